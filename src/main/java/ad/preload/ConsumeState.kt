@@ -1,0 +1,10 @@
+package ad.preload
+
+import model.ApNativeAd
+
+data class ConsumeState(val apNativeAd: ApNativeAd) : PreloadState() {
+    /**
+     * Overrides the data-class default so the state prints as Consume.
+     */
+    override fun toString(): String = "Consume(apNativeAd=$apNativeAd)"
+}

@@ -1,0 +1,32 @@
+package ads.banner
+
+import ads.BannerSize
+import ads.BannerType
+import app.reload.ReloadConfig
+import com.ads.control.ads.AdUnit
+
+class BannerAdConfig(
+    private val adUnit: AdUnit,
+    private val collapsible: Boolean,
+    private val autoRefresh: Boolean,
+    private val bannerType: BannerType,
+    private val bannerSize: BannerSize,
+) : ReloadConfig {
+
+    /**
+     * Reload permission follows the auto-refresh flag, while retry permission below follows the
+     * collapsible flag.
+     */
+    override fun isReloadAllowed() = autoRefresh
+
+    val reloadDelayMillis = 500L
+
+    fun getBannerType() = bannerType
+
+    override fun isRetryAllowed() = collapsible
+
+    fun getAdUnitId() = adUnit.adUnitId
+
+    fun getBannerSize() = bannerSize
+
+}

@@ -1,0 +1,9 @@
+package ads.banner
+
+import ads.BannerState
+import app.reload.logMessage
+
+fun BannerStateLogLambda(state: BannerState, presenter: BannerAdController) {
+      // Logs only the class name, e.g. adBannerState(LoadedState).
+      logMessage("adBannerState(" + state.javaClass.simpleName + ")")
+    }

@@ -1,0 +1,8 @@
+package ads.banner
+
+import ads.LoadingState
+
+internal suspend fun EmitLoadingStateLambda(presenter: BannerAdController) {
+        // A repeated LoadingState is conflated, so collectors see it once.
+        presenter.adState.emit(LoadingState)
+    }

@@ -1,0 +1,40 @@
+package ads.manager
+
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import ads.AdsManager
+import app.remoteconfig.TaskDispatcher
+import ads.model.AdFormat
+import java.util.Date
+import java.util.Objects
+
+class AppOpenLoadCallback(
+    val owner: AdsState,
+    val showImmediately: Boolean
+) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        adError.message
+        val adType = AdFormat.APP_OPEN
+        adError.message
+        if (AdsManager.getInstance().isInitialized) {
+            Objects.toString(adType)
+        }
+    }
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        ad.adUnitId
+        // When the ad is to be shown at once, it is not stored and gets no paid-event listener or
+        // load time.
+        if (!showImmediately) {
+            owner.appOpenAd = ad
+            ad.onPaidEventListener =
+                TaskDispatcher(29, this, ad)
+            // Load time is stored in epoch milliseconds.
+            owner.loadTime = Date().time
+        }
+        ad.adUnitId
+        // The loaded ad is never reported; this path always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,49 @@
+package ads.manager
+
+import android.app.Activity
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import ads.AdsManager
+import ads.InterstitialCallback
+import ads.state.AdCompletion
+import app.logging.AdsLogger
+import ads.model.AdFormat
+import app.callbacks.CallbackDispatcher
+import java.util.Objects
+
+class RewardedActivityLoadCallback(
+    val owner: AdsRegistry,
+    val request: InterstitialCallback,
+    val activity: Activity,
+    val adUnit: String
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        request.onAdFailedToLoad(adError)
+        // On failure the owner's rewarded ad is cleared, so no ad from an earlier load stays
+        // there.
+        owner.rewardedAd = null
+        adError.message
+        val adType = AdFormat.REWARDED
+        adError.message
+        if (AdsManager.getInstance().isInitialized) {
+            Objects.toString(adType)
+        }
+    }
+
+    override fun onAdLoaded(ad: RewardedAd) {
+        (request.holder as AdCompletion).also {
+            it.rewardedAd = ad
+            it.status = 3
+        }
+        request.callback.onAdLoaded()
+        // adId must be a String; the cast throws otherwise and the owner is not updated.
+        AdsLogger.log("Ad with id (${request.adId as String}) load ad success")
+        owner.rewardedAd = ad
+        ad.onPaidEventListener = CallbackDispatcher(
+            this, 17, activity, ad
+        )
+        val adType = AdFormat.REWARDED
+        com.facebook.appevents.j.t(activity, adUnit, adType, ad.responseInfo)
+    }
+}

@@ -1,0 +1,39 @@
+package ads.manager
+
+import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import ads.AdsManager
+import ads.model.AdFormat
+import app.callbacks.CallbackDispatcher
+import java.util.Objects
+
+class RewardedLoadCallback(
+    val owner: AdsRegistry,
+    val context: Context,
+    val adUnit: String
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+        adError.message
+        val adType = AdFormat.REWARDED
+        adError.message
+        if (AdsManager.getInstance().isInitialized) {
+            Objects.toString(adType)
+        }
+    }
+
+    override fun onAdLoaded(ad: RewardedAd) {
+        // The owner keeps the latest rewarded ad, replacing any earlier one; a failed load leaves
+        // it unchanged.
+        owner.rewardedAd = ad
+        // Paid events go to a CallbackDispatcher tagged 16 that holds this callback, the context
+        // and the ad.
+        ad.onPaidEventListener = CallbackDispatcher(
+            this, 16, context, ad
+        )
+        val adType = AdFormat.REWARDED
+        com.facebook.appevents.j.t(context, adUnit, adType, ad.responseInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package ads.nativeload
+
+/**
+ * toResult gives null for a failure and the loaded result otherwise.
+ */
+internal sealed interface NativeResult {
+    fun toResult(): LoadedNativeResult?
+}

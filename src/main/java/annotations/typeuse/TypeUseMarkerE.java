@@ -1,0 +1,20 @@
+package annotations.typeuse;
+
+import d7.E_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use and type-parameter marker that stays visible to reflection at runtime.
+ */
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@E_2
+@d7.e
+public @interface TypeUseMarkerE {
+}

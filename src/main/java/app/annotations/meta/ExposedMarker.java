@@ -1,0 +1,13 @@
+package app.annotations.meta;
+
+import annotations.marker.AnnotationTypeMarker;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@AnnotationTypeMarker
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExposedMarker {
+}

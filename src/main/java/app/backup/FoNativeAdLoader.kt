@@ -1,0 +1,112 @@
+package app.backup
+
+import ad.preload.PreloadManager
+import ads.nativeload.LoadedNativeResult
+import android.content.Context
+import app.ads.NativeAdConfig
+import app.factory.NativeAdLoader
+import com.elrino.firstopen.core.ads.AdUnitId
+import com.elrino.firstopen.core.ads.d_2
+import com.elrino.firstopen.template1.FOOnboarding
+import settings.AdSettings
+import settings.Keys
+
+class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
+
+    override suspend fun loadAd(context: Context): LoadedNativeResult? {
+        val adId = foNative.adUnitId
+        val layout = foNative.nativeConfig.layoutId
+        // Each variant tries its ids in order. For Triple the chain is a, then d_2.b, then b, then
+        // startLoad with c; each later step runs only when every earlier one gave null.
+        return when (adId) {
+            is AdUnitId.AdUnitIdSingle -> {
+                loadWithFallback {
+                    d_2.b(
+                        PreloadManager.getInstance(),
+                        context
+                    )
+                } ?: startLoad(
+                    context = context,
+                    adUnit = adId.a,
+                    layoutId = layout
+                )
+            }
+
+            is AdUnitId.AdUnitIdDouble -> {
+                // Double tries a and then d_2.b inside loadWithFallback; b is started only if all
+                // of them returned null.
+                loadWithFallback {
+                    loadAdSuspending(
+                        context,
+                        adId.a,
+                        layout,
+                        true
+                    ).toResult() ?: d_2.b(
+                        PreloadManager.getInstance(),
+                        context
+                    )
+                } ?: startLoad(
+                    context = context,
+                    adUnit = adId.b,
+                    layoutId = layout
+                )
+            }
+
+            is AdUnitId.AdUnitIdTriple -> {
+                loadWithFallback {
+                    loadAdSuspending(
+                        context,
+                        adId.a,
+                        layout,
+                        true
+                    ).toResult() ?: d_2.b(
+                        PreloadManager.getInstance(),
+                        context
+                    )
+                } ?: (loadAdSuspending(context, adId.b, layout, true).toResult()
+                    ?: startLoad(context, adId.c, layout))
+            }
+        }
+    }
+
+    /**
+     * Non-null only for the two full-screen onboarding natives, and only while the splash preload
+     * is active.
+     */
+    fun getInterstitialNativeAd() : LoadedNativeResult? {
+        return if (foNative is FOOnboarding.Native.OnboardingFullScreen1
+            || foNative is FOOnboarding.Native.OnboardingFullScreen2
+        ) {
+            if (PreloadManager.getInstance().isPreloadActive(key = "interstitial_native_splash")) {
+                PreloadManager.getInstance().pollAd(key = "interstitial_native_splash")
+            } else null
+        } else null
+    }
+
+    // For the full-screen onboarding natives the splash interstitial native ad is tried
+    // before or after [function], depending on the matching setting
+    suspend fun loadWithFallback(
+        function: suspend () -> LoadedNativeResult?
+    ): LoadedNativeResult? {
+        // Any other config ignores both settings and runs only function.
+        return when (foNative) {
+            is FOOnboarding.Native.OnboardingFullScreen1 ->
+                if (AdSettings.instance.getBoolean(Keys.OnboardingInter1NBool)) {
+                    // When the setting is true, the splash native comes first and function runs
+                    // only if it is null; otherwise the order is reversed.
+                    getInterstitialNativeAd() ?: function()
+                } else {
+                    function() ?: getInterstitialNativeAd()
+                }
+
+            is FOOnboarding.Native.OnboardingFullScreen2 ->
+                if (AdSettings.instance.getBoolean(Keys.OnboardingInter2NBool)) {
+                    getInterstitialNativeAd() ?: function()
+                } else {
+                    function() ?: getInterstitialNativeAd()
+                }
+
+            else -> function()
+        }
+    }
+}

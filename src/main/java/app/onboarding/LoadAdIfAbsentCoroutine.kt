@@ -1,0 +1,18 @@
+package app.onboarding
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import remoteconfig.InitialDelayKey
+import remoteconfig.RemoteConfigProvider
+
+suspend fun loadAdIfAbsentCoroutine(fragment: OnboardingFragment) {
+    // Runs once: any existing job, even a finished or cancelled one, blocks this initial load.
+    if (fragment.loadJob == null) {
+        // Configured in seconds, at least 3
+        val delayMillis = RemoteConfigProvider.config.getLong(InitialDelayKey).coerceAtLeast(3L) * 1000L
+        fragment.loadJob = fragment.lifecycleScope.launch {
+            showDelayCoroutine(delayMillis, fragment)
+        }
+        fragment.triggerFlow.emit(Unit)
+    }
+}

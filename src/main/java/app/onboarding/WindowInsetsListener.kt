@@ -1,0 +1,56 @@
+package app.onboarding
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
+import com.elrino.firstopen.core.CoreFirstOpenActivity
+import systembars.SystemBarHelper
+import tasks.PendingAction
+
+/**
+ * Hides the navigation bar again whenever it becomes visible on the onboarding screens.
+ */
+class WindowInsetsListener(
+    val activity: CoreFirstOpenActivity,
+    val kind: Int,
+) : View.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {
+        // Both branches behave the same apart from the delayed action they post.
+        when (kind) {
+            0 -> {
+                // isVisible on WindowInsets needs API 30 (R); older devices skip hiding and only
+                // pass the insets on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+                    windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars())
+                ) {
+                    // The delayed action is posted before the bar is hidden, each time the bar
+                    // shows up.
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        PendingAction(3),
+                        1000,
+                    )
+                    SystemBarHelper.hideNavigationBar(activity.window)
+                }
+                // Insets always go on to the view's default handling, whether the bar was hidden
+                // or not.
+                return v.onApplyWindowInsets(windowInsets)
+            }
+
+            else -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+                    windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars())
+                ) {
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        PendingAction(6),
+                        1000,
+                    )
+                    SystemBarHelper.hideNavigationBar(activity.window)
+                }
+                return v.onApplyWindowInsets(windowInsets)
+            }
+        }
+    }
+}

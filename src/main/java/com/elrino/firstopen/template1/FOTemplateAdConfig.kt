@@ -1,0 +1,14 @@
+package com.elrino.firstopen.template1
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Holds the language and onboarding ad configs together in one Parcelable.
+ */
+@Parcelize
+data class FOTemplateAdConfig(
+    val languageAdConfig: LanguageAdConfig,
+    val onboardingAdConfig: IOnboardingAdConfig
+) : Parcelable {
+}

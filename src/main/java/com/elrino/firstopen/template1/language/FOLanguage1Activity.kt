@@ -1,0 +1,71 @@
+package com.elrino.firstopen.template1.language
+
+import android.os.Bundle
+import appflow.AppFlow
+import com.elrino.firstopen.core.ads.AdLoader
+import com.elrino.firstopen.core.data.model.FOLanguageItem
+import com.elrino.firstopen.template1.FOLanguage
+import config.AdSettings
+import config.FlowKeys
+import config.LanguageFlowKeys
+import coroutine.CoroutineLauncher
+import language.LanguageAdapter2
+import ad.preload.PreloadManager2
+import registry.Analytics
+import firstopen.splash.OnboardingAdJob
+import status.FlowStatus
+
+/**
+ * First language step. Besides showing the list, it starts loading the ads used by later screens.
+ */
+open class FOLanguage1Activity : FOLanguageActivity() {
+    final override fun getNativeConfig(): FOLanguage.Native {
+        return adConfig.languageAdConfig.nativeLanguage1
+    }
+
+    final override fun getConfig(): LanguageAdapter2 {
+        return super.getConfig().also { adapter ->
+            val focused = uiConfig.language.focusedLanguage
+            // The focused language from the UI config is set on the adapter before the base screen
+            // uses it.
+            adapter.focusedLanguage = focused
+            if (focused != focused) {
+                adapter.focusedLanguage = focused
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppFlow.statusListener?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_1)
+        Analytics.logEvent("language_1_view")
+        // With the language flow flag on, ad work goes to OnboardingAdJob in AppFlow.scope, which
+        // is not tied to this activity's lifecycle. With it off, ads are loaded here directly.
+        if(AdSettings.remoteConfig.isEnabled(FlowKeys.LANGUAGE_FLOW)){
+            val config = adConfig
+            CoroutineLauncher.launch(AppFlow.scope, null, null, OnboardingAdJob(config, false, this, null), 3)
+        }else{
+            adConfig.let {
+                val lock = PreloadManager2.lock
+                // Preloads the step 2 native and the first onboarding ad, so they can be ready
+                // when the user moves on.
+                AdLoader.loadNativeAd(lock.preloadManager, this, it.languageAdConfig.nativeLanguage2)
+                AdLoader.preloadNativeAd(lock.preloadManager, this,it.onboardingAdConfig.onboarding1())
+                // With a language already preselected, the onboarding ad is requested right away.
+                if(uiConfig.language.selectedLanguage!=null){
+                    showOnboardingAd()
+                }
+            }
+        }
+
+    }
+
+    final override fun onLanguageSelected(language: FOLanguageItem) {
+        // Step 2 opens only while this remote flag is on. Otherwise the selection stays on this
+        // screen.
+        if (AdSettings.remoteConfig.isEnabled(LanguageFlowKeys.LANGUAGE_2_FLOW)) {
+            navigateToActivity(FOLanguage2Activity::class.java)
+        }
+    }
+}

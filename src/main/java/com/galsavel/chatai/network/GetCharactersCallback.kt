@@ -1,0 +1,39 @@
+package com.galsavel.chatai.network
+
+import com.galsavel.chatai.model.CharactersResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+
+class GetCharactersCallback(private val client: CharacterApiClient, private val callback: CharacterApiClient.CharactersCallback) :
+    Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        client.mainHandler.post { callback.onError("Network error: ${e.message}") }
+    }
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.body
+        // Non-2xx responses report the raw body as error text, or "Unknown error" when there is no
+        // body.
+        if (!response.isSuccessful) {
+            val errBody = body?.string() ?: "Unknown error"
+            client.mainHandler.post { callback.onError("Server error: ${response.code} - $errBody") }
+            return
+        }
+        val responseText = body?.string() ?: ""
+        // An empty body makes fromJson return null, and the resulting exception is reported as a
+        // parse error.
+        try {
+            val charactersResponse = client.gson.fromJson(responseText, CharactersResponse::class.java)
+            // A non-null error field means the server refused the request even with a 2xx status.
+            if (charactersResponse.error == null) {
+                client.mainHandler.post { callback.onSuccess(charactersResponse.data) }
+            } else {
+                client.mainHandler.post { callback.onError(charactersResponse.message ?: "Unknown error") }
+            }
+        } catch (e: Exception) {
+            client.mainHandler.post { callback.onError("Error parsing response: ${e.message}") }
+        }
+    }
+}

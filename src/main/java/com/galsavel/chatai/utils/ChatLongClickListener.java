@@ -1,0 +1,31 @@
+package com.galsavel.chatai.utils;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Mode 0 routes to onTextLongClick, any other to onMessageLongClick. Whatever ChatHelper returns
+ * decides whether the long click is consumed.
+ */
+public final class ChatLongClickListener implements View.OnLongClickListener {
+    public final AppCompatActivity activity;
+    public final int mode;
+    public final String text;
+
+    public ChatLongClickListener(AppCompatActivity appCompatActivity, String str, int i) {
+        this.mode = i;
+        this.activity = appCompatActivity;
+        this.text = str;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        switch (this.mode) {
+            case 0:
+                return ChatHelper.onTextLongClick(this.activity, this.text, view);
+            default:
+                return ChatHelper.onMessageLongClick(this.activity, this.text, view);
+        }
+    }
+}

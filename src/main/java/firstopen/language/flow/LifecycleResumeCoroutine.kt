@@ -1,0 +1,26 @@
+package firstopen.language.flow
+
+import ad.preload.PreloadManager2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.elrino.firstopen.core.ads.d_2
+import com.elrino.firstopen.template1.OnboardingAdConfig
+import com.elrino.firstopen.template1.language.FOLanguage2Activity
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Runs on every resume; the onboarding ad is preloaded only the first time.
+internal suspend fun FOLanguage2Activity.observeOnResume() {
+    // Declared outside the repeating block so the flag persists across resumes and the preload
+    // starts once.
+    val isPreloadStarted = AtomicBoolean(false)
+    repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        A()
+        if (isPreloadStarted.compareAndSet(false, true)) {
+            val onboardingAdConfig = y().b
+            // Other config types skip the preload, but the flag stays set.
+            if (onboardingAdConfig is OnboardingAdConfig) {
+                d_2.c(PreloadManager2.instance.getPreloader(), this@observeOnResume, onboardingAdConfig.d)
+            }
+        }
+    }
+}

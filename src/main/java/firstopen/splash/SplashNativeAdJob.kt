@@ -1,0 +1,30 @@
+package firstopen.splash
+
+import com.elrino.firstopen.template1.FOTemplateAdConfig
+import com.elrino.firstopen.template1.splash.FOSplashActivity
+import com.elrino.firstopen.core.ads.AdLoaderHelper
+import ad.preload.PreloadManager2
+import kotlinx.coroutines.coroutineScope
+
+class SplashNativeAdJob(
+    private val splashActivity: FOSplashActivity,
+    private val templateConfig: FOTemplateAdConfig
+) {
+    suspend fun run(): Unit = coroutineScope {
+        val defaultPreload = PreloadManager2.getPreloadManager()
+        val adConfig = templateConfig.getLanguageAdConfig().getConfig()
+        
+        // Try to load with default preload manager
+        AdLoaderHelper.startPreloadFromActivity(defaultPreload, splashActivity, adConfig)
+        
+        // Wait for the loaded ad
+        val nativePreload = defaultPreload.preloads["NativeLanguage1"]
+        // Suspends until the first language ad is peeked, so the second load starts only after it;
+        // with no "NativeLanguage1" preload the wait is skipped.
+        nativePreload?.waitAndPeekAd()
+        
+        // Now load the second language native ad
+        val fullScreenLayoutId = templateConfig.getLanguageAdConfig().getLayoutId()
+        NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), splashActivity, fullScreenLayoutId)
+    }
+}
