@@ -3,6 +3,7 @@ package com.galsavel.chatai.model
 import annotations.ParcelModel
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @ParcelModel
 data class Input(val image: MinMax, val video: MinMax) : Parcelable {
@@ -17,7 +18,7 @@ data class Input(val image: MinMax, val video: MinMax) : Parcelable {
          * Kotlin evaluates arguments left to right, so the first MinMax read becomes image and the
          * second becomes video.
          */
-        override fun createFromParcel(parcel: Parcel) = Input(MinMax.CREATOR.createFromParcel(parcel), MinMax.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel) = Input(parcelableCreator<MinMax>().createFromParcel(parcel), parcelableCreator<MinMax>().createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<Input>(size)
     }
 

@@ -8,12 +8,12 @@ package com.galsavel.chatai;
  * color.thumb is 2131100610 and drawable.thumb is 2131231708, and each must go to the lookup for
  * its own type.
  */
-public final class ResourceIds {
+public final class AppResources {
   /**
    * The private constructor keeps this a pure holder of static members. The nested classes follow
    * the same rule with their own private constructors.
    */
-  private ResourceIds() {}
+  private AppResources() {}
 
   /**
    * Type byte 0x01, so every entry lies in 2130771968..2130837503 (0x7F010000..0x7F01FFFF). The
@@ -705,7 +705,7 @@ public final class ResourceIds {
   public static final class font {
     /**
      * Inside class font, the simple name font means this int field, because a variable obscures a
-     * type of the same name. Write ResourceIds.font.font to reach the id from anywhere.
+     * type of the same name. Write AppResources.font.font to reach the id from anywhere.
      */
     public static int font = 2131296256;
 
