@@ -458,14 +458,14 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
             bannerAdView = findViewById(R.id.bannerAdView)
         }
 
-        if (ConfigHelper.isBannerChat1Enabled || ConfigHelper.isBannerChat2Enabled) {
+        if (ConfigHelper.isBannerChat1Enabled() || ConfigHelper.isBannerChat2Enabled()) {
             if (billingClientManager?.hasActiveSubscription() != true) {
                 val bannerController = BannerHelper.initBannerAds(
                     this,
                     this,
                     "YOUR_BANNER_CHAT_AD_UNIT_ID_1",
                     "YOUR_BANNER_CHAT_AD_UNIT_ID_2",
-                    ConfigHelper.isBannerChat1Enabled
+                    ConfigHelper.isBannerChat1Enabled()
                 )
 
                 // Use the preloaded banner if one exists for this key
@@ -677,8 +677,8 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         // back opens MainActivity.
         if (!isShortcut) isShortcut = imageGen != null && imageGen == "artstudio_notification"
 
-        if (ConfigHelper.isInterBackHomeButton1Enabled
-            || ConfigHelper.isInterBackHomeButton2Enabled
+        if (ConfigHelper.isInterBackHomeButton1Enabled()
+            || ConfigHelper.isInterBackHomeButton2Enabled()
         ) {
             if (billingClientManager?.hasActiveSubscription() != true) {
                 // Both the closed and the failed callbacks navigate. The return keeps backToMain

@@ -201,8 +201,8 @@ class PayWallActivity : BaseActivity() {
 
         binding.btnClose.setOnClickListener {
             if (from == "SplashActivity") {
-                if (RemoteConfigManager.getEnableInterSkipPopupOldUser1() ||
-                    RemoteConfigManager.getEnableInterSkipPopupOldUser2()
+                if (RemoteConfigManager.enableInterSkipPopupOldUser1 ||
+                    RemoteConfigManager.enableInterSkipPopupOldUser2
                 ) {
                     if (!BillingClientManager.getInstance().hasActiveSubscription()) {
                         adShower.showAd(

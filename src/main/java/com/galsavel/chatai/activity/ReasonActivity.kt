@@ -37,7 +37,7 @@ class ReasonActivity : BaseActivity(), ReasonAdapter.OnItemClickListener {
     }
 
     private fun showNativeAds() {
-        if (!ConfigHelper.isNativeUninstall1Enabled && !ConfigHelper.isNativeUninstall2Enabled){
+        if (!ConfigHelper.isNativeUninstall1Enabled() && !ConfigHelper.isNativeUninstall2Enabled()){
             binding.layoutAdNative.visibility = View.GONE
             return
         }
@@ -47,7 +47,7 @@ class ReasonActivity : BaseActivity(), ReasonAdapter.OnItemClickListener {
             lifecycleOwner = this,
             adId = "YOUR_NATIVE_AD_UNIT_ID_1",
             adId2 = "YOUR_NATIVE_AD_UNIT_ID_2",
-            sequential = ConfigHelper.isNativeUninstall1Enabled
+            sequential = ConfigHelper.isNativeUninstall1Enabled()
         )
 
         nativeAdController.setPreloadKey("PRELOAD_KEY_UNINSTALL")

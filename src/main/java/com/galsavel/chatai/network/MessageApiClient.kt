@@ -116,7 +116,7 @@ class MessageApiClient(private val context: Context) {
 
     fun getDynamicPresigned(style_id: String, callback: MessageCallback, ) {
 
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -183,7 +183,7 @@ class MessageApiClient(private val context: Context) {
 
     fun getImage2ImagePresigned(isBabydoll: Boolean, messageType: String, callback: MessageCallback) {
 
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -249,7 +249,7 @@ class MessageApiClient(private val context: Context) {
 
     fun getVideoInfo(video_id: String, callback: MessageCallback) {
 
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -370,7 +370,7 @@ class MessageApiClient(private val context: Context) {
         callback: MessageCallback
     ) {
 
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -501,7 +501,7 @@ class MessageApiClient(private val context: Context) {
         isPurchase: Boolean,
         callback: MessageCallback
     ) {
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -694,7 +694,7 @@ class MessageApiClient(private val context: Context) {
         isPurchase: Boolean,
         callback: MessageCallback
     ) {
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 
@@ -761,7 +761,7 @@ class MessageApiClient(private val context: Context) {
         isPurchase: Boolean,
         callback: MessageCallback
     ) {
-        val baseUrl = RemoteConfigManager.baseUrl.ifEmpty {
+        val baseUrl = RemoteConfigManager.getBaseUrl().ifEmpty {
             BuildConfig.BASE_URL
         }.takeIf { it.startsWith("http") } ?: BuildConfig.BASE_URL
 

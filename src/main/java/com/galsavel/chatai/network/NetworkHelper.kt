@@ -18,14 +18,15 @@ object NetworkHelper {
      * requested, and Accept-Language is added by default. x-premium is sent as "true" or "false"
      * only when premium is non-null.
      */
-    fun M_2.applyCommonHeaders(
+    fun applyCommonHeaders(
+        builder: M_2,
         context: Context,
         premium: Boolean? = null,
         includeContentType: Boolean = false,
         includeAccept: Boolean = false,
         includeLanguage: Boolean = true,
         sessionId: String
-    ): M_2 {
+    ): M_2 = builder.run {
         if (includeContentType) a("Content-Type", "application/json")
         if (includeAccept) a("Accept", "application/json, application/problem+json")
         a("x-device-id", UtilsKotlin.getDeviceId(context))
@@ -33,7 +34,7 @@ object NetworkHelper {
         if (includeLanguage) a("Accept-Language", Utils.getLanguage(context))
         premium?.let { a("x-premium", it.toString()) }
         if (isStaging) a("Authorization", UtilsKotlin.getBasicAuthStaging())
-        return this
+        this
     }
 
     /**

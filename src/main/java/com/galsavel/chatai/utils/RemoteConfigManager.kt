@@ -170,7 +170,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableInterSkipPopupOldUser1() : Boolean{
+    val enableInterSkipPopupOldUser1: Boolean get() {
         ensureInitialized()
 
         return if (isInitialized) {
@@ -180,7 +180,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableInterSkipPopupNewUser1() : Boolean{
+    val enableInterSkipPopupNewUser1: Boolean get() {
         ensureInitialized()
 
         return if (isInitialized) {
@@ -190,7 +190,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableInterSkipPopupOldUser2() : Boolean{
+    val enableInterSkipPopupOldUser2: Boolean get() {
         ensureInitialized()
 
         return if (isInitialized) {
@@ -200,7 +200,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableInterSkipPopupNewUser2() : Boolean{
+    val enableInterSkipPopupNewUser2: Boolean get() {
         ensureInitialized()
 
         return if (isInitialized) {
@@ -222,7 +222,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getStyleButtonWelcomeBack() : String {
+    val styleButtonWelcomeBack: String get() {
         ensureInitialized()
         return if (isInitialized) {
             remoteConfig.getString("style_button_welcome_back")
@@ -369,7 +369,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableRewardCredit1() : Boolean{
+    val enableRewardCredit1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_credit_1")
@@ -396,7 +396,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableRewardCreditImage1() :Boolean {
+    val enableRewardCreditImage1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_credit_image_1")
@@ -405,7 +405,7 @@ object RemoteConfigManager {
         }
     }
     
-    fun getEnableHfNativeCharacter() : Boolean {
+    val enableHfNativeCharacter: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_native_character_1")
@@ -414,7 +414,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableRewardCreditImage2() :Boolean {
+    val enableRewardCreditImage2: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_credit_image_2")
@@ -423,7 +423,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableRewardCredit2() : Boolean {
+    val enableRewardCredit2: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_credit_2")
@@ -432,7 +432,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableDownload1() : Boolean {
+    val enableDownload1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_down_1")
@@ -441,7 +441,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableDownload2() : Boolean {
+    val enableDownload2: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_reward_down_2")
@@ -468,7 +468,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableNativeLanguage1(): Boolean{
+    val enableNativeLanguage1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("fo_native_language_1")
@@ -486,7 +486,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableHfNativeLanguage1(): Boolean{
+    val enableHfNativeLanguage1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("fo_hf_native_language_1")
@@ -660,7 +660,7 @@ object RemoteConfigManager {
      * The method numbers do not follow the key names. getEnableInterSplash2 reads
      * "fo_inter_splash", and getEnableInterSplash1 reads "fo_hf_inter_splash".
      */
-    fun getEnableInterSplash2(): Boolean{
+    val enableInterSplash2: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("fo_inter_splash")
@@ -669,7 +669,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableInterSplash1(): Boolean{
+    val enableInterSplash1: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("fo_hf_inter_splash")
@@ -687,7 +687,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getActiveIapScreen(): Boolean{
+    val activeIapScreen: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("active_iap_screen")
@@ -789,7 +789,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnablePopupOldUser(): Boolean{
+    val enablePopupOldUser: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("popup_old_user")
@@ -807,7 +807,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getEnableNativeCharacter(): Boolean{
+    val enableNativeCharacter: Boolean get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getBoolean("enable_native_character_2")
@@ -816,7 +816,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun getTimeCloseNativeFullStartCharacter(): Double{
+    val timeCloseNativeFullStartCharacter: Double get() {
         ensureInitialized()
         return if(isInitialized) {
             remoteConfig.getDouble("time_x_native_full_start_character")
