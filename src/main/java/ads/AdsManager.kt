@@ -28,11 +28,11 @@ import com.vungle.ads.C0_2
 import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.activity.CallbackRunnable
 import config.AdsConfig
-import formats.AdFormat
-import holders.AdCompletion
-import holders.LoadedAd
+import ads.format.AdFormat
+import ads.model.AdCompletion
+import ads.model.LoadedAd
 import storage.MemoryStore
-import support.AdsLogger
+import logging.AdsLogger
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 

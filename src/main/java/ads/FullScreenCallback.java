@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import admodel.AdErrorWrapper;
+import ads.model.AdErrorWrapper;
 import callbacks.AdContentCallback;
 import app.ads.dispatch.ForwardingAdCallback;
 

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import admodel.AdErrorWrapper;
-import admodel.AdWrapper;
-import admodel.LoadedAd;
+import ads.model.AdErrorWrapper;
+import ads.model.AdWrapper;
+import ads.model.LoadedAd;
 import callbacks.AdContentCallback;
 import logging.AdsLogger;
 import firstopen.splash.FullAdListener;

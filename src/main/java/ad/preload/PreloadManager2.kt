@@ -12,7 +12,7 @@ import app.factory.SingleAdLoader
 import app.purchase.BillingManager
 import mediation.MediationAdConfig
 import kotlinx.coroutines.launch
-import logger.AdsLogger
+import logging.AdsLogger
 import util.await
 
 class PreloadManager2 {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logger.AdsLogger
+import logging.AdsLogger
 import util.await
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ads.control.admob.AdRequestParam
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
-import app.logging.AdsLogger
+import logging.AdsLogger
 import app.text.TextTransform
 
 object AdRequestHelper {

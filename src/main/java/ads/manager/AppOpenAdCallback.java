@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.galsavel.chatai.activity.CallbackRunnable;
 
-import format.AdFormat;
+import ads.format.AdFormat;
 
 /**
  * One callback class serves three app-open ad slots. adType 0 uses secondAd, 1 uses firstAd, and

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import ads.AdsManager
 import app.remoteconfig.TaskDispatcher
-import ads.model.AdFormat
+import ads.format.AdFormat
 import java.util.Date
 import java.util.Objects
 

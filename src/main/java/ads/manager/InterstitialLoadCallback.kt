@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import ads.AdsManager
 import app.remoteconfig.TaskDispatcher
-import ads.model.AdFormat
+import ads.format.AdFormat
 import ads.content.AdContentCallback
 import java.util.Objects
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.FullScreenCallback;
 import events.PaidEventListener;
-import format.AdFormat;
+import ads.format.AdFormat;
 import result.AdCallback;
 
 public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {

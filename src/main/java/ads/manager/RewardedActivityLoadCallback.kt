@@ -6,9 +6,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import ads.AdsManager
 import ads.InterstitialCallback
-import ads.state.AdCompletion
-import app.logging.AdsLogger
-import ads.model.AdFormat
+import ads.model.AdCompletion
+import logging.AdsLogger
+import ads.format.AdFormat
 import app.callbacks.CallbackDispatcher
 import java.util.Objects
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import ads.AdsManager
-import ads.model.AdFormat
+import ads.format.AdFormat
 import app.callbacks.CallbackDispatcher
 import java.util.Objects
 

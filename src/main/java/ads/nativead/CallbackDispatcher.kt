@@ -1,16 +1,16 @@
 package ads.nativead
 
 import ads.AdCallback
-import aderrors.AdErrorWrapper
+import ads.model.AdErrorWrapper
 import androidx.datastore.core.CorruptionException
 import androidx.savedstate.serialization.SavedStateConfig_androidKt
 import com.facebook.applinks.b_2
-import coroutinecontext.DispatcherElement
-import coroutinecontext.JobElement
-import descriptors.DescriptorBuilder
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherElement
+import kotlinx.coroutines.Job as JobElement
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
-import serializers.PolymorphicTypeSerializer
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
 import serializerwrappers.SerializerWrappers
 import serialsupport.TypeChecks
 import store.StoreDefaults

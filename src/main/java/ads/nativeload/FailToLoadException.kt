@@ -2,7 +2,7 @@ package ads.nativeload
 
 import ads.model.AdErrorWrapper
 
-internal data class FailToLoadException(
+data class FailToLoadException(
     val adError: AdErrorWrapper?,
     val errorMessage: String?,
 ) : Exception(adError?.message), NativeResult {

@@ -3,7 +3,7 @@ package ads.nativeload
 /**
  * The string shows only the wrapped result, not the AdState type.
  */
-internal data class LoadedNativeAd(val nativeResult: LoadedNativeResult) : AdState() {
+data class LoadedNativeAd(val nativeResult: LoadedNativeResult) : AdState() {
 
     override fun toString(): String {
         return "Loaded(nativeResult=$nativeResult)"

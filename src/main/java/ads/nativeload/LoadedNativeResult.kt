@@ -1,11 +1,11 @@
 package ads.nativeload
 
-import ads.model.AdCallback
+import ads.model.NativeAdWrapper
 import app.ads.dispatch.AdCallbackDispatcher
 
-internal data class LoadedNativeResult(
+data class LoadedNativeResult(
     val timeLoaded: Long,
-    val nativeAd: AdCallback,
+    val nativeAd: NativeAdWrapper,
     val callback: AdCallbackDispatcher
 ) : NativeResult {
     override fun toResult(): LoadedNativeResult {

@@ -3,6 +3,6 @@ package ads.nativeload
 /**
  * toResult gives null for a failure and the loaded result otherwise.
  */
-internal sealed interface NativeResult {
+sealed interface NativeResult {
     fun toResult(): LoadedNativeResult?
 }

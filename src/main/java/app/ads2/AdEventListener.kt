@@ -1,14 +1,14 @@
 package app.ads2
 
-import format.AdFormat
+import ads.format.AdFormat
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import ads.AdCallback
 import ads.AdsManager
 import kotlinx.coroutines.launch
-import result.AdErrorWrapper
-import result.LoadedAd
+import ads.model.AdErrorWrapper
+import ads.model.LoadedAd
 
 /**
  * Ad callback that forwards ad events to the given lambdas.

@@ -1,6 +1,6 @@
 package app.ads2
 
-import format.AdFormat
+import ads.format.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
@@ -16,8 +16,8 @@ import ads.AdsManager
 import ads.manager.AdsRegistry
 import ads.manager.AdsState
 import app.tasks.AdCallback as TaskAdCallback
-import result.AdCompletion
-import result.AdErrorWrapper
+import ads.model.AdCompletion
+import ads.model.AdErrorWrapper
 import state.AppState
 import dialog.LoadingDialog
 

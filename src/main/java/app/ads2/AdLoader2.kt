@@ -10,7 +10,7 @@ import com.ads.control.ads.c_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import result.LoadedAd
+import ads.model.LoadedAd
 
 /**
  * Loads ads through [AdsManager] and shows interstitials.

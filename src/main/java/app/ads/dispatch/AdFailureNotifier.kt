@@ -1,7 +1,7 @@
 package app.ads.dispatch
 
 import ads.AdCallback
-import admodel.AdErrorWrapper
+import ads.model.AdErrorWrapper
 
 class AdFailureNotifier(
     val error: AdErrorWrapper?,

@@ -4,10 +4,10 @@ import ads.AdCallback
 import ads.nativead.CallbackDispatcher
 import com.google.android.gms.ads.appopen.AppOpenAd
 import events.AdEvent
-import admodel.AdErrorWrapper
-import admodel.LoadedAd
-import admodel.NativeAdItem
-import admodel.RewardItem2
+import ads.model.AdErrorWrapper
+import ads.model.LoadedAd
+import ads.model.NativeAdWrapper as NativeAdItem
+import com.google.android.gms.ads.rewarded.RewardItem as RewardItem2
 
 /**
  * Each override calls the base implementation, then the delegate if set, then dispatches to every

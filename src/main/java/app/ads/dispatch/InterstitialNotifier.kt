@@ -1,7 +1,7 @@
 package app.ads.dispatch
 
 import ads.AdCallback
-import admodel.LoadedAd
+import ads.model.LoadedAd
 
 class InterstitialNotifier(
     val ad: LoadedAd?,

@@ -12,7 +12,7 @@ import com.elrino.firstopen.core.ads.AdUnitId
 import logging.AppFlow
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import model.LoadedAd
+import ads.model.LoadedAd
 
 object InterstitialAdLoader2 : TaskManager() {
     override val tag: String = "InterstitialAdLoader"

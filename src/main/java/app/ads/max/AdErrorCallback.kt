@@ -3,7 +3,7 @@ package app.ads.max
 import com.applovin.mediation.MaxError
 
 import ads.AdCallback
-import errors.AdErrorWrapper
+import ads.model.AdErrorWrapper
 
 /**
  * A kind of 0 reports a load failure; any other value reports a show failure.

@@ -6,7 +6,7 @@ import ads.AdLoadParams
 import ads.nativead.CallbackDispatcher
 import app.ads.dispatch.AdCallbackDispatcher
 import core.AdLoadCallback
-import errors.AdErrorWrapper
+import ads.model.AdErrorWrapper
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener

@@ -11,7 +11,7 @@ import request.AdRequestFactory
 import app.ads.dispatch.AdCallbackDispatcher
 import app.purchase.BillingManager
 import ads.AdsManager
-import errors.AdErrorWrapper
+import ads.model.AdErrorWrapper
 import logging.AdsLogger
 import android.app.Activity
 import com.ads.control.ads.AdUnit

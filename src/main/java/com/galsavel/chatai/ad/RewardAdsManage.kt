@@ -7,8 +7,8 @@ import com.galsavel.chatai.utils.BillingClientManager
 import com.galsavel.chatai.utils.Utils
 import ads.AdCallback
 import ads.AdsManager
-import admodel.AdCompletion
-import admodel.AdErrorWrapper
+import ads.model.AdCompletion
+import ads.model.AdErrorWrapper
 
 /**
  * Per-slot reward ad state, keyed by the (priority id, default id) pair. Every lookup and write

@@ -1,0 +1,9 @@
+package ads.format
+
+enum class AdFormat {
+    INTERSTITIAL,
+    REWARDED,
+    NATIVE,
+    APP_OPEN,
+    BANNER,
+}

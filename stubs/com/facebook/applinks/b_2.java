@@ -1,0 +1,13 @@
+// Stand-in for a renamed Meta/kotlinx-serialization helper that merged code calls (an outside
+// library under an obfuscated name, not rebuilt here): o looks up a class's serializer.
+package com.facebook.applinks;
+
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+
+public final class b_2 {
+  public static KSerializer<?> o(KClass<?> kClass) {
+    return SerializersKt.serializerOrNull((KClass<Object>) kClass);
+  }
+}
