@@ -41,7 +41,8 @@ class AdsManager {
     var broadcastReceiver: FacebookBroadcastReceiver? = null
     var application2: MyChatAi? = null
     val logBuffer: StringBuilder = StringBuilder("")
-    var initialized: Boolean = false
+    var isInitialized: Boolean = false
+    var testerLogEnabled: Boolean = false
     val store = MemoryStore(MemoryStore.DEFAULT)
     val initStarted = AtomicBoolean(false)
 
@@ -93,7 +94,7 @@ class AdsManager {
 
     }
 
-    fun loadAd(context: Context, adUnitId: String, adRequestParam: AdRequestParam, callback: AdCallback) {
+    fun loadAd(context: Context, adUnitId: String, adRequestParam: AdRequestParam?, callback: AdCallback) {
         val loadedAd = LoadedAd()
         AdsLogger.debug("Ad with id ($adUnitId) starting load ad ...")
 

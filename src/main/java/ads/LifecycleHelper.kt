@@ -3,16 +3,15 @@ package ads
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import concurrency.ResumableContinuation
-import concurrency.ResumeChecks
+import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.atomic.AtomicBoolean
 
 object LifecycleHelper {
-    fun resumeIfActive(continuation: ResumableContinuation, value: Any?) {
+    fun resumeIfActive(continuation: CancellableContinuation<Any?>, value: Any?) {
         runCatching {
             // Any exception from the state check or the resume is swallowed, so a continuation
             // that is already resumed or cancelled is left alone.
-            if (ResumeChecks.isResumable(continuation.state)) continuation.resumeWith(Result.success(value))
+            if (continuation.isActive) continuation.resumeWith(Result.success(value))
         }
     }
 

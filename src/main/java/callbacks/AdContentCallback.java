@@ -31,4 +31,7 @@ public class AdContentCallback {
     public void onInterstitialShow() {}
 
     public void onNextAction() {}
+
+    /** The shown ad is done: load the next one. */
+    public void reload() {}
 }

@@ -1,6 +1,6 @@
 package ad.preload
 
-import model.ApNativeAd
+import ads.model.NativeAdWrapper as ApNativeAd
 
 data class ConsumeState(val apNativeAd: ApNativeAd) : PreloadState() {
     /**

@@ -10,7 +10,7 @@ import app.factory.HighFloorAdLoader
 import app.factory.NativeAdLoader
 import app.factory.SingleAdLoader
 import app.purchase.BillingManager
-import mediation.MediationAdConfig
+import ads.mediation.MediationAdConfig
 import kotlinx.coroutines.launch
 import logging.AdsLogger
 import util.await
@@ -26,6 +26,10 @@ class PreloadManager2 {
         @JvmField
         @Volatile
         var instance: PreloadManager2? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getManager(): PreloadManager2 = instance ?: PreloadManager2().also { instance = it }
 
         // A pending purchase counts as offline, and so does any failure reading connectivity.
         @JvmStatic
@@ -72,10 +76,10 @@ class PreloadManager2 {
         // gets a SingleAdLoader with its retry count.
         val strategy = when (nativeAdConfig) {
             is MediationAdConfig -> {
-                HighFloorAdLoader(nativeAdConfig.highFloorAdUnitId, nativeAdConfig.defaultAdUnitId, nativeAdConfig.loadConfig)
+                HighFloorAdLoader(nativeAdConfig.highFloorAdUnit, nativeAdConfig.allPriceAdUnit, nativeAdConfig.priority)
             }
             else -> {
-                SingleAdLoader(nativeAdConfig.adUnit, nativeAdConfig.getRetryCount())
+                SingleAdLoader(nativeAdConfig.adUnit, nativeAdConfig.retryLimit)
             }
         }
         startPreload(

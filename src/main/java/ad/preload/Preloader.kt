@@ -82,13 +82,13 @@ class Preloader(
                             // Ad events of this result reach this preloader's callbacks through
                             // the forwarder.
                             val forwarder = currentCallbacks.createForwarder()
-                            result.callback.setListener(forwarder)
+                            result.callback.addCallback(forwarder)
                             log("Native loaded with result: $result")
                         }
-                        currentCallbacks.dispatch { onLoadedSuccess() }
+                        currentCallbacks.dispatch { it.onAdLoaded() }
                     }
                     is FailToLoadException -> {
-                        callbacks.dispatch { onLoadedFailed(result.adError) }
+                        callbacks.dispatch { it.onAdFailedToLoad(result.adError) }
                         val message = result.errorMessage
                         val errorResult = result.adError?.getMessage()
                         log("Native ($message) fail to load with message: $errorResult")

@@ -9,14 +9,14 @@ import ads.FullScreenCallback;
 
 /**
  * Forwards banner click, load-failure and impression events to a FullScreenCallback. The
- * BannerLoader argument is not kept.
+ * AdsRegistry argument is not kept.
  */
 public final class AdEventListener extends AdListener {
     public final String adUnitId;
     public final FullScreenCallback listener;
     public final Context context;
 
-    public AdEventListener(BannerLoader ad, FullScreenCallback callback, Context context,
+    public AdEventListener(AdsRegistry ad, FullScreenCallback callback, Context context,
                          String adUnitId) {
         this.listener = callback;
         this.context = context;
@@ -28,19 +28,19 @@ public final class AdEventListener extends AdListener {
         // The base AdListener behaviour runs first. listener must be non-null, or every event
         // throws.
         super.onAdClicked();
-        this.listener.onClicked();
+        this.listener.onAdClicked();
         com.facebook.appevents.j.i(this.context, this.adUnitId);
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         loadAdError.getMessage();
-        this.listener.onLoadFailed(loadAdError);
+        this.listener.onAdFailedToLoad(loadAdError);
     }
 
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
-        this.listener.onImpression();
+        this.listener.onAdImpression();
     }
 }

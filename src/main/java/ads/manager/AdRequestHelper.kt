@@ -19,18 +19,18 @@ object AdRequestHelper {
     ): AdRequest.Builder {
         // A null param returns the builder untouched and logs nothing.
         if (param != null) {
-            param.a.filter { it.isNotEmpty() }.forEach {
+            param.keyword.filter { it.isNotEmpty() }.forEach {
                 builder.addKeyword(it)
             }
 
             // Entries with empty values are dropped both from custom targeting and from the AdMob
             // extras bundle.
-            param.b.filter { it.value.isNotEmpty() }.forEach {
+            param.keyValue.filter { it.value.isNotEmpty() }.forEach {
                 builder.addCustomTargeting(it.key, it.value)
             }
 
             Bundle().apply {
-                param.b.filter { it.value.isNotEmpty() }.forEach {
+                param.keyValue.filter { it.value.isNotEmpty() }.forEach {
                     putString(it.key, it.value)
                 }
                 builder.addNetworkExtrasBundle(AdMobAdapter::class.java, this)
@@ -39,10 +39,10 @@ object AdRequestHelper {
                 append("[$adId] ==> keyword:")
                 // The log lists every keyword, empty ones included, though only non-empty ones
                 // were added.
-                append(param.a.joinToString(","))
-                if (param.b.isNotEmpty()) {
+                append(param.keyword.joinToString(","))
+                if (param.keyValue.isNotEmpty()) {
                     append("\nkeyValue:")
-                    append(param.b.entries.joinToString(",", transform = TextTransform(16)))
+                    append(param.keyValue.entries.joinToString(",", transform = TextTransform(16)))
                 }
             }.also { AdsLogger.logTag("FOR_TESTER_KEY_WORD", it) }
 

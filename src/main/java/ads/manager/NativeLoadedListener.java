@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import ads.FullScreenCallback;
 import events.PaidEventListener;
 import ads.format.AdFormat;
-import result.AdCallback;
+import ads.model.NativeAdWrapper;
 
 public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final FullScreenCallback listener;
@@ -26,7 +26,7 @@ public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         FullScreenCallback callback = this.listener;
-        AdCallback res = new AdCallback();
+        NativeAdWrapper res = new NativeAdWrapper();
         res.adType = callback.adType;
         res.nativeAd = nativeAd;
         // The result takes its ad unit id from the callback. The paid-event listener and the

@@ -9,7 +9,7 @@ import ads.InterstitialCallback
 import ads.model.AdCompletion
 import logging.AdsLogger
 import ads.format.AdFormat
-import app.callbacks.CallbackDispatcher
+import events.PaidEventListener
 import java.util.Objects
 
 class RewardedActivityLoadCallback(
@@ -40,8 +40,8 @@ class RewardedActivityLoadCallback(
         // adId must be a String; the cast throws otherwise and the owner is not updated.
         AdsLogger.log("Ad with id (${request.adId as String}) load ad success")
         owner.rewardedAd = ad
-        ad.onPaidEventListener = CallbackDispatcher(
-            this, 17, activity, ad
+        ad.onPaidEventListener = PaidEventListener(
+            activity, 17, adUnit, ad
         )
         val adType = AdFormat.REWARDED
         com.facebook.appevents.j.t(activity, adUnit, adType, ad.responseInfo)

@@ -1,5 +1,6 @@
 package ads.model;
 
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
@@ -7,6 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  */
 public class AdCompletion extends AdWrapper {
     public RewardedAd rewardedAd;
+    public MaxRewardedAd maxRewardedAd;
 
     public RewardedAd getAd() {
         return rewardedAd;

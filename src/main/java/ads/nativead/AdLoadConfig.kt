@@ -1,9 +1,10 @@
 package ads.nativead
 
+import ads.nativeload.NativeLayoutMediation
 import app.reload.ReloadConfig
 import com.ads.control.ads.AdUnit
 
-class AdLoadConfig (
+open class AdLoadConfig (
     val adUnit: AdUnit,
     val autoShow: Boolean,
     val preload: Boolean,
@@ -21,17 +22,15 @@ class AdLoadConfig (
         preload: Boolean
     ) : this(AdUnit.OnlyId(idAds),autoShow, preload ,  retryCount)
 
-    override val isRetryAllowed: Boolean
-        get() = autoShow
+    override fun isRetryAllowed(): Boolean = autoShow
 
-    override val isReloadAllowed: Boolean
-        get() = preload
+    override fun isReloadAllowed(): Boolean = preload
 
     val retryLimit: Int
         get() =retryCount
 
     val timeoutMs: Long = 500
 
-    var items: List<ReloadItem> = emptyList()
+    var items: List<NativeLayoutMediation> = emptyList()
 
 }

@@ -93,9 +93,9 @@ internal open class NativeAdController(
     // Mediation configs are keyed by both of their ad unit ids
     private var adKey = if(config is MediationAdConfig) {
         // For example, units "a" and "b" give the key "ab".
-        config.highFloorAdUnit.a() + config.allPriceAdUnit.a()
+        config.highFloorAdUnit.adUnitId + config.allPriceAdUnit.adUnitId
     } else {
-        config.adUnit.a()
+        config.adUnit.adUnitId
     }
 
     private val cacheRecord = AdCacheRecord()

@@ -6,7 +6,7 @@ import ads.model.NativeAdWrapper
 import ads.nativeload.FailToLoadException
 import ads.nativeload.LoadedNativeResult
 import app.ads.dispatch.AdCallbackDispatcher
-import app.reload.ContinuationHelper
+import app.reload.resumeSafely
 import com.ads.control.ads.AdUnit
 import kotlinx.coroutines.CancellableContinuation
 
@@ -22,15 +22,15 @@ class NativeAdLoadCallback(
 ): AdCallback() {
     override fun onAdFailedToLoad(adError: AdErrorWrapper?) {
         super.onAdFailedToLoad(adError)
-        ContinuationHelper.resumeSafely(continuation, FailToLoadException(adError, adUnit.a()))
+        continuation.resumeSafely(FailToLoadException(adError, adUnit.adUnitId))
     }
     override fun onNativeAdLoaded(nativeAd: NativeAdWrapper) {
         super.onNativeAdLoaded(nativeAd)
         // timeTaken example: started at 1000 and loaded at 1450 gives 450 ms.
-        ContinuationHelper.resumeSafely(continuation, LoadedNativeResult(
-            timeTaken = System.currentTimeMillis() - startTimeMillis,
+        continuation.resumeSafely(LoadedNativeResult(
+            timeLoaded = System.currentTimeMillis() - startTimeMillis,
             nativeAd = nativeAd,
-            channel = channel
+            callback = channel
         ))
     }
 }

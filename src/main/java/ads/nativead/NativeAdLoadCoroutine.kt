@@ -1,12 +1,12 @@
 package ads.nativead
 
 import ads.AdsManager
-import ads.NativeAdRequestListener
+import ads.FullScreenCallback as NativeAdRequestListener
 import ads.format.AdFormat
 import ads.manager.AdEventListener
 import ads.manager.AdRequestHelper
 import ads.manager.AdsRegistry
-import ads.manager.Tier1AdLoader
+import ads.manager.NativeLoadedListener as Tier1AdLoader
 import android.content.Context
 import app.ads.dispatch.AdCallbackDispatcher
 import app.ads.dispatch.ForwardingAdCallback
@@ -45,7 +45,7 @@ internal suspend fun loadNativeAd(
             adUnit = adUnit
         )
         AdsManager.getInstance()
-        val adUnitId = adUnit.a()
+        val adUnitId = adUnit.adUnitId
         val requestParam = com.ads.control.ads.c_2.a(adUnit)
         val forwarder = ForwardingAdCallback(adCallback, dispatcher, shouldCached)
         val registry = AdsRegistry.getInstance()
@@ -54,7 +54,7 @@ internal suspend fun loadNativeAd(
         if (true == context.resources.getStringArray(R.array.list_id_test).toList()
                 .contains(adUnitId)
         ) {
-            AdsRegistry.notifyTestAdUnit(context, 5, adUnitId)
+            AdsRegistry.logTestAdUnit(context, 5, adUnitId)
         }
         if (!BillingManager.getInstance().removeAllAds) {
             // Video starts muted and multiple images are requested for every native load.

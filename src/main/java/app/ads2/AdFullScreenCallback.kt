@@ -10,16 +10,16 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.galsavel.chatai.network.TaskDispatchRunnable
-import content.AdContentCallback
+import callbacks.AdContentCallback
 import ads.AdCallback
 import ads.AdsManager
 import ads.manager.AdsRegistry
 import ads.manager.AdsState
-import app.tasks.AdCallback as TaskAdCallback
+import app.tasks.TaskCallback as TaskAdCallback
 import ads.model.AdCompletion
 import ads.model.AdErrorWrapper
-import state.AppState
-import dialog.LoadingDialog
+import ads.manager.AdsState as AppState
+import ui.LoadingDialog
 
 /**
  * Full-screen content callback shared by three ad flows, selected by [mAdType].
@@ -37,7 +37,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
     private var mAdListener: Any? = null
     private var mContext: Any? = null
 
-    constructor(loadingDialog: LoadingDialog, adListener: AdCallback, activity: Activity, adInstance: InterstitialAd, manager: AdConfig) {
+    constructor(loadingDialog: LoadingDialog, adListener: AdCallback, activity: Activity, adInstance: InterstitialAd, manager: Any?) {
         mAdType = 0 // Interstitial shown behind a loading dialog
         this.mLoadingDialog = loadingDialog
         this.mAdListener = adListener
@@ -80,7 +80,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
             1 -> {
                 super.onAdClicked()
                 val callback = mLoadingDialog as AdContentCallback
-                callback.onClick()
+                callback.onAdClicked()
                 j.i(mAdListener as Context, (mInstance as InterstitialAd).adUnitId)
             }
             else -> {
@@ -121,7 +121,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
                 if (!registry.isShowing) {
                     contentCallback.reload()
                 }
-                contentCallback.finish()
+                contentCallback.onAdClosed()
                 val dialog = registry.loadingDialog
                 if (dialog != null) {
                     try {
@@ -162,7 +162,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
                 super.onAdFailedToShowFullScreenContent(error)
                 error.message
                 val contentCallback = mLoadingDialog as AdContentCallback
-                contentCallback.onError(error)
+                contentCallback.onAdFailedToShow(error)
                 val registry = mContext as AdsRegistry
                 // As with dismissal, onError runs first, then the conditional reload, then the
                 // dialog dismiss.
@@ -183,7 +183,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
                 val callback = mLoadingDialog as TaskAdCallback
                 // Only the numeric error code is forwarded. Neither showing flag is touched on
                 // this path.
-                callback.onFailed(error.code)
+                callback.onFailure(error.code)
             }
         }
     }
@@ -198,7 +198,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
             1 -> {
                 super.onAdImpression()
                 val contentCallback = mLoadingDialog as AdContentCallback
-                contentCallback.onImpression()
+                contentCallback.onAdImpression()
                 
                 val adType = AdFormat.INTERSTITIAL
                 val adId = (mInstance as InterstitialAd).adUnitId

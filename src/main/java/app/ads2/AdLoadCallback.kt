@@ -44,7 +44,7 @@ class AdLoadCallback(val kind: Int, val adUnit: Any?, val continuation: Any?) : 
                     ((continuation as AdCallbackAdapter).instance as AdConfig2).interstitialNativeAd =
                         InterstitialNativeAd("NativeInterstitialResume", ad)
                 }
-                (adUnit as Preloader).callbacks.remove(this)
+                (adUnit as Preloader).callbacks.removeCallback(this)
             }
 
             else -> super.onAdLoaded()
@@ -69,7 +69,7 @@ class AdLoadCallback(val kind: Int, val adUnit: Any?, val continuation: Any?) : 
                 // preloader events after a failure.
                 super.onAdFailedToLoad(error)
                 (continuation as AdCallbackAdapter).clearCallback()
-                (adUnit as Preloader).callbacks.remove(this)
+                (adUnit as Preloader).callbacks.removeCallback(this)
             }
         }
     }

@@ -39,9 +39,9 @@ object AdLoader2 {
             // Suspends until AdLoadCallback resumes the continuation. Cancelling the caller also
             // cancels the wait.
             suspendCancellableCoroutine<LoadedAd?> { continuation ->
-                AdsManager.getInstance().requestAd(
+                AdsManager.getInstance().loadAd(
                     context,
-                    unit.a(),
+                    unit.adUnitId,
                     c_2.a(unit),
                     AdLoadCallback(0, unit, continuation)
                 )
@@ -82,7 +82,7 @@ object AdLoader2 {
         // With no ad, only onNextAction runs. The impression, click and close lambdas never fire.
         if (ad != null) {
             activity.lifecycleScope.launch {
-                InterstitialPreloadCoroutine(callback, activity, ad)
+                InterstitialPreloadCoroutine(activity, ad, callback)
             }
         } else {
             onNextAction.invoke()

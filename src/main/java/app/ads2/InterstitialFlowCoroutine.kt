@@ -14,7 +14,7 @@ suspend fun InterstitialFlowCoroutine(
     onNextAction: () -> Unit,
 ) {
     val callback =
-        InterstitialAdCallback(
+        AdEventListener(
             activity,
             onNextAction,
             onAdImpression,

@@ -7,7 +7,7 @@ import ads.model.LoadedAd
 suspend fun InterstitialPreloadCoroutine(
     activity: ComponentActivity,
     interstitialResult: LoadedAd,
-    callback: InterstitialAdCallback,
+    callback: AdEventListener,
 ) {
     // Showing waits for the activity's resumed state through repeatOnResumed.
     LifecycleHelper.repeatOnResumed(activity) {

@@ -10,7 +10,7 @@ import ui.LoadingDialog
 suspend fun InterstitialShowCoroutine(
     interstitialResult: LoadedAd,
     activity: ComponentActivity,
-    callback: InterstitialAdCallback,
+    callback: AdEventListener,
 ) {
     val interstitialAd = interstitialResult.interstitialAd
 
@@ -31,7 +31,7 @@ suspend fun InterstitialShowCoroutine(
     
     // The content callback is set before show() and receives the dialog, so it can dismiss the
     // dialog.
-    interstitialAd.setFullScreenContentCallback(FullScreenCallback(dialog, callback, activity, interstitialAd, null))
+    interstitialAd.setFullScreenContentCallback(AdFullScreenCallback(dialog, callback, activity, interstitialAd, null))
 
     // show() runs 500 ms later on the main thread while the dialog is visible. This function
     // returns without waiting for it.

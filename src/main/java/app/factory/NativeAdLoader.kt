@@ -1,6 +1,6 @@
 package app.factory
 
-import ads.nativead.NativeAdLoadCoroutine
+import ads.nativead.loadNativeAd
 import ads.nativeload.FailToLoadException
 import ads.nativeload.LoadedNativeResult
 import ads.nativeload.NativeResult
@@ -43,13 +43,13 @@ abstract class NativeAdLoader {
         val manager = adManager.value
         // The load itself runs on the main dispatcher
         val nativeResult = withContext(Dispatchers.Main) {
-            NativeAdLoadCoroutine(
-                adManager = manager,
+            loadNativeAd(
+                parentChannel = manager,
                 context = context,
                 adUnit = adUnit,
-                priority = priority,
-                isHighFloor = isHighFloor,
-            ).execute()
+                layoutId = priority,
+                shouldCached = isHighFloor,
+            ) as NativeResult
         }
         isLoading.compareAndSet(true, false)
         // The when is an expression, so it must cover every NativeResult subtype. Both branches

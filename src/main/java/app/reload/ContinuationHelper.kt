@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes only an active continuation; any exception thrown while resuming is swallowed.
  */
-fun CancellableContinuation<NativeResult>.resumeSafely(result: NativeResult) {
+fun CancellableContinuation<in NativeResult>.resumeSafely(result: NativeResult) {
     runCatching {
         if (isActive) {
             resume(result)

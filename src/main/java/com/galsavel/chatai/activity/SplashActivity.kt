@@ -216,7 +216,7 @@ class SplashActivity : FOSplashActivity() {
         appLogo.setOnClickListener {
             clickCount++
             if (clickCount >= 5) {
-                AdsManager.getInstance().initialized = true
+                AdsManager.getInstance().isInitialized = true
             }
         }
 
