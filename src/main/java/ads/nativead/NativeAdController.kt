@@ -3,7 +3,7 @@ package ads.nativead
 import ads.mediation.MediationAdConfig
 import ads.model.NativeAdWrapper
 import ads.request.AdLoadRequest
-import Q5.n0_2
+import kotlinx.coroutines.flow.sample
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -14,7 +14,7 @@ import app.ads.dispatch.AdCallbackDispatcher
 import app.factory.HighFloorAdLoader
 import app.factory.NativeAdLoader
 import app.factory.SingleAdLoader
-import app.onboarding.NativeAdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import app.reload.AdVisibility
 import app.reload.ReloadController
 import ad.preload.AdCacheRecord
@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
  * and switches the shimmer and content views according to adState.
  */
 internal open class NativeAdController(
-    private val context: Context,
-    private val lifecycleOwner: LifecycleOwner,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
     private val config: AdLoadConfig
 ): ReloadController(context, lifecycleOwner, config) {
     private var shimmerLayout: ShimmerFrameLayout ?= null
@@ -65,7 +65,7 @@ internal open class NativeAdController(
      */
     private var preloadRequested = false
     private val adChannel = AdCallbackDispatcher()
-    private val preloadManager = PreloadManager2.getPreloadManager()
+    private val preloadManager = PreloadManager2.getManager()
     private val adState = MutableStateFlow<AdState>(NotLoaded)
 
     private val requestCount = AtomicInteger(0)
@@ -87,7 +87,7 @@ internal open class NativeAdController(
     }
 
     init {
-        PreloadManager2.getPreloadManager()
+        PreloadManager2.getManager()
     }
 
     // Mediation configs are keyed by both of their ad unit ids
@@ -106,7 +106,7 @@ internal open class NativeAdController(
      * inline.
      */
     fun cancelRequest() {
-        logDebug("cancel() called")
+        logMessage("cancel() called")
         cancelled.compareAndSet(true,false)
         lifecycleOwner.lifecycleScope.launch {
             adState.value = Idle
@@ -117,7 +117,7 @@ internal open class NativeAdController(
         // Registered under the key computed at construction. setPreloadKey adds the same listener
         // under a new key without removing it from this one.
         preloadManager.addCallback(adKey, preloadListener)
-        lazyHolder.value.callbackDispatcher.addCallback(preloadListener)
+        lazyHolder.value.adManager.value.addCallback(preloadListener)
 
         lifecycleEvents.onEach { event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
@@ -127,10 +127,10 @@ internal open class NativeAdController(
 
         // Reload tick every reloadIntervalMillis. It requests only while resumed and with no ad
         // stored, so it never replaces a shown ad.
-        n0_2.k(lifecycleEvents, config.reloadIntervalMillis).onEach {
+        lifecycleEvents.sample(config.timeoutMs).onEach {
             if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 if (loadedAd == null) {
-                    requestAds(config.eventTrigger)
+                    requestAds(AdRequestTypeAlt.NONE)
                 }
             }
         }.launchIn(lifecycleOwner.lifecycleScope)
@@ -191,14 +191,14 @@ internal open class NativeAdController(
      */
     open fun requestAds(param: AdLoadRequest) {
         if (adState.value is Loading) {
-            logDebug("Previous request not finish, cancel new request")
+            logMessage("Previous request not finish, cancel new request")
             return
         }
         lifecycleOwner.lifecycleScope.launch {
-            if(config.isAutoShow()) {
+            if(config.autoShow) {
                 // An AdLoadCallback request may take an existing preloaded ad even when
                 // isReloadReady is false.
-                if (isReloadReady() || (preloadRequested && preloadManager.getPreloads()[adKey]?.getAd() != null && param is AdLoadCallback)) {
+                if (isReloadReady() || (preloadRequested && preloadManager.preloads[adKey]?.getAd() != null && param is AdLoadCallback)) {
                     logMessage("requestAds($param)")
                     // Sets the flag that shouldReload requires, before either branch runs.
                     cancelled.compareAndSet(false, true)
@@ -285,7 +285,7 @@ internal open class NativeAdController(
         if (config is MediationAdConfig) {
             return HighFloorAdLoader(config.highFloorAdUnit, config.allPriceAdUnit, config.priority)
         }
-        return SingleAdLoader(config.adUnit, config.getRetryCount())
+        return SingleAdLoader(config.adUnit, config.retryLimit)
     }
 
     // Waits for the ad preloaded under the current key, if a preload is active for it
@@ -293,9 +293,9 @@ internal open class NativeAdController(
         // Null when no preload is active for adKey or the poll yields null. A non-null result of
         // another type fails the cast.
         return if(preloadManager.isPreloadActive(adKey)){
-            val adResult = preloadManager.getPreloads()[adKey]?.waitAndPollAd() as LoadedNativeResult?
+            val adResult = preloadManager.preloads[adKey]?.waitAndPollAd() as LoadedNativeResult?
             adResult?.let {
-                logDebug("pollOrAwaitAdNative")
+                logMessage("pollOrAwaitAdNative")
                 it
             }
         } else null
@@ -333,9 +333,9 @@ internal open class NativeAdController(
             val priority = if (items.isNotEmpty() && nativeAd != null) {
                 val adNetwork = AdNetwork.fromNativeAd(nativeAd)
                 val adUnit = items.firstOrNull { adNetwork == AdNetwork.FACEBOOK }
-                adUnit?.layoutId ?: controller.config.getRetryCount()
+                adUnit?.layoutId ?: controller.config.retryLimit
             } else {
-                controller.config.getRetryCount()
+                controller.config.retryLimit
             }
             nativeAdWrapper.priority = priority
             // loadedAd is set before the emit, so the reload tick and shimmer checks see it at

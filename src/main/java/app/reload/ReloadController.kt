@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class ReloadController(
     protected val context: Context,
     val lifecycleOwner: LifecycleOwner,
-    protected val config: ReloadConfig
+    private val config: ReloadConfig
 ) {
     protected val cancelled = AtomicBoolean(false)
 
@@ -44,7 +44,7 @@ abstract class ReloadController(
         return !BillingManager.getInstance().hasPending && config.isRetryAllowed()
     }
 
-    private fun isNetworkConnected(): Boolean {
+    protected fun isNetworkConnected(): Boolean {
         // Any failure reading network info counts as not connected.
         val active =
             context.runCatching { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo }
