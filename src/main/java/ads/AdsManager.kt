@@ -28,11 +28,11 @@ import com.vungle.ads.C0_2
 import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.activity.CallbackRunnable
 import config.AdsConfig
-import formats.AdFormat
-import holders.AdCompletion
-import holders.LoadedAd
+import ads.format.AdFormat
+import ads.model.AdCompletion
+import ads.model.LoadedAd
 import storage.MemoryStore
-import support.AdsLogger
+import logging.AdsLogger
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -41,7 +41,8 @@ class AdsManager {
     var broadcastReceiver: FacebookBroadcastReceiver? = null
     var application2: MyChatAi? = null
     val logBuffer: StringBuilder = StringBuilder("")
-    var initialized: Boolean = false
+    var isInitialized: Boolean = false
+    var testerLogEnabled: Boolean = false
     val store = MemoryStore(MemoryStore.DEFAULT)
     val initStarted = AtomicBoolean(false)
 
@@ -93,7 +94,7 @@ class AdsManager {
 
     }
 
-    fun loadAd(context: Context, adUnitId: String, adRequestParam: AdRequestParam, callback: AdCallback) {
+    fun loadAd(context: Context, adUnitId: String, adRequestParam: AdRequestParam?, callback: AdCallback) {
         val loadedAd = LoadedAd()
         AdsLogger.debug("Ad with id ($adUnitId) starting load ad ...")
 

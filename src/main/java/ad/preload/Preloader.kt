@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logger.AdsLogger
+import logging.AdsLogger
 import util.await
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -82,13 +82,13 @@ class Preloader(
                             // Ad events of this result reach this preloader's callbacks through
                             // the forwarder.
                             val forwarder = currentCallbacks.createForwarder()
-                            result.callback.setListener(forwarder)
+                            result.callback.addCallback(forwarder)
                             log("Native loaded with result: $result")
                         }
-                        currentCallbacks.dispatch { onLoadedSuccess() }
+                        currentCallbacks.dispatch { it.onAdLoaded() }
                     }
                     is FailToLoadException -> {
-                        callbacks.dispatch { onLoadedFailed(result.adError) }
+                        callbacks.dispatch { it.onAdFailedToLoad(result.adError) }
                         val message = result.errorMessage
                         val errorResult = result.adError?.getMessage()
                         log("Native ($message) fail to load with message: $errorResult")

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import ads.AdsManager
 import ads.InterstitialCallback
-import ads.state.AdCompletion
-import app.logging.AdsLogger
-import ads.model.AdFormat
-import app.callbacks.CallbackDispatcher
+import ads.model.AdCompletion
+import logging.AdsLogger
+import ads.format.AdFormat
+import events.PaidEventListener
 import java.util.Objects
 
 class RewardedActivityLoadCallback(
@@ -40,8 +40,8 @@ class RewardedActivityLoadCallback(
         // adId must be a String; the cast throws otherwise and the owner is not updated.
         AdsLogger.log("Ad with id (${request.adId as String}) load ad success")
         owner.rewardedAd = ad
-        ad.onPaidEventListener = CallbackDispatcher(
-            this, 17, activity, ad
+        ad.onPaidEventListener = PaidEventListener(
+            activity, 17, adUnit, ad
         )
         val adType = AdFormat.REWARDED
         com.facebook.appevents.j.t(activity, adUnit, adType, ad.responseInfo)
