@@ -16,7 +16,7 @@ import com.galsavel.chatai.R
 import com.galsavel.chatai.databinding.ItemChildrenImageGenBinding
 import com.galsavel.chatai.model.ImageGeneratorItem
 import com.galsavel.chatai.utils.ExoPlayerUtils
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 
 class HorizontalAdapter(
     private val items: List<ImageGeneratorItem>,

@@ -1,6 +1,6 @@
 package com.galsavel.chatai.fragment
 
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
