@@ -1,0 +1,149 @@
+package com.galsavel.chatai.network
+
+import android.os.Looper
+import chatserver.ChatServer
+import com.galsavel.chatai.MyChatAi
+import com.galsavel.chatai.chathelper.NetworkHandler
+import com.galsavel.chatai.model.ConversationItem
+import java.nio.file.Path
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The chat connection as the chat screen uses it, against the chat server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyChatAi::class)
+class ChatServiceTest {
+    data class Update(val id: String, val content: String, val complete: Boolean, val error: Boolean)
+
+    private lateinit var server: ChatServer
+    private val sessions = LinkedBlockingQueue<String>()
+    private val updates = LinkedBlockingQueue<Update>()
+    private val results = LinkedBlockingQueue<String>()
+    private val app get() = RuntimeEnvironment.getApplication() as MyChatAi
+    private val chatService get() = app.chatService!!
+
+    private val screen = object : NetworkHandler.NetworkHandlerCallback {
+        override fun onSessionEstablished(sessionId: String) = sessions.put(sessionId)
+        override fun onMessageReceived(data: String) {}
+        override fun onStreamingMessageUpdate(messageId: String, content: String, isComplete: Boolean, isError: Boolean, customTag: String?) =
+            updates.put(Update(messageId, content, isComplete, isError))
+        override fun onError(error: String) {}
+        override fun onConnectionStatusChanged(isConnected: Boolean) {}
+    }
+
+    private val callback = object : MessageApiClient.MessageCallback {
+        override fun onSuccess(response: String) = results.put("ok:" + org.json.JSONObject(response).getString("data"))
+        override fun onError(error: String) = results.put("error:$error")
+        override fun onSessionExpired() = results.put("expired")
+    }
+
+    @Before
+    fun startServer() {
+        server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
+        System.setProperty("chatai.base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("chatai.base_url")
+    }
+
+    private fun connect(): NetworkHandler {
+        val handler = NetworkHandler(app, screen)
+        assertTrue(sessions.poll(10, TimeUnit.SECONDS) != null)
+        return handler
+    }
+
+    private fun send(content: String, conversation: List<ConversationItem> = emptyList()): String {
+        chatService.sendMessage("chat-1", content, "travel", conversation, callback)
+        return results.poll(10, TimeUnit.SECONDS)!!
+    }
+
+    private fun reply(id: String): List<Update> {
+        val seen = ArrayList<Update>()
+        while (seen.lastOrNull()?.complete != true) {
+            val update = updates.poll(10, TimeUnit.SECONDS)!!
+            if (update.id == id) seen.add(update)
+        }
+        return seen
+    }
+
+    @Test
+    fun sessionIsHandedOutAndASentMessageStreamsBackItsWholeReply() {
+        connect()
+        assertTrue(SessionManager(app).isSessionValid())
+
+        val sent = send("plan a weekend in Rome", listOf(ConversationItem("I like museums", "user")))
+        val pieces = reply(sent.removePrefix("ok:"))
+
+        assertTrue(pieces.size > 3)
+        pieces.zipWithNext().forEach { (before, after) -> assertTrue(after.content.startsWith(before.content)) }
+        val whole = pieces.last()
+        assertFalse(whole.error)
+        assertTrue(whole.content, whole.content.contains("plan a weekend in Rome") && whole.content.contains("I like museums"))
+        assertTrue(whole.content.contains("Travel"))
+    }
+
+    @Test
+    fun stoppingAReplyEndsItEarly() {
+        val handler = connect()
+        val id = send("tell me " + "more ".repeat(60)).removePrefix("ok:")
+        while (updates.poll(10, TimeUnit.SECONDS)!!.id != id) continue
+        handler.sendStopMessage(id, null, false)
+
+        val last = reply(id).last()
+        assertTrue(last.complete)
+        assertFalse(last.content, last.content.contains("words."))
+    }
+
+    @Test
+    fun anExpiredSessionIsReplacedOnReconnect() {
+        val handler = connect()
+        val first = SessionManager(app).getSessionId()
+        SessionManager(app).setSessionId("expired-session")
+
+        assertEquals("expired", send("hello"))
+        handler.reconnect()
+
+        val renewed = sessions.poll(10, TimeUnit.SECONDS)!!
+        assertNotEquals(first, renewed)
+        assertTrue(send("hello again").startsWith("ok:"))
+    }
+
+    @Test
+    fun aRejectedMessageReportsTheServersDetail() {
+        connect()
+        chatService.sendMessageCharacter("no-such-character", "hi", emptyList(), callback)
+        assertEquals("error:Unknown character no-such-character", results.poll(10, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun remainingCreditsComeFromTheServer() {
+        val credits = LinkedBlockingQueue<Int>()
+        PaymentApiClient(app).getRemainCredit(object : PaymentApiClient.SubscriptionCallback {
+            override fun onSuccess(remainingCredits: Int) = credits.put(remainingCredits)
+            override fun onError(error: String) = credits.put(-1)
+        })
+        var answer: Int? = null
+        repeat(200) {
+            if (answer == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                answer = credits.poll(50, TimeUnit.MILLISECONDS)
+            }
+        }
+        assertEquals(5, answer)
+    }
+}

@@ -1,0 +1,75 @@
+package com.galsavel.chatai.utils
+
+import android.content.Context
+import com.galsavel.chatai.MyChatAi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Remote Config defaults, and the free-usage and credit rules that rest on them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyChatAi::class)
+class UsageRulesTest {
+    private val app get() = RuntimeEnvironment.getApplication() as MyChatAi
+
+    @Test
+    fun remoteConfigAnswersTheDefaultsTheAppSets() {
+        assertTrue(runBlocking { RemoteConfigManager.initializeAndWait(app) })
+        // once initialised, a key missing from the defaults would read 0, false or ""
+        assertEquals(3.0, RemoteConfigManager.getNumberOfFreeReward(), 0.0)
+        assertEquals(12.0, RemoteConfigManager.getNumberHourRewardLimit(), 0.0)
+        assertTrue(RemoteConfigManager.enableRewardCredit1)
+        assertEquals("1", RemoteConfigManager.getPositionShowAdsCharacter())
+        assertEquals("", RemoteConfigManager.getBaseUrl())
+    }
+
+    @Test
+    fun freeChatsRunOutARewardGivesMoreAndANewDayStartsAfresh() {
+        val manager = FreeChatManager(app)
+        manager.updateDailyLimit(2)
+        assertTrue(manager.canChatFree())
+        manager.incrementUsage()
+        assertTrue(manager.lastFreeChat())
+        manager.incrementUsage()
+        assertFalse(manager.canChatFree())
+
+        // a watched reward takes back as many chats as Remote Config grants (3)
+        manager.decreaseUsage()
+        assertEquals(3, manager.remainingUsage)
+
+        assertTrue(manager.canImageGeneratorFree())
+        manager.calculatorImageGenerator(false)
+        assertFalse(manager.canImageGeneratorFree())
+        manager.calculatorImageGenerator(true)
+        assertTrue(manager.canImageGeneratorFree())
+
+        manager.incrementUsage()
+        app.getSharedPreferences("wa_data", Context.MODE_PRIVATE).edit().putString("last_reset_date", "2000-01-01").commit()
+        assertEquals(0, manager.getUsageInfo().currentUsage)
+        assertEquals(2, manager.remainingUsage)
+    }
+
+    @Test
+    fun creditsAreSpentNeverBelowZeroAndTheTotalFollowsTopUps() {
+        val credits = CreditManager.getInstance()
+        credits.remainingCredits = 20
+        assertTrue(credits.hasEnoughCredits(20))
+        credits.deductCredits(1)
+        assertFalse(credits.hasEnoughCredits(20))
+        credits.deductCredits(50)
+        assertEquals(0, credits.remainingCredits)
+
+        credits.remainingCredits += 100
+        credits.totalCredits()
+        credits.deductCredits(25)
+        credits.totalCredits()
+        assertEquals(100, credits.totalCredits)
+        assertEquals(75, credits.remainingCredits)
+    }
+}
