@@ -72,4 +72,19 @@ class UsageRulesTest {
         assertEquals(100, credits.totalCredits)
         assertEquals(75, credits.remainingCredits)
     }
+
+    @Test
+    fun rewardsAreBlockedAfterTheLimitUntilTheHoursHavePassed() {
+        assertFalse(RewardLimitManager.isBlocked(app))
+        RewardLimitManager.incrementSuccessCount(app)
+        assertFalse(RewardLimitManager.isBlocked(app))
+        RewardLimitManager.incrementSuccessCount(app)
+        assertTrue(RewardLimitManager.isBlocked(app))
+
+        val thirteenHoursAgo = System.currentTimeMillis() - 13 * 60 * 60 * 1000L
+        app.getSharedPreferences("reward_limit", Context.MODE_PRIVATE).edit().putLong("block_time", thirteenHoursAgo).commit()
+        assertFalse(RewardLimitManager.isBlocked(app))
+        RewardLimitManager.incrementSuccessCount(app)
+        assertFalse(RewardLimitManager.isBlocked(app))
+    }
 }
