@@ -343,7 +343,7 @@ public final class ChatServer {
     }
 
     /** A 64x64 PNG: two bands whose colours are taken from the text it is made for. */
-    static byte[] png(String from) {
+    public static byte[] png(String from) {
         int hash = from.hashCode();
         int size = 64;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();

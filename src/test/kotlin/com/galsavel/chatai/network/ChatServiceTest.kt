@@ -131,6 +131,18 @@ class ChatServiceTest {
     }
 
     @Test
+    fun aPickedImageIsUploadedToThePresignedAddressAndServedBack() {
+        connect()
+        chatService.getImage2ImagePresigned(false, "image", callback)
+        val presigned = org.json.JSONObject(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:"))
+        val picked = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(ChatServer.png("a photo")) }
+
+        assertTrue(com.galsavel.chatai.utils.PresignedUploader().uploadImageWithResize(presigned.getString("url"), picked, app))
+        val kept = java.net.URL(server.baseUrl() + "/upload/" + presigned.getString("path")).readBytes()
+        assertTrue(kept.isNotEmpty())
+    }
+
+    @Test
     fun remainingCreditsComeFromTheServer() {
         val credits = LinkedBlockingQueue<Int>()
         PaymentApiClient(app).getRemainCredit(object : PaymentApiClient.SubscriptionCallback {
