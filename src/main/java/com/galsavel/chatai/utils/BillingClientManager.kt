@@ -13,6 +13,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.common.GoogleApiAvailability
 import java.text.SimpleDateFormat
@@ -46,6 +47,134 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
         fun getInstance(): BillingClientManager {
             return INSTANCE ?: synchronized(this) {
                 INSTANCE ?: BillingClientManager().also { INSTANCE = it }
+            }
+        }
+
+        /** Result of the subscription query that restorePurchases starts. */
+        @JvmStatic
+        fun onPurchasesQueried(manager: BillingClientManager, callback: (RestoreResult) -> Unit, billingResult: BillingResult, purchases: List<Purchase>): Unit = with(manager) {
+            when (billingResult.responseCode) {
+                BillingClient.BillingResponseCode.OK -> {
+                    // Then restore one-time products and merge both lists
+                    billingClient?.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder()
+                            .setProductType(BillingClient.ProductType.INAPP)
+                            .build()
+                    ) { iapBillingResult, iapPurchases ->
+                        if (iapBillingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                            val allPurchases = purchases + iapPurchases
+                            _purchases.value = allPurchases
+
+                            val restoredSubs = allPurchases.filter { it.products.any { id -> isSubscriptionProduct(id) } }
+                            val restoredIaps = allPurchases.filter {
+                                it.products.any { id ->
+                                    id == "com.chatdi.credit_package_creator" || id == "com.chatdi.credit_package_starter"
+                                }
+                            }
+
+                            val currentIap = _inAppPurchases.value
+                            if (currentIap.isNotEmpty()) {
+                                UtilsKotlin.initBillingSDK()
+                            }
+                            _subscriptions.value = restoredSubs
+                            _inAppPurchases.value = currentIap + restoredIaps
+
+                            val activeSubscription = restoredSubs.firstOrNull {
+                                it.purchaseState == Purchase.PurchaseState.PURCHASED
+                            }
+                            if (activeSubscription != null) {
+                                AdsState.getInstance().showAds = false
+                                if (!activeSubscription.isAcknowledged) {
+                                    acknowledgePurchase(activeSubscription)
+                                }
+                                callback(RestoreResult.Success(activeSubscription))
+                            } else {
+                                callback(RestoreResult.NoActiveSubscription)
+                            }
+                        } else {
+                            callback(RestoreResult.Error(iapBillingResult.debugMessage))
+                        }
+                    }
+                }
+                BillingClient.BillingResponseCode.USER_CANCELED -> callback(RestoreResult.UserCanceled)
+                else -> callback(RestoreResult.Error(billingResult.debugMessage))
+            }
+        }
+
+        @JvmStatic
+        fun onProductDetailsResult(callback: (String?) -> Unit, productId: String, billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult) {
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                callback("")
+                return
+            }
+            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
+            if (productDetails == null) {
+                callback("")
+                return
+            }
+            val offers = productDetails.subscriptionOfferDetails
+            // Prefer the "default" base plan or an offer without offer ID, else the first offer
+            val baseOffer = offers?.firstOrNull { it.basePlanId == "default" || it.offerId.isNullOrEmpty() }
+                ?: offers?.firstOrNull()
+            val paidPhase = baseOffer?.pricingPhases?.pricingPhaseList?.firstOrNull { it.priceAmountMicros > 0L }
+            callback(paidPhase?.formattedPrice)
+        }
+
+        @JvmStatic
+        fun onProductDetailsFetched(callback: (ProductDetails.SubscriptionOfferDetails?) -> Unit, productId: String, billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult) {
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                callback(null)
+                return
+            }
+            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
+            if (productDetails == null) {
+                callback(null)
+                return
+            }
+            callback(productDetails.subscriptionOfferDetails?.firstOrNull())
+        }
+
+        @JvmStatic
+        fun onProductDetailsWithTagResult(productId: String, callback: (String) -> Unit, productType: String, billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult) {
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                callback("")
+                return
+            }
+            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
+            if (productDetails == null) {
+                callback("")
+                return
+            }
+            when (productType) {
+                BillingClient.ProductType.INAPP ->
+                    callback(productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
+                BillingClient.ProductType.SUBS ->
+                    callback(
+                        productDetails.subscriptionOfferDetails?.firstOrNull()
+                            ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
+                    )
+                else -> callback("")
+            }
+        }
+
+        @JvmStatic
+        fun onProductDetailsWithTagFetched(productId: String, callback: (Long) -> Unit, productType: String, billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult) {
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                callback(0L)
+                return
+            }
+            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
+            if (productDetails == null) {
+                callback(0L)
+                return
+            }
+            if (productType == BillingClient.ProductType.SUBS) {
+                callback(
+                    productDetails.subscriptionOfferDetails?.firstOrNull()
+                        ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros ?: 0L
+                )
+            } else {
+                callback(0L)
             }
         }
     }
@@ -131,55 +260,9 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
         billingClient?.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
-                .build()
-        ) { billingResult, purchases ->
-            when (billingResult.responseCode) {
-                BillingClient.BillingResponseCode.OK -> {
-                    // Then restore one-time products and merge both lists
-                    billingClient?.queryPurchasesAsync(
-                        QueryPurchasesParams.newBuilder()
-                            .setProductType(BillingClient.ProductType.INAPP)
-                            .build()
-                    ) { iapBillingResult, iapPurchases ->
-                        if (iapBillingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                            val allPurchases = purchases + iapPurchases
-                            _purchases.value = allPurchases
-
-                            val restoredSubs = allPurchases.filter { it.products.any { id -> isSubscriptionProduct(id) } }
-                            val restoredIaps = allPurchases.filter {
-                                it.products.any { id ->
-                                    id == "com.chatdi.credit_package_creator" || id == "com.chatdi.credit_package_starter"
-                                }
-                            }
-
-                            val currentIap = _inAppPurchases.value
-                            if (currentIap.isNotEmpty()) {
-                                UtilsKotlin.initBillingSDK()
-                            }
-                            _subscriptions.value = restoredSubs
-                            _inAppPurchases.value = currentIap + restoredIaps
-
-                            val activeSubscription = restoredSubs.firstOrNull {
-                                it.purchaseState == Purchase.PurchaseState.PURCHASED
-                            }
-                            if (activeSubscription != null) {
-                                AdsState.getInstance().showAds = false
-                                if (!activeSubscription.isAcknowledged) {
-                                    acknowledgePurchase(activeSubscription)
-                                }
-                                callback(RestoreResult.Success(activeSubscription))
-                            } else {
-                                callback(RestoreResult.NoActiveSubscription)
-                            }
-                        } else {
-                            callback(RestoreResult.Error(iapBillingResult.debugMessage))
-                        }
-                    }
-                }
-                BillingClient.BillingResponseCode.USER_CANCELED -> callback(RestoreResult.UserCanceled)
-                else -> callback(RestoreResult.Error(billingResult.debugMessage))
-            }
-        }
+                .build(),
+            BillingResponseAdapter(this, callback)
+        )
     }
 
     /**
@@ -364,23 +447,7 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
             .setProductList(productList)
             .build()
 
-        billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, queryProductDetailsResult ->
-            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                callback("")
-                return@queryProductDetailsAsync
-            }
-            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
-            if (productDetails == null) {
-                callback("")
-                return@queryProductDetailsAsync
-            }
-            val offers = productDetails.subscriptionOfferDetails
-            // Prefer the "default" base plan or an offer without offer ID, else the first offer
-            val baseOffer = offers?.firstOrNull { it.basePlanId == "default" || it.offerId.isNullOrEmpty() }
-                ?: offers?.firstOrNull()
-            val paidPhase = baseOffer?.pricingPhases?.pricingPhaseList?.firstOrNull { it.priceAmountMicros > 0L }
-            callback(paidPhase?.formattedPrice)
-        }
+        billingClient?.queryProductDetailsAsync(queryProductDetailsParams, BillingResponseAdapter(productId, 0, callback))
     }
 
     /**
@@ -405,18 +472,7 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
             .setProductList(productList)
             .build()
 
-        billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, queryProductDetailsResult ->
-            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                callback(null)
-                return@queryProductDetailsAsync
-            }
-            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
-            if (productDetails == null) {
-                callback(null)
-                return@queryProductDetailsAsync
-            }
-            callback(productDetails.subscriptionOfferDetails?.firstOrNull())
-        }
+        billingClient?.queryProductDetailsAsync(queryProductDetailsParams, BillingResponseAdapter(productId, 1, callback))
     }
 
     /**
@@ -442,27 +498,7 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
             .setProductList(productList)
             .build()
 
-        billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, queryProductDetailsResult ->
-            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                callback("")
-                return@queryProductDetailsAsync
-            }
-            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
-            if (productDetails == null) {
-                callback("")
-                return@queryProductDetailsAsync
-            }
-            when (productType) {
-                BillingClient.ProductType.INAPP ->
-                    callback(productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
-                BillingClient.ProductType.SUBS ->
-                    callback(
-                        productDetails.subscriptionOfferDetails?.firstOrNull()
-                            ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
-                    )
-                else -> callback("")
-            }
-        }
+        billingClient?.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(productId, callback, productType, 0))
     }
 
     /**
@@ -485,25 +521,7 @@ class BillingClientManager private constructor() : BillingClientStateListener, P
             .setProductList(productList)
             .build()
 
-        billingClient?.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, queryProductDetailsResult ->
-            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                callback(0L)
-                return@queryProductDetailsAsync
-            }
-            val productDetails = queryProductDetailsResult.productDetailsList.find { it.productId == productId }
-            if (productDetails == null) {
-                callback(0L)
-                return@queryProductDetailsAsync
-            }
-            if (productType == BillingClient.ProductType.SUBS) {
-                callback(
-                    productDetails.subscriptionOfferDetails?.firstOrNull()
-                        ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros ?: 0L
-                )
-            } else {
-                callback(0L)
-            }
-        }
+        billingClient?.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(productId, callback, productType, 1))
     }
 
     // MARK: - BillingClientStateListener

@@ -89,3 +89,11 @@ internal class PurchaseIAPFlow(
         }
     }
 }
+
+/** Called by BillingClientManager.purchaseIAPWithCallback on Main. */
+internal suspend fun purchaseIAPWithCallbackCoroutine(
+    productId: String,
+    onResult: (success: Boolean, msg: String) -> Unit,
+    activity: Activity,
+    manager: BillingClientManager
+) = PurchaseIAPFlow(productId, onResult, activity, manager).purchase()

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.util.Base64
 import com.galsavel.chatai.AppResources
+import com.galsavel.chatai.MyChatAi
 import java.io.File
 import java.text.NumberFormat
 import java.util.Currency
@@ -39,6 +40,9 @@ object UtilsKotlin {
     fun openTerm(context: Context) = startScreen(context, "TermPolicyActivity")
 
     fun openPrivacy(context: Context) = startScreen(context, "PrivacyPolicyActivity")
+
+    /** Connects the app's billing client if it is not connected yet (after a purchase or restore). */
+    fun initBillingSDK() = BillingClientManager.getInstance().initializeBilling(MyChatAi.getInstance())
 
     /**
      * The system's Android id, or else an id made once and kept in "wa_data".
