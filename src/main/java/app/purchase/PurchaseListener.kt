@@ -1,6 +1,6 @@
 package app.purchase
 
-import acknowledge.AcknowledgeListener
+import ads.manager.EventDispatcher as AcknowledgeListener
 import ads.AdsManager
 import android.os.Bundle
 import callbacks.CallbackDispatcher
