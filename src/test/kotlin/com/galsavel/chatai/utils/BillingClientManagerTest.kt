@@ -24,6 +24,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,7 +71,8 @@ class BillingClientManagerTest {
         override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
         override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
         override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
-        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = TODO()
+        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) =
+            l.onProductDetailsResponse(ok, QueryProductDetailsResult.create(emptyList(), emptyList()))
         override fun startConnection(l: BillingClientStateListener) = TODO()
     }
 
@@ -143,6 +145,19 @@ class BillingClientManagerTest {
         assertTrue(manager.hasActiveSubscription())
         assertFalse(AdsState.getInstance().showAds)
         assertEquals(listOf("year"), store.acknowledged)
+    }
+
+    @Test
+    fun productTheStoreDoesNotKnowHasNoPrice() {
+        manager.billingClient = TestStore()
+        val answers = mutableListOf<Any?>()
+
+        manager.getProductPrice("com.chatdi.credit_package_starter", BillingClient.ProductType.INAPP) { answers += it }
+        manager.getProductPriceLong("chatdi_pro_weekly", BillingClient.ProductType.SUBS) { answers += it }
+        manager.getSubscriptionOriginalPrice("chatdi_pro_yearly") { answers += it }
+        manager.getSubscriptionPricingPhase("chatdi_pro_yearly") { answers += it }
+
+        assertEquals(listOf("", 0L, "", null), answers)
     }
 
     @Test
