@@ -34,12 +34,12 @@ object InterAdsManager {
         lifecycleScope.launch {
             // With the flag on, both ad units are passed; otherwise only the second one is.
             if (ConfigHelper.isInterBackHomeButton1Enabled()) {
-                activity.getStorageCommon()?.interstitialAd = AdLoader2.doLoad(
+                activity.getStorageCommon()?.interstitialAd = AdLoader2.loadWithFallbackById(
                     activity,
                     "ca-app-pub-0000000000000000/0000000001",
                     "ca-app-pub-0000000000000000/0000000002"
                 )
-            } else activity.getStorageCommon()?.interstitialAd = AdLoader2.doLoad(
+            } else activity.getStorageCommon()?.interstitialAd = AdLoader2.loadAdById(
                 activity, "ca-app-pub-0000000000000000/0000000002"
             )
         }
@@ -48,12 +48,11 @@ object InterAdsManager {
     @JvmStatic
     fun showInterstitialAd(activity: AppCompatActivity, isShortcut: Boolean) {
         // After dismissal the cached ad is dropped, so the next load stores a fresh one.
-        AdLoader2.doShow(
+        AdLoader2.showInterstitialWithDefaults(
             activity = activity,
-            loadedAd = activity.getStorageCommon()?.interstitialAd,
-            showCallback = {},
-            showFailCallback = {},
-            dismissCallback = {
+            ad = activity.getStorageCommon()?.interstitialAd,
+            onAdImpression = {},
+            onNextAction = {
                 if (isShortcut) {
                     // On a shortcut entry, MainActivity is started before this activity finishes.
                     activity.startActivity(Intent(activity, MainActivity::class.java))
@@ -75,12 +74,12 @@ object InterAdsManager {
         if (activity.getStorageCommon()?.interstitialAdImageGen != null) return
         lifecycleScope.launch {
             if (ConfigHelper.isInterTryImageGen1Enabled()) {
-                activity.getStorageCommon()?.interstitialAdImageGen = AdLoader2.doLoad(
+                activity.getStorageCommon()?.interstitialAdImageGen = AdLoader2.loadWithFallbackById(
                     activity,
                     "ca-app-pub-0000000000000000/0000000003",
                     "ca-app-pub-0000000000000000/0000000004"
                 )
-            } else activity.getStorageCommon()?.interstitialAdImageGen = AdLoader2.doLoad(
+            } else activity.getStorageCommon()?.interstitialAdImageGen = AdLoader2.loadAdById(
                 activity, "ca-app-pub-0000000000000000/0000000004"
             )
         }
@@ -96,7 +95,7 @@ object InterAdsManager {
         // With no cached ad this returns at once, so nothing is shown and the upload screen is not
         // opened either.
         if (activity.getStorageCommon()?.interstitialAdImageGen == null) return
-        AdLoader2.doShowAd(
+        AdLoader2.showInterstitial(
             activity,
             {},
             {
@@ -136,19 +135,18 @@ object InterAdsManager {
         lifecycleScope.launch {
             // High priority puts adUnitHF ahead of adUnit; otherwise only adUnit is used.
             if (isHighPriority) activity.getStorageCommon()?.interstitialAdSkipPopup =
-                AdLoader2.doLoad(activity, adUnitHF, adUnit)
+                AdLoader2.loadWithFallbackById(activity, adUnitHF, adUnit)
             else activity.getStorageCommon()?.interstitialAdSkipPopup =
-                AdLoader2.doLoad(activity, adUnit)
+                AdLoader2.loadAdById(activity, adUnit)
         }
     }
 
     fun showInterstitialAdSkipPopup(activity: AppCompatActivity) {
-        AdLoader2.doShow(
+        AdLoader2.showInterstitialWithDefaults(
             activity = activity,
-            loadedAd = activity.getStorageCommon()?.interstitialAdSkipPopup,
-            showCallback = {},
-            showFailCallback = {},
-            dismissCallback = {
+            ad = activity.getStorageCommon()?.interstitialAdSkipPopup,
+            onAdImpression = {},
+            onNextAction = {
                 activity.getStorageCommon()?.interstitialAdSkipPopup = null
                 UtilsKotlin.nextToMainScreen(activity)
                 activity.finish()

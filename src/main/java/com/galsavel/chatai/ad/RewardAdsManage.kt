@@ -41,10 +41,10 @@ object RewardAdsManage {
         // Runs only when the held ad did not come from the priority id. It bypasses canRequestAd
         // and never sets LOADING.
         if (currentReward?.second != RewardSource.PRIORITY) {
-            AdsManager.getInstance().loadRewardedAd(activity, rewardIdPriority, object: AdCallback() {
+            var e: AdCompletion? = null
+            e = AdsManager.getInstance().loadRewardedAd(activity, rewardIdPriority, object: AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    val e: AdCompletion? = AdsManager.getInstance().loadRewardedAd(activity, rewardIdPriority, null)
                     rewardMap[Pair(rewardIdPriority, rewardIdDefault)] = e to  RewardSource.PRIORITY
                     rewardStateMap[Pair(rewardIdPriority, rewardIdDefault)] = RewardState.FINISHED
                 }

@@ -1,0 +1,83 @@
+// Waits for the classes named in the ads branch report (BillingManager, BillingClientManager, CallbackRunnable,
+// AdCallbackAdapter, ServiceFactory, FullAdListener); move to src/test/kotlin/ads once they are in the build.
+package ads
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.galsavel.chatai.ad.RewardAdsManage
+import androidx.lifecycle.lifecycleScope
+import ads.model.LoadedAd
+import app.ads2.AdLoader2
+import app.factory.HighFloorAdLoader
+import ads.nativeload.LoadedNativeResult
+import ads.nativeload.NativeResult
+import com.ads.control.ads.AdUnit
+import kotlinx.coroutines.launch
+import java.time.Duration
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.rewarded.RewardItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdFlowsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @After
+    fun reset() = MobileAds.failingAdUnitIds.clear()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun failedPriorityRewardLoadTakesTheDefaultUnitAndTheShownRewardRunsTheAction() {
+        MobileAds.failingAdUnitIds += "reward-priority"
+        RewardAdsManage.loadReward(activity, "reward-priority", "reward-default")
+        idle()
+        assertTrue(RewardAdsManage.isRewardAdNormal("reward-priority", "reward-default"))
+
+        val events = mutableListOf<String>()
+        RewardAdsManage.showReward(activity, "reward-priority", "reward-default", false,
+            { events += "action"; "" }, { events += "failed"; "" })
+        idle()
+        assertEquals(listOf("action"), events)
+        assertTrue(RewardAdsManage.isRewardAdPrioritySource("reward-priority", "reward-default"))
+    }
+
+    @Test
+    fun failedInterstitialLoadTakesTheSecondUnitAndTheFlowGoesOnAfterDismissal() {
+        MobileAds.failingAdUnitIds += "unit-high-floor"
+        var ad: LoadedAd? = null
+        activity.lifecycleScope.launch {
+            ad = AdLoader2.loadWithFallbackById(activity, "unit-high-floor", "unit-all-price")
+        }
+        idle()
+        assertEquals("unit-all-price", ad!!.adUnitId)
+
+        val events = mutableListOf<String>()
+        AdLoader2.showInterstitial(activity, { events += "click" }, { events += "impression" },
+            { events += "next" }, { events += "close" }, ad)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("impression", "next", "close"), events)
+    }
+
+    @Test
+    fun failedHighFloorNativeLoadFallsBackToTheAllPriceUnit() {
+        MobileAds.failingAdUnitIds += "native-high-floor"
+        var result: NativeResult? = null
+        activity.lifecycleScope.launch {
+            result = HighFloorAdLoader(AdUnit.OnlyId("native-high-floor"), AdUnit.OnlyId("native-all-price"), 0)
+                .loadAd(activity)
+        }
+        idle()
+        val loaded = result as LoadedNativeResult
+        assertEquals("native-all-price", loaded.nativeAd.adUnitId)
+        assertEquals("Ad", loaded.nativeAd.nativeAd.headline)
+    }
+}
