@@ -4,10 +4,11 @@ package ads
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.galsavel.chatai.ad.InterstitialAdLoader
+import com.galsavel.chatai.ad.InterstitialAdRepository
+import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
 import androidx.lifecycle.lifecycleScope
-import ads.model.LoadedAd
-import app.ads2.AdLoader2
 import app.factory.HighFloorAdLoader
 import ads.nativeload.LoadedNativeResult
 import ads.nativeload.NativeResult
@@ -51,20 +52,20 @@ class AdFlowsTest {
     }
 
     @Test
-    fun failedInterstitialLoadTakesTheSecondUnitAndTheFlowGoesOnAfterDismissal() {
-        MobileAds.failingAdUnitIds += "unit-high-floor"
-        var ad: LoadedAd? = null
-        activity.lifecycleScope.launch {
-            ad = AdLoader2.loadWithFallbackById(activity, "unit-high-floor", "unit-all-price")
-        }
+    fun failedHighFloorInterstitialLoadTakesTheNormalUnitAndTheFlowGoesOnAfterDismissal() {
+        val adType = InterstitialAdRepository.AdType.BACK_HOME
+        MobileAds.failingAdUnitIds += adType.highFloorAdUnitId
+        InterstitialAdLoader().loadAdInterBack(activity, activity.lifecycleScope)
         idle()
-        assertEquals("unit-all-price", ad!!.adUnitId)
+        assertEquals(adType.adUnitId, InterstitialAdRepository.getInstance().getAd(adType)?.adUnitId)
 
         val events = mutableListOf<String>()
-        AdLoader2.showInterstitial(activity, { events += "click" }, { events += "impression" },
-            { events += "next" }, { events += "close" }, ad)
+        InterstitialAdShower().showAd(activity, adType, { events += "dismissed" }, { events += "failed" },
+            { events += "shown" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(listOf("impression", "next", "close"), events)
+        assertEquals(listOf("shown", "dismissed"), events)
+        InterstitialAdShower().showAd(activity, adType, { events += "dismissed" }, { events += "failed" })
+        assertEquals(listOf("shown", "dismissed", "failed"), events)
     }
 
     @Test
