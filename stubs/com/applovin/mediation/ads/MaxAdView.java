@@ -29,8 +29,4 @@ public class MaxAdView extends FrameLayout {
     label.setBackgroundColor(0xFFFFE082);
     addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
   }
-
-  public void destroy() {
-    removeAllViews();
-  }
 }

@@ -19,10 +19,6 @@ public class MobileAds {
     requestConfiguration = configuration;
   }
 
-  public static RequestConfiguration getRequestConfiguration() {
-    return requestConfiguration;
-  }
-
   public static void initialize(Context context, OnInitializationCompleteListener listener) {
     post(() -> listener.onInitializationComplete(new com.google.android.gms.ads.initialization.InitializationStatus()));
   }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.ResponseInfo;
 public class NativeAd {
   private final String adUnitId;
   private OnPaidEventListener onPaidEventListener;
-  private boolean destroyed;
 
   public NativeAd(String adUnitId) {
     this.adUnitId = adUnitId;
@@ -42,14 +41,6 @@ public class NativeAd {
 
   public void setOnPaidEventListener(OnPaidEventListener listener) {
     onPaidEventListener = listener;
-  }
-
-  public boolean isDestroyed() {
-    return destroyed;
-  }
-
-  public void destroy() {
-    destroyed = true;
   }
 
   public static class Image {

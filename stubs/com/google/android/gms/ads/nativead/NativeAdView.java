@@ -51,8 +51,4 @@ public class NativeAdView extends FrameLayout {
     addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     setVisibility(VISIBLE);
   }
-
-  public void destroy() {
-    nativeAd = null;
-  }
 }
