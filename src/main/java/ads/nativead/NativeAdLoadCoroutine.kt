@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Suspends until NativeAdLoadCallback resumes the continuation. Both failure and success come back
- * as a returned value, never thrown. With removeAllAds set, no request starts and nothing here
+ * as a returned value, never thrown. With a pending purchase (hasPending), no request starts and nothing here
  * resumes the continuation.
  */
 internal suspend fun loadNativeAd(
@@ -56,7 +56,7 @@ internal suspend fun loadNativeAd(
         ) {
             AdsRegistry.logTestAdUnit(context, 5, adUnitId)
         }
-        if (!BillingManager.getInstance().removeAllAds) {
+        if (!BillingManager.getInstance().hasPending) {
             // Video starts muted and multiple images are requested for every native load.
             AdLoader.Builder(context, adUnitId)
                 .forNativeAd(Tier1AdLoader(requestListener, context, adUnitId))

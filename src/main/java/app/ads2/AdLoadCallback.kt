@@ -41,7 +41,7 @@ class AdLoadCallback(val kind: Int, val adUnit: Any?, val continuation: Any?) : 
                 // removed.
                 val ad = (adUnit as Preloader).getAd()
                 if (ad != null) {
-                    ((continuation as AdCallbackAdapter).instance as AdConfig2).interstitialNativeAd =
+                    ((continuation as AdCallbackAdapter).target as AdConfig2).interstitialNativeAd =
                         InterstitialNativeAd("NativeInterstitialResume", ad)
                 }
                 (adUnit as Preloader).callbacks.removeCallback(this)
