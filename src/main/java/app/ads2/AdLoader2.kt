@@ -10,7 +10,7 @@ import com.ads.control.ads.c_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import result.LoadedAd
+import ads.model.LoadedAd
 
 /**
  * Loads ads through [AdsManager] and shows interstitials.
@@ -39,9 +39,9 @@ object AdLoader2 {
             // Suspends until AdLoadCallback resumes the continuation. Cancelling the caller also
             // cancels the wait.
             suspendCancellableCoroutine<LoadedAd?> { continuation ->
-                AdsManager.getInstance().requestAd(
+                AdsManager.getInstance().loadAd(
                     context,
-                    unit.a(),
+                    unit.adUnitId,
                     c_2.a(unit),
                     AdLoadCallback(0, unit, continuation)
                 )
@@ -82,7 +82,7 @@ object AdLoader2 {
         // With no ad, only onNextAction runs. The impression, click and close lambdas never fire.
         if (ad != null) {
             activity.lifecycleScope.launch {
-                InterstitialPreloadCoroutine(callback, activity, ad)
+                InterstitialPreloadCoroutine(activity, ad, callback)
             }
         } else {
             onNextAction.invoke()
