@@ -3,8 +3,11 @@ package com.galsavel.chatai.network
 import android.os.Looper
 import chatserver.ChatServer
 import com.galsavel.chatai.MyChatAi
+import com.galsavel.chatai.chathelper.ImageHandler
 import com.galsavel.chatai.chathelper.NetworkHandler
+import com.galsavel.chatai.db.MyDBHelper
 import com.galsavel.chatai.model.ConversationItem
+import com.galsavel.chatai.utils.FreeChatManager
 import java.nio.file.Path
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -131,15 +134,29 @@ class ChatServiceTest {
     }
 
     @Test
-    fun aPickedImageIsUploadedToThePresignedAddressAndServedBack() {
+    fun imageToImageUploadsThePhotoAndTheMadeImageArrivesOverTheStream() {
         connect()
-        chatService.getImage2ImagePresigned(false, "image", callback)
-        val presigned = org.json.JSONObject(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:"))
         val picked = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(ChatServer.png("a photo")) }
+        val handler = ImageHandler.getInstance()
+        handler.initialize(app, MyDBHelper(app), FreeChatManager.getInstance(app), object : ImageHandler.ImageHandlerCallback {
+            override fun removeSelectedImage() = results.put("removed")
+            override fun onGetVideoInfoSuccess(resultFile: String) {}
+            override fun onSessionExpired() = results.put("expired")
+            override fun onGenVideoError(s: String) {}
+            override fun onImageUploadSuccess(result: String) = results.put("ok:$result")
+            override fun onImageUploadError() = results.put("upload error")
+            override fun onErrorGenerate(reason: String) = results.put("error:$reason")
+            override fun hideLottieAnimation() {}
+            override fun onImageToVideoSuccess(videoId: String) {}
+        })
 
-        assertTrue(com.galsavel.chatai.utils.PresignedUploader().uploadImageWithResize(presigned.getString("url"), picked, app))
-        val kept = java.net.URL(server.baseUrl() + "/upload/" + presigned.getString("path")).readBytes()
-        assertTrue(kept.isNotEmpty())
+        handler.getUrlPresigned("make it blue", "image", "art", listOf(picked.toURI().toString()), listOf(picked), false, "anime", 0)
+
+        val made = reply(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:")).last()
+        assertTrue(made.complete && made.error)
+        val png = java.net.URL(made.content).readBytes()
+        assertEquals(0x89.toByte(), png[0])
+        assertEquals('P'.code.toByte(), png[1])
     }
 
     @Test
