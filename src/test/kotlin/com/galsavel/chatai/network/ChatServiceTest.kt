@@ -159,6 +159,28 @@ class ChatServiceTest {
         assertEquals('P'.code.toByte(), png[1])
     }
 
+    // Answers that come on the main thread
+    private fun <T> onMain(answers: LinkedBlockingQueue<T>): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            answers.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun styleGroupsComeFromTheServersList() {
+        val groups = LinkedBlockingQueue<List<com.galsavel.chatai.model.ImageGenerator2>>()
+        ImageGeneratorApiClient(app).getImageGenerators(object : ImageGeneratorApiClient.ImageGeneratorCallback {
+            override fun onSuccess(imageGenerator: List<com.galsavel.chatai.model.ImageGenerator2>) = groups.put(imageGenerator)
+            override fun onError(error: String) = groups.put(emptyList())
+        })
+        val portraits = onMain(groups)!!.single()
+        assertEquals(listOf("portrait|oil_painting", "portrait|sketch"), portraits.stylish.map { it.style_id })
+        assertEquals(2, portraits.stylish[1].input!!.image.max)
+        assertTrue(portraits.stylish[0].thumbnail!!.startsWith(server.baseUrl()))
+    }
+
     @Test
     fun remainingCreditsComeFromTheServer() {
         val credits = LinkedBlockingQueue<Int>()
@@ -166,13 +188,6 @@ class ChatServiceTest {
             override fun onSuccess(remainingCredits: Int) = credits.put(remainingCredits)
             override fun onError(error: String) = credits.put(-1)
         })
-        var answer: Int? = null
-        repeat(200) {
-            if (answer == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                answer = credits.poll(50, TimeUnit.MILLISECONDS)
-            }
-        }
-        assertEquals(5, answer)
+        assertEquals(5, onMain(credits))
     }
 }
