@@ -101,6 +101,16 @@ class ChatServiceTest {
     }
 
     @Test
+    fun attachedFilesReachTheServerWithTheMessage() {
+        connect()
+        val notes = java.io.File(app.cacheDir, "notes.txt").apply { writeText("buy milk") }
+        chatService.sendMessageWithFile("chat-1", "what is in this file?", emptyList(), listOf(notes), "writing", null, callback)
+
+        val answer = reply(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:")).last().content
+        assertTrue(answer, answer.contains("notes.txt (8 bytes)") && answer.contains("Writing"))
+    }
+
+    @Test
     fun stoppingAReplyEndsItEarly() {
         val handler = connect()
         val id = send("tell me " + "more ".repeat(60)).removePrefix("ok:")
