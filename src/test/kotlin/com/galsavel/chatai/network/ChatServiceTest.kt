@@ -3,8 +3,11 @@ package com.galsavel.chatai.network
 import android.os.Looper
 import chatserver.ChatServer
 import com.galsavel.chatai.MyChatAi
+import com.galsavel.chatai.chathelper.ImageHandler
 import com.galsavel.chatai.chathelper.NetworkHandler
+import com.galsavel.chatai.db.MyDBHelper
 import com.galsavel.chatai.model.ConversationItem
+import com.galsavel.chatai.utils.FreeChatManager
 import java.nio.file.Path
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -98,6 +101,16 @@ class ChatServiceTest {
     }
 
     @Test
+    fun attachedFilesReachTheServerWithTheMessage() {
+        connect()
+        val notes = java.io.File(app.cacheDir, "notes.txt").apply { writeText("buy milk") }
+        chatService.sendMessageWithFile("chat-1", "what is in this file?", emptyList(), listOf(notes), "writing", null, callback)
+
+        val answer = reply(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:")).last().content
+        assertTrue(answer, answer.contains("notes.txt (8 bytes)") && answer.contains("Writing"))
+    }
+
+    @Test
     fun stoppingAReplyEndsItEarly() {
         val handler = connect()
         val id = send("tell me " + "more ".repeat(60)).removePrefix("ok:")
@@ -131,15 +144,51 @@ class ChatServiceTest {
     }
 
     @Test
-    fun aPickedImageIsUploadedToThePresignedAddressAndServedBack() {
+    fun imageToImageUploadsThePhotoAndTheMadeImageArrivesOverTheStream() {
         connect()
-        chatService.getImage2ImagePresigned(false, "image", callback)
-        val presigned = org.json.JSONObject(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:"))
         val picked = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(ChatServer.png("a photo")) }
+        val handler = ImageHandler.getInstance()
+        handler.initialize(app, MyDBHelper(app), FreeChatManager.getInstance(app), object : ImageHandler.ImageHandlerCallback {
+            override fun removeSelectedImage() = results.put("removed")
+            override fun onGetVideoInfoSuccess(resultFile: String) {}
+            override fun onSessionExpired() = results.put("expired")
+            override fun onGenVideoError(s: String) {}
+            override fun onImageUploadSuccess(result: String) = results.put("ok:$result")
+            override fun onImageUploadError() = results.put("upload error")
+            override fun onErrorGenerate(reason: String) = results.put("error:$reason")
+            override fun hideLottieAnimation() {}
+            override fun onImageToVideoSuccess(videoId: String) {}
+        })
 
-        assertTrue(com.galsavel.chatai.utils.PresignedUploader().uploadImageWithResize(presigned.getString("url"), picked, app))
-        val kept = java.net.URL(server.baseUrl() + "/upload/" + presigned.getString("path")).readBytes()
-        assertTrue(kept.isNotEmpty())
+        handler.getUrlPresigned("make it blue", "image", "art", listOf(picked.toURI().toString()), listOf(picked), false, "anime", 0)
+
+        val made = reply(results.poll(10, TimeUnit.SECONDS)!!.removePrefix("ok:")).last()
+        assertTrue(made.complete && made.error)
+        val png = java.net.URL(made.content).readBytes()
+        assertEquals(0x89.toByte(), png[0])
+        assertEquals('P'.code.toByte(), png[1])
+    }
+
+    // Answers that come on the main thread
+    private fun <T> onMain(answers: LinkedBlockingQueue<T>): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            answers.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun styleGroupsComeFromTheServersList() {
+        val groups = LinkedBlockingQueue<List<com.galsavel.chatai.model.ImageGenerator2>>()
+        ImageGeneratorApiClient(app).getImageGenerators(object : ImageGeneratorApiClient.ImageGeneratorCallback {
+            override fun onSuccess(imageGenerator: List<com.galsavel.chatai.model.ImageGenerator2>) = groups.put(imageGenerator)
+            override fun onError(error: String) = groups.put(emptyList())
+        })
+        val portraits = onMain(groups)!!.single()
+        assertEquals(listOf("portrait|oil_painting", "portrait|sketch"), portraits.stylish.map { it.style_id })
+        assertEquals(2, portraits.stylish[1].input!!.image.max)
+        assertTrue(portraits.stylish[0].thumbnail!!.startsWith(server.baseUrl()))
     }
 
     @Test
@@ -149,13 +198,6 @@ class ChatServiceTest {
             override fun onSuccess(remainingCredits: Int) = credits.put(remainingCredits)
             override fun onError(error: String) = credits.put(-1)
         })
-        var answer: Int? = null
-        repeat(200) {
-            if (answer == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                answer = credits.poll(50, TimeUnit.MILLISECONDS)
-            }
-        }
-        assertEquals(5, answer)
+        assertEquals(5, onMain(credits))
     }
 }
