@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galsavel.chatai.network.ChatService
 import com.galsavel.chatai.network.MessageApiClient
 import com.galsavel.chatai.network.SseClient
+import com.galsavel.chatai.utils.BillingClientManager
 import com.galsavel.chatai.utils.RemoteConfigManager
 import com.galsavel.chatai.utils.StorageCommon
 import com.galsavel.chatai.utils.Utils
@@ -59,6 +60,7 @@ class MyChatAi : Application() {
         instance = this
         storageCommon = StorageCommon()
         RemoteConfigManager.initialize(this)
+        BillingClientManager.getInstance().initializeBilling(this)
         chatService = ChatService(this, SseClient(this), MessageApiClient(this))
         watchNetwork()
         requestPushToken()
