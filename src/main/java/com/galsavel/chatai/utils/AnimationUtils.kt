@@ -1,15 +1,22 @@
 package com.galsavel.chatai.utils
 
 import android.view.View
+import android.view.animation.OvershootInterpolator
 
-/** Small view animations shared by the tab screens. */
 object AnimationUtils {
-    /** Grows the view from half size to full size while it fades in. */
+    private const val DEFAULT_DURATION = 600L
+
+    /**
+     * Grows the view from 80% to its size while it fades in.
+     */
     @JvmOverloads
-    fun animateZoomIn(view: View, duration: Long = 600L) {
-        view.scaleX = 0.5f
-        view.scaleY = 0.5f
+    fun animateZoomIn(view: View, duration: Long = DEFAULT_DURATION) {
+        view.scaleX = 0.8f
+        view.scaleY = 0.8f
         view.alpha = 0f
-        view.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(duration).start()
+        view.animate().scaleX(1f).scaleY(1f).alpha(1f)
+            .setDuration(duration)
+            .setInterpolator(OvershootInterpolator())
+            .start()
     }
 }

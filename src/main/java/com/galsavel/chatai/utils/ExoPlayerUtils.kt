@@ -2,13 +2,11 @@ package com.galsavel.chatai.utils
 
 import androidx.media3.exoplayer.ExoPlayer
 
-/** Lifecycle helpers for the ExoPlayer instances that list rows create. */
 object ExoPlayerUtils {
-    /** Stops playback and frees the decoder; the player must not be used afterwards. */
-    @JvmStatic
+    // Stops playback and frees the player's decoders and surface
     fun releasePlayer(player: ExoPlayer) {
         player.stop()
-        player.clearMediaItems()
+        player.clearVideoSurface()
         player.release()
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps between the cells of a grid with spanCount columns; with includeEdge the outer edges
- * get the same gap, otherwise only the inner ones do.
+ * Even gaps of spacing pixels between the cells of a grid with spanCount columns; with
+ * includeEdge the outer edges get the same gap.
  */
 class GridSpacingItemDecoration(
     private val spanCount: Int,
