@@ -70,7 +70,7 @@ class LanguageAdapter2(
      */
     override fun getChildCount(groupPosition: Int): Int {
         items.getOrNull(groupPosition)?.let { item ->
-            return (item as? FOLanguageMultiModel)?.d?.size ?: 0
+            return (item as? FOLanguageMultiModel)?.listChildrenLanguage?.size ?: 0
         }
         return 0
     }
@@ -87,14 +87,14 @@ class LanguageAdapter2(
             when (item) {
                 is FOLanguageMultiModel ->
                     it is FOLanguageMultiModel &&
-                            it.c == item.c
+                            it.languageCode == item.languageCode
                 is FOLanguageSingleModel ->
-                    it.o() == item.d
+                    it.languageCode == item.languageGroupCode
                 is FOLanguageModel ->
                     it is FOLanguageModel &&
-                            it.c == item.c
+                            it.languageCode == item.languageCode
 
-                else -> it.o() == item.o()
+                else -> it.languageCode == item.languageCode
             }
         }
 

@@ -31,17 +31,17 @@ abstract class LanguageViewHolder(
     }
 
 	fun bind(item: FOLanguageItem) {
-		itemRoot.findViewById<TextView>(R.id.titleLanguageItem).text = item.k()
+		itemRoot.findViewById<TextView>(R.id.titleLanguageItem).text = item.languageName
 
 		// The flag view is optional. A null flag resource becomes 0, which leaves the image empty.
-		itemRoot.findViewById<ImageView>(R.id.flagLanguageItem)?.setImageResource(item.m() ?: 0)
+		itemRoot.findViewById<ImageView>(R.id.flagLanguageItem)?.setImageResource(item.flag ?: 0)
 
 		val selectedItem = adapter.getSelected()
 		// A single language also counts as selected when the selection is a group containing it
 		// and it is lastSingle. This keeps the chosen row inside a group checked.
 		val isSelected = item == selectedItem ||
 				(selectedItem is FOLanguageMultiModel && item is FOLanguageSingleModel
-					&& selectedItem.d.contains(item) && item == adapter.lastSingle)
+					&& selectedItem.listChildrenLanguage.contains(item) && item == adapter.lastSingle)
 
 
 		// The checkbox id may belong to a CheckBox, an ImageView, another view, or nothing at all.
@@ -79,7 +79,7 @@ abstract class LanguageViewHolder(
 		val focused = adapter.focused
 		// Focus is never shown on a selected row or when the focused item is a single model.
 		// Matching is done by o().
-		val showFocus = !isSelected && focused?.o() == item.o() && focused !is FOLanguageSingleModel
+		val showFocus = !isSelected && focused?.languageCode == item.languageCode && focused !is FOLanguageSingleModel
 		itemRoot.findViewById<ImageView>(R.id.imgBgFocus)?.visibility =
 			if (showFocus) View.VISIBLE else View.GONE
 		itemRoot.findViewById<AppCompatImageView>(R.id.animationTap)?.visibility =

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.ads.flow.FlowStatus
+import flowstatus.FlowStatus
 
 /**
  * Single callback invoked with each FlowStatus the flow reports.

@@ -16,7 +16,7 @@ import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.ads.NativeAdLoader
 import com.elrino.firstopen.template1.FOOnboarding
 import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
-import flowstatus.FirstOpenFlowStatus
+import flowstatus.FlowStatus
 import fragments.NativeAdFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import preload.NativeAdPreloader
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.SkipPreloadKey
-import sdk.FirstOpenSdk
+import flow.AppFlow
 
 class OnboardingFragment : NativeAdFragment() {
     var contentView: View? = null
@@ -175,13 +175,13 @@ class OnboardingFragment : NativeAdFragment() {
         fullScreenConfig.toString()
         when (fullScreenConfig) {
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> {
-                FirstOpenSdk.flowListener?.onFlowStatusFOListener(FirstOpenFlowStatus.VIEW_NATIVE_FULL_1)
+                AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_1)
                 AnalyticsLogger.logEvent("native_ob_1_scr_view")
             }
 
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> {
                 AnalyticsLogger.logEvent("native_ob_2_scr_view")
-                FirstOpenSdk.flowListener?.onFlowStatusFOListener(FirstOpenFlowStatus.VIEW_NATIVE_FULL_2)
+                AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_2)
             }
         }
     }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import ad.preload.PreloadManager2
 import app.ads.AdController
 import app.base.OnboardingBaseFragment
-import app.flow.AppFlow
+import flow.AppFlow
 import app.session.AdUnitResolver
 import app.settings.AdSettings
 import app.settings.FlowKeys
-import app.status.FlowStatus
+import flowstatus.FlowStatus
 import com.ads.control.R as NativeR
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
@@ -59,16 +59,16 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
             when (contentLazy.value) {
                 is FOOnboarding.Ui.Content.Onboarding1 -> {
                     Analytics.logEvent("onboarding_1_view")
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_1)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_1)
                 }
 
                 is FOOnboarding.Ui.Content.Onboarding2 -> {
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_2)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_2)
                     Analytics.logEvent("onboarding_2_view")
                 }
 
                 is FOOnboarding.Ui.Content.Onboarding3 -> {
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_3)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_3)
                     Analytics.logEvent("onboarding_3_view")
                 }
 
@@ -80,7 +80,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         } catch (ex: Exception) {
             ex.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(ex)
-            AppFlow.recover(requireActivity(), requireActivity().intent)
+            AppFlow.continueFlow(requireActivity(), requireActivity().intent)
         }
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import app.base.BaseOnboardingFragment
-import app.flow.AppFlow
-import app.status.FlowStatus
+import flow.AppFlow
+import flowstatus.FlowStatus
 import com.elrino.firstopen.R
 import com.elrino.firstopen.template1.FOOnboarding
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleViewModel
@@ -48,16 +48,16 @@ open class OnboardingFragment : BaseOnboardingFragment() {
             when (index) {
                 1 -> {
                     Analytics.logEvent("onboarding_1_view")
-                    val status = AppFlow.flowStatusListener
+                    val status = AppFlow.flowStatusCallback
                     status?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_1)
                 }
                 2 -> {
-                    val status = AppFlow.flowStatusListener
+                    val status = AppFlow.flowStatusCallback
                     status?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_2)
                     Analytics.logEvent("onboarding_2_view")
                 }
                 3 -> {
-                    val status = AppFlow.flowStatusListener
+                    val status = AppFlow.flowStatusCallback
                     status?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_3)
                     Analytics.logEvent("onboarding_3_view")
                 }
@@ -67,7 +67,7 @@ open class OnboardingFragment : BaseOnboardingFragment() {
             // of the flow.
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
-            AppFlow.navigateNext(requireActivity(), requireActivity().intent)
+            AppFlow.continueFlow(requireActivity(), requireActivity().intent)
         }
     }
 

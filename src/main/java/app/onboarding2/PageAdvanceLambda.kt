@@ -2,7 +2,7 @@ package app.onboarding2
 
 import androidx.viewpager.widget.ViewPager
 import app.base.OnboardingPagerAdapter
-import app.flow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.FOTemplateUiConfig
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleActivity
@@ -21,11 +21,7 @@ class PageAdvanceLambda(
         // list, lastIndex is -1 and never matches, so the pager just advances.
         if (current == adapterValue) {
             // last page: leave onboarding
-            AppFlow.navigator.finishOnboarding(
-                activity,
-                activity.uiConfig.value as FOTemplateUiConfig,
-                activity.adConfig.value as FOTemplateAdConfig
-            )
+            AppFlow.manager.openNextScreen(activity)
         } else {
             // advance to next page
             pager.currentItem = pager.currentItem + 1

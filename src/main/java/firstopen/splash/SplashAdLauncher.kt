@@ -11,7 +11,7 @@ import app.ads.NativePrepare
 import app.interstitial.NativeAdCache
 import app.purchase.BillingManager
 import app.session.toAdUnitId
-import appflow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.ads.NativeAdPreloader

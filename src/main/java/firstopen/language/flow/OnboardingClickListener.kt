@@ -3,14 +3,12 @@ package firstopen.language.flow
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.flow.AppFlow
+import flow.AppFlow
 import app.language.LanguageUiState
-import app.navigation.FirstOpenNavigator
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingFragment2
 import app.onboarding2.ModelCollectLambda
 import app.onboarding2.OnboardingFragment as OnboardingFragmentV2
-import app.prefs.AppPrefs
 import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import com.elrino.firstopen.R
 import com.elrino.firstopen.template1.FOOnboarding
@@ -45,8 +43,7 @@ internal class OnboardingClickListener(
         when (target) {
             0 -> {
                 val languageActivity = activity as FOLanguageActivity
-                // The cast throws if the state is not a LanguageUiState.
-                val languageSelected = (languageActivity.e.a.value as LanguageUiState).languageSelected
+                val languageSelected = languageActivity.state.value.languageSelected
                 // When no language is chosen, or the choice is a multi-model entry, nothing is
                 // logged, saved or opened.
                 if (languageSelected != null && languageSelected !is FOLanguageMultiModel) {
@@ -58,26 +55,26 @@ internal class OnboardingClickListener(
                         }
                     )
 
-                    languageActivity.q().d()?.let { item ->
-                        AppFlow.languageListener?.onResultLanguageSelected(item)
+                    languageSelected.let { item ->
+                        AppFlow.languageResultCallback?.onResultLanguageSelected(item)
                     }
 
                     // apply() saves asynchronously, so navigation does not wait for the write.
-                    AppPrefs.prefs.edit().putBoolean("ARG_KEY_SHOW_LFO", false).apply()
+                    AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).apply()
 
                     // save lang
-                    languageActivity.q().d()?.o()?.let { langCode ->
-                        AppPrefs.prefs.edit().putString("ARG_KEY_LANGUAGE_SELECTED", langCode).apply()
+                    languageSelected.languageCode.let { langCode ->
+                        AppFlow.prefs.edit().putString(AppFlow.KEY_LANGUAGE_SELECTED, langCode).apply()
                     }
 
-                    val uiConfig = languageActivity.z()
-                    val adConfig = languageActivity.y()
+                    val uiConfig = languageActivity.uiConfig
+                    val adConfig = languageActivity.adConfig
                     // Only the onboarding branch finishes this activity here.
-                    if (FirstOpenNavigator.shouldOpenOnboarding()) {
-                        FirstOpenNavigator.openOnboarding(languageActivity, uiConfig, adConfig)
+                    if (AppFlow.manager.shouldShowOnboarding()) {
+                        AppFlow.manager.startOnboarding(languageActivity, uiConfig, adConfig)
                         languageActivity.finish()
                     } else {
-                        FirstOpenNavigator.openMain(languageActivity)
+                        AppFlow.manager.startNextScreen(languageActivity)
                     }
                 }
             }

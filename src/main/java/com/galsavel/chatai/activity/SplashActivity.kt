@@ -223,7 +223,7 @@ class SplashActivity : FOSplashActivity() {
         // Applies the chosen locale as soon as a language is picked.
         AppFlow.languageResultCallback = object : LanguageSelectionListener {
             override fun onResultLanguageSelected(result: FOLanguageItem) {
-                Utils.setLocale(this@SplashActivity, result.o())
+                Utils.setLocale(this@SplashActivity, result.languageCode)
             }
         }
     }

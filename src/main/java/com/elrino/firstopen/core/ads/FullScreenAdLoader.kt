@@ -2,7 +2,7 @@ package com.elrino.firstopen.core.ads
 
 import androidx.activity.ComponentActivity
 import app.ads.loader.InterstitialAdLoader2
-import logging.AppFlow
+import flow.AppFlow
 import splashad.FullScreenCallback
 import firstopen.splash.InterSplashResult
 import firstopen.splash.SplashResult
@@ -21,7 +21,7 @@ object FullScreenAdLoader {
     ): SplashResult? {
         // Returns null for the skip type or when the interstitial load yields no ad, so null means
         // no ad.
-        AppFlow.logMessage("start loadAdFullScreen($fullScreenAdType)")
+        AppFlow.log("start loadAdFullScreen($fullScreenAdType)")
 
         return when (fullScreenAdType) {
             is SplashFullScreenSkipType -> {
@@ -44,7 +44,7 @@ object FullScreenAdLoader {
                     }
 
                 val duration = startTime.elapsedNow()
-                AppFlow.logMessage("loadInterstitialAd return(${result?.ad?.type()}) in $duration")
+                AppFlow.log("loadInterstitialAd return(${result?.ad?.type()}) in $duration")
                 result
             }
 
@@ -60,7 +60,7 @@ object FullScreenAdLoader {
                 )
 
                 val duration = startTime.elapsedNow()
-                AppFlow.logMessage("loadInterstitialMixNative with ${fullScreenCallback} return($result) in $duration")
+                AppFlow.log("loadInterstitialMixNative with ${fullScreenCallback} return($result) in $duration")
 
                 result
             }

@@ -5,7 +5,7 @@ import adconfig.BannerSize
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import appflow.AppFlow
+import flow.AppFlow
 import appresume.AppResumeManager
 import banner.BannerSplashProvider
 import com.elrino.firstopen.R

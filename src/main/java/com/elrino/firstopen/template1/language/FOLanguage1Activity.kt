@@ -1,7 +1,7 @@
 package com.elrino.firstopen.template1.language
 
 import android.os.Bundle
-import appflow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
@@ -13,7 +13,7 @@ import language.LanguageAdapter2
 import ad.preload.PreloadManager2
 import registry.Analytics
 import firstopen.splash.OnboardingAdJob
-import status.FlowStatus
+import flowstatus.FlowStatus
 
 /**
  * First language step. Besides showing the list, it starts loading the ads used by later screens.
@@ -38,7 +38,7 @@ open class FOLanguage1Activity : FOLanguageActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppFlow.statusListener?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_1)
+        AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_1)
         Analytics.logEvent("language_1_view")
         // With the language flow flag on, ad work goes to OnboardingAdJob in AppFlow.scope, which
         // is not tied to this activity's lifecycle. With it off, ads are loaded here directly.

@@ -2,7 +2,7 @@ package com.elrino.firstopen.template1.language
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import appflow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
@@ -15,7 +15,7 @@ import coroutine.CoroutineLauncher
 import firstopen.language.flow.LifecycleResumeCoroutine
 import ad.preload.PreloadManager2
 import registry.Analytics
-import status.FlowStatus
+import flowstatus.FlowStatus
 
 open class FOLanguage2Activity : FOLanguageActivity() {
     @JvmField
@@ -50,7 +50,7 @@ open class FOLanguage2Activity : FOLanguageActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.logEvent("language_2_view")
-        AppFlow.statusListener?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_2)
+        AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_2)
         if(!AdSettings.remoteConfig.isEnabled(FlowKeys.LANGUAGE_FLOW)){
             // Launched only when the language flow flag is off; it runs in lifecycleScope, which
             // ends with this activity.

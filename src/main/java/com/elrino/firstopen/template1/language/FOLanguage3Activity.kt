@@ -1,10 +1,10 @@
 package com.elrino.firstopen.template1.language
 
 import android.os.Bundle
-import appflow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.template1.FOLanguage
 import registry.Analytics
-import status.FlowStatus
+import flowstatus.FlowStatus
 
 open class FOLanguage3Activity : FOLanguageActivity() {
     final override fun getNativeConfig(): FOLanguage.Native {
@@ -16,7 +16,7 @@ open class FOLanguage3Activity : FOLanguageActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.logEvent("language_3_view")
-        AppFlow.statusListener?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_3)
+        AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_3)
     }
 
 }

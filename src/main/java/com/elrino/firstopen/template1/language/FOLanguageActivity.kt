@@ -88,7 +88,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = R.drawable.ic_language_en,
@@ -132,7 +132,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = R.drawable.ic_language_brazil,
@@ -177,7 +177,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = null,

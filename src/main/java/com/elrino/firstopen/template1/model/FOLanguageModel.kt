@@ -6,8 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class FOLanguageModel(
-    @DrawableRes
-    override val flag: Int?, override val languageName: String, override val languageCode: String
+    override val languageName: String, @DrawableRes override val flag: Int?, override val languageCode: String
 ) : FOLanguageItem {
     /**
      * Empty when flag is null, otherwise a one-element list holding only flag.

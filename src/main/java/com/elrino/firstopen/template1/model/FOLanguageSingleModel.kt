@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FOLanguageSingleModel(
     override val flag: Int?, override val languageName: String, override val languageCode: String,
-    val parentLanguageCode: String?
+    val languageGroupCode: String?
 ) : FOLanguageItem {
     /**
      * Empty when flag is null, otherwise just this item's own flag.

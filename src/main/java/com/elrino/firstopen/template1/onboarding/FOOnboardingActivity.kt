@@ -45,7 +45,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
     }
 
     override fun nextScreen() {
-        AppFlow.instance.openNextScreen(this, uiConfig, adConfig)
+        AppFlow.manager.openNextScreen(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

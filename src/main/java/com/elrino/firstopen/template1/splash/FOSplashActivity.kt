@@ -72,7 +72,7 @@ import app.ads.NativeAdConfig
 import mediation.MediationAdConfig
 import modes.ResumeMode
 import preload.PreloadRegistry
-import remote.RemoteConfigData
+import remoteconfig.RemoteConfigData
 import resume.AppResumeAdConfig
 import resume.ResumeAppConfig
 import splashtype.SplashBannerAdUnit
@@ -171,7 +171,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
         } else if (manager.shouldShowOnboarding()) {
             // Writing false here makes the pref default of true at the language preload check no
             // longer apply, so later launches skip that preload branch when FlowKeys is off.
-            AdsLogger.prefs.edit().putBoolean("ARG_KEY_SHOW_LFO", false).apply()
+            AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).apply()
             manager.startOnboarding(this, uiConfig, adConfig)
             finish()
         } else {
@@ -309,7 +309,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
         // The preload order mirrors the navigation order: language ads first, onboarding ads only
         // when language is not shown.
-        if (AdsLogger.shouldShowLanguage()) {
+        if (AppFlow.manager.shouldShowLanguage()) {
 
             // With FlowKeys on, the preloads run in a coroutine on AppFlow.scope. Otherwise they
             // are called directly on this thread.
@@ -332,7 +332,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
                 // The pref defaults to true when never written, so the first run preloads whenever
                 // ConfigFlag27 is on.
-                if (AdsLogger.prefs.getBoolean("ARG_KEY_SHOW_LFO", true) && store.getBoolean(ConfigFlag27)) {
+                if (AppFlow.prefs.getBoolean(AppFlow.KEY_SHOW_LANGUAGE, true) && store.getBoolean(ConfigFlag27)) {
                     AdShowHelper.preloadNative(
                         manager.nativeAdPreloader(),
                         this,
@@ -345,7 +345,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     )
                 }
             }
-        } else if (AdsLogger.shouldShowOnboarding()) {
+        } else if (AppFlow.manager.shouldShowOnboarding()) {
             if (store.getBoolean(FlowKeys)) {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
@@ -387,7 +387,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
             }
         }
 
-        if ((AdsLogger.shouldShowLanguage() || AdsLogger.shouldShowOnboarding()) && store.getBoolean(ConfigFlag30)) {
+        if ((AppFlow.manager.shouldShowLanguage() || AppFlow.manager.shouldShowOnboarding()) && store.getBoolean(ConfigFlag30)) {
             // Only resolves the preloader and the shared scope; no load is started here
             manager.nativeAdPreloader()
             AppFlow.scope

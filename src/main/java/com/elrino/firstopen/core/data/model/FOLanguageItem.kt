@@ -8,6 +8,6 @@ import android.os.Parcelable
 interface FOLanguageItem : Parcelable {
     val languageCode: String
     val languageName: String
-    val flagRes: Int?
+    val flag: Int?
     val flags: List<Any?>?
 }
