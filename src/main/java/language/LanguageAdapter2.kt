@@ -9,7 +9,7 @@ import com.elrino.firstopen.template1.model.FOLanguageSingleModel
 import contract.LanguageAdapterContract
 
 class LanguageAdapter2(
-    val itemType: Int,
+    val itemLayoutRes: Int,
 ) : ExpandableAdapter(), LanguageAdapterContract {
 
     var listener: AdCallbackAdapter? = null

@@ -7,15 +7,15 @@ import com.elrino.firstopen.core.ads.config.NativeConfig
  * One native placement: its config, unit id, names and separate prepare and show gates.
  */
 interface NativeAdConfig {
-    fun getNativeConfig(): NativeConfig
+    val nativeConfig: NativeConfig
 
-    fun isPrepareAllowed(): Boolean
+    val isPrepareAllowed: Boolean
 
-    fun getDebugName(): String
+    val debugName: String
 
-    fun isShowAllowed(): Boolean
+    val isShowAllowed: Boolean
 
-    fun getPlacementName(): String
+    val placementName: String
 
-    fun getAdUnitId(): AdUnitId
+    val adUnitId: AdUnitId
 }

@@ -11,29 +11,24 @@ import com.elrino.firstopen.core.ads.config.NativeConfig
  * Equality and hashCode depend only on nativeConfig.
  */
 data class NativePrepare(
-    private val nativeConfig: NativeConfig
+    override val nativeConfig: NativeConfig
 ) : NativeAdConfig {
-    override fun getNativeConfig(): NativeConfig = nativeConfig
 
-    override fun isPrepareAllowed(): Boolean {
-        // Prepare and show use separate remote flags, read fresh on every call.
-        return RemoteConfig.store.getBoolean(PrepareSettings.isPrepareNativeEnabled)
-    }
+    // Prepare and show use separate remote flags, read fresh on every access.
+    override val isPrepareAllowed: Boolean
+        get() = RemoteConfig.store.getBoolean(PrepareSettings.isPrepareNativeEnabled)
 
-    override fun getDebugName(): String {
-        return AdUnitResolver.getDebugName(this)
-    }
+    override val debugName: String
+        get() = AdUnitResolver.getDebugName(this)
 
-    override fun isShowAllowed(): Boolean {
-        return RemoteConfig.store.getBoolean(PlacementSettings.isNativeEnabled)
-    }
+    override val isShowAllowed: Boolean
+        get() = RemoteConfig.store.getBoolean(PlacementSettings.isNativeEnabled)
 
     /**
      * Fixed name; AdUnitResolver receives this instance to find debug name and unit id.
      */
-    override fun getPlacementName(): String = "native_prepare"
+    override val placementName: String = "native_prepare"
 
-    override fun getAdUnitId(): AdUnitId {
-        return AdUnitResolver.getAdUnitId(this)
-    }
+    override val adUnitId: AdUnitId
+        get() = AdUnitResolver.getAdUnitId(this)
 }

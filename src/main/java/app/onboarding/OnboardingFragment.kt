@@ -2,7 +2,7 @@ package app.onboarding
 
 import admanager.NativeAdManager
 import ads.nativead.AdEventListener
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 import app.session.AdUnitResolver
 import analytics.AnalyticsLogger
 import android.os.Bundle
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import preload.NativeAdPreloader
+import onboardingpage.NativeAdPage
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.SkipPreloadKey
 import flow.AppFlow
@@ -36,9 +36,13 @@ class OnboardingFragment : NativeAdFragment() {
     /**
      * Resolved once on first access, then cached.
      */
-    private val fullScreenConfig: FOOnboarding.Ui.FullScreen by lazy(FragmentArgProvider(this, 0))
+    private val fullScreenConfig: FOOnboarding.Ui.FullScreen by lazy {
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Ui.FullScreen>("ARG_ONBOARDING_UI"))
+    }
 
-    override val nativeConfig: FOOnboarding.Native by lazy(FragmentArgProvider(this, 1))
+    override val nativeConfig: FOOnboarding.Native by lazy {
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Native>("ARG_ONBOARDING_AD"))
+    }
 
     /**
      * No replay: triggers emitted while nothing collects are dropped.
@@ -64,12 +68,12 @@ class OnboardingFragment : NativeAdFragment() {
         // Preloading is skipped entirely when remote config sets the skip flag.
         if (!RemoteConfigProvider.config.getBoolean(SkipPreloadKey)) {
             // Preload the ad of this page and, for triple ad units, the one of the next page
-            val slot = preloadQueue?.findSlot(this)
+            val slot = this.takeIf { preloadQueue != null }
             if (slot != null) {
                 preloadAd(slot, true)
-                val nextSlot = preloadQueue?.nextSlot(slot)
+                val nextSlot = preloadQueue?.getNextChild(slot)
                 if (nextSlot != null) {
-                    if (AdUnitResolver.resolve(nextSlot.adConfig) is AdUnitId.AdUnitIdTriple) {
+                    if (AdUnitResolver.resolve(nextSlot.nativeAd()) is AdUnitId.AdUnitIdTriple) {
                         preloadAd(nextSlot, false)
                     }
                 }
@@ -106,17 +110,17 @@ class OnboardingFragment : NativeAdFragment() {
      * Loads only when the slot's helper has no ad yet; an existing ad is reloaded only if its
      * policy allows. Without a helper nothing happens.
      */
-    fun preloadAd(slot: NativeAdPreloader.Slot, isCurrent: Boolean) {
-        val helper = preloadQueue?.helperFor(slot)
+    fun preloadAd(slot: NativeAdPage.AdSlot, isCurrent: Boolean) {
+        val helper = preloadQueue?.getNativeAdController(slot)
         if (helper != null) {
             if (helper.nativeAd == null) {
                 if (isCurrent) {
-                    NativeAdLoader.preloadCurrent(NativeAdManager.getInstance(), requireActivity(), slot.adConfig)
+                    NativeAdLoader.preloadCurrent(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
                 } else {
-                    NativeAdLoader.preloadNext(NativeAdManager.getInstance(), requireActivity(), slot.adConfig)
+                    NativeAdLoader.preloadNext(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
                 }
-            } else if (helper.reloadPolicy.shouldReload()) {
-                NativeAdLoader.reload(NativeAdManager.getInstance(), requireActivity(), slot.adConfig)
+            } else if (helper.shouldReload()) {
+                NativeAdLoader.reload(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
             }
         }
     }
@@ -134,7 +138,7 @@ class OnboardingFragment : NativeAdFragment() {
         when (val activity = activity) {
             is FOOnboardingActivity -> {
                 // Any failure reading the system bar setting counts as unsupported.
-                if (runCatching { activity.uiConfig.systemBar.isSupported }.getOrDefault(false)) {
+                if (runCatching { activity.uiConfig.config.isEdgeToEdge() }.getOrDefault(false)) {
                     // Move the ad below the status bar
                     val nativeAdView = view.findViewById<FrameLayout>(R.id.nativeAdView)
                     // Insets are null while the view is detached, adding no padding. With a 24 px

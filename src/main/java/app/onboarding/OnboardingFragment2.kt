@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import ad.preload.PreloadManager2
-import app.ads.AdController
 import app.base.OnboardingBaseFragment
 import flow.AppFlow
 import app.session.AdUnitResolver
@@ -24,6 +23,7 @@ import firstopen.language.flow.OnboardingClickListener
 import firstopen.splash.SplashAdLauncher
 import registry.Analytics
 import java.util.Objects
+import onboardingpage.NativeAdPage
 
 open class OnboardingFragment2 : OnboardingBaseFragment() {
 
@@ -32,10 +32,10 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
      * the same content type.
      */
     val contentLazy = lazy {
-        nativeAdHelper.getOnboardingContent()
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Ui.Content>("ARG_ONBOARDING_UI"))
     }
     val nativeLazy = lazy {
-        nativeAdHelper.getOnboardingNativeAd()
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Native>("ARG_ONBOARDING_AD"))
     }
 
     /**
@@ -100,11 +100,11 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         // When SKIP_ADS is set, this screen loads no ads at all, neither its own slot nor the next
         // one.
         if (!AdSettings.store.getBoolean(FlowKeys.SKIP_ADS)) {
-            slotManager?.slotFor(this)?.let {
+            this.let {
                 showAd(it, isNative = true)
                 // The next slot is preloaded here only when its id resolves to AdUnitIdTriple;
                 // other id kinds are not preloaded here.
-                slotManager?.nextSlot(it)?.let { next ->
+                slotManager?.getNextChild(it)?.let { next ->
                     val adid = next.nativeAd()
                     when (AdUnitResolver.resolve(adid)) {
                         is AdUnitId.AdUnitIdTriple -> showAd(next, isNative = false)
@@ -116,8 +116,8 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         }
     }
 
-    fun showAd(slot: AdController.AdSlot, isNative: Boolean) {
-        slotManager?.holderFor(slot)?.let { holder ->
+    fun showAd(slot: NativeAdPage.AdSlot, isNative: Boolean) {
+        slotManager?.getNativeAdController(slot)?.let { holder ->
             val preloader = PreloadManager2.lock
             // With no ad in the holder, the current slot loads at once and the next slot is only
             // preloaded; an ad already loaded is reloaded only when its policy asks for it.
@@ -131,7 +131,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
                         preloader.getInstance(), requireActivity(), slot.nativeAd()
                     )
                 }
-            } else if (holder.reloadPolicy.shouldReload()) {
+            } else if (holder.shouldReload()) {
                 NativeAdLoader.reload(
                     preloader.getInstance(), requireActivity(), slot.nativeAd()
                 )
@@ -148,7 +148,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         // A template layout replaces the ad container's contents; its root must be a
         // ShimmerFrameLayout and takes the shimmer_container_native id, so lookups by that id find
         // it after the swap.
-        nativeAdData.getLayoutId3()?.let { resId ->
+        nativeAdData.layoutId?.let { resId ->
             view.findViewById<FrameLayout>(R.id.nativeAdView).apply {
                 removeAllViews()
                 // Inflated with no parent, so the MATCH_PARENT size is given in addView.

@@ -17,7 +17,7 @@ object NativeAdLoader {
     ): LoadedNativeResult? {
         AdLoaderHelper.ensureLoaded(preloadManager, activity, id)
         // With no preload registered under the placement name, null is returned without waiting.
-        val nativePreload = preloadManager.preloads[id.getPlacementName()]
+        val nativePreload = preloadManager.preloads[id.placementName]
         return nativePreload?.waitAndPeekAd()
     }
 }

@@ -83,17 +83,16 @@ internal class OnboardingClickListener(
             }
             2 -> {
                 val fragment = activity as OnboardingFragment2
-                // The cast throws if uiContent holds another type. OnboardingSingle logs no event
-                // but still advances.
-                val content = fragment.uiContent.value as FOOnboarding.Ui.Content
+                // OnboardingSingle logs no event but still advances.
+                val content = fragment.contentLazy.value
                 when (content) {
                     is FOOnboarding.Ui.Content.Onboarding1 -> Analytics.logEvent("onboarding_1_next")
                     is FOOnboarding.Ui.Content.Onboarding2 -> Analytics.logEvent("onboarding_2_next")
                     is FOOnboarding.Ui.Content.Onboarding3 -> Analytics.logEvent("onboarding_3_next")
                     is FOOnboarding.Ui.Content.OnboardingSingle -> Unit
                 }
-                // A null listener makes the click a no-op after logging.
-                fragment.nextListener?.onNextClicked()
+                // Outside an onboarding activity the click is a no-op after logging.
+                fragment.slotManager?.onNextPage()
             }
             3 -> {
                 val singleActivity = activity as FOOnboardingSingleActivity

@@ -44,14 +44,14 @@ sealed class FOLanguage : Parcelable {
         ) : Native(nativeConfig = nativeConfig, layoutId = layoutId) {
             // Remote-config flags are read on every access, not captured at construction, so an
             // unparcelled instance reflects the current settings.
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageFirstFlag)
 
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageSecondFlag)
 
             // This literal matches the class name; renaming the class does not update it.
-            override val typeName: String
+            override val placementName: String
                 get() = "NativeLanguage1"
         }
 
@@ -61,16 +61,16 @@ sealed class FOLanguage : Parcelable {
             override val layoutId: Int?,
             val adVisibility: AdVisibility
         ) : Native(nativeConfig = nativeConfig, layoutId = layoutId) {
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageThirdFlag)
 
             /**
              * The second ad is enabled only when both fourth flags are on.
              */
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageFourthFlagA) && AdSettings.remoteConfig.isEnabled(LanguageFourthFlagB)
 
-            override val typeName: String
+            override val placementName: String
                 get() = "NativeLanguage2"
         }
 
@@ -81,13 +81,13 @@ sealed class FOLanguage : Parcelable {
             val adVisibility: AdVisibility
         ) :
             Native(nativeConfig = nativeConfig, layoutId = layoutId){
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageFifthFlag)
 
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(LanguageSixthFlag)
 
-            override val typeName: String
+            override val placementName: String
                 get() = "NativeLanguage3"
         }
 

@@ -47,11 +47,11 @@ sealed interface FOOnboarding : Parcelable {
         ) : Native(nativeConfig, layoutId, adVisibility) {
             // Flags are read on every access rather than stored, so parcelling keeps no flag
             // state.
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingFirstFlag)
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingSecondFlag)
-            override val typeName: String
+            override val placementName: String
                 get() = "Onboarding1"
         }
 
@@ -61,12 +61,12 @@ sealed interface FOOnboarding : Parcelable {
             override val layoutId: Int?,
             val adVisibility: AdVisibility
         ) : Native(nativeConfig, layoutId, adVisibility) {
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingThirdFlag)
 
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingFourthFlag)
-            override val typeName: String
+            override val placementName: String
                 get() = "Onboarding2"
         }
 
@@ -76,12 +76,12 @@ sealed interface FOOnboarding : Parcelable {
             override val layoutId: Int?,
             val adVisibility: AdVisibility
         ) : Native(nativeConfig, layoutId, adVisibility) {
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingFifthFlag)
 
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingSixthFlag)
-            override val typeName: String
+            override val placementName: String
                 get() = "Onboarding3"
         }
 
@@ -93,16 +93,16 @@ sealed interface FOOnboarding : Parcelable {
         class OnboardingFullScreen1(
             override val nativeConfig: NativeConfig
         ) : Native(nativeConfig) {
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingSeventhFlag)
 
             /**
              * This is the same flag that Ui.FullScreen.OnboardingFullScreen1.isDismissible reads.
              * Turning it on enables the second ad and makes that screen dismissible together.
              */
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingEighthFlag)
-            override val typeName: String
+            override val placementName: String
                 get() = "OnboardingFullScreen1"
         }
 
@@ -110,15 +110,15 @@ sealed interface FOOnboarding : Parcelable {
         class OnboardingFullScreen2(
             override val nativeConfig: NativeConfig
         ) : Native(nativeConfig) {
-            override val isFirstAdEnabled: Boolean
+            override val isPrepareAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingNinthFlag)
             /**
              * This is shared with Ui.FullScreen.OnboardingFullScreen2.isDismissible, so the second
              * ad and dismissibility always switch together.
              */
-            override val isSecondAdEnabled: Boolean
+            override val isShowAllowed: Boolean
                 get() = AdSettings.remoteConfig.isEnabled(OnboardingTenthFlag)
-            override val typeName: String
+            override val placementName: String
                 get() = "OnboardingFullScreen2"
         }
     }

@@ -1,5 +1,6 @@
 package com.elrino.firstopen.template1
 
+import android.app.Activity
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,4 +12,8 @@ data class FOTemplateAdConfig(
     val languageAdConfig: LanguageAdConfig,
     val onboardingAdConfig: IOnboardingAdConfig
 ) : Parcelable {
+    companion object {
+        fun getOnboardingConfig(activity: Activity): FOTemplateAdConfig =
+            requireNotNull(activity.intent.getParcelableExtra("FOTemplateAdConfig")) { "FOTemplateAdConfig extra missing" }
+    }
 }

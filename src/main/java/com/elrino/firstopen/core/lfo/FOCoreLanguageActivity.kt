@@ -23,7 +23,7 @@ import language.LanguageAdapter2
 import languagelist.LanguageListController
 import app.language.LanguageUiState
 import nativead.NativeAdController
-import nativeparam.NativeAdRequest
+import ads.nativeload.AdLoadCallback
 import nativesetup.NativeAdSetup
 import java.io.Serializable
 
@@ -81,7 +81,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
         NativeAdSetup.applyTrackingConfig(adHelper)
         adHelper.bindNativeContentView(adContainer)
         adHelper.bindShimmerLayout(shimmerLayout)
-        adHelper.requestAds(NativeAdRequest)
+        adHelper.requestAds(AdLoadCallback)
 
         getRecyclerView().apply {
             layoutManager = LinearLayoutManager(this@FOCoreLanguageActivity).apply {

@@ -7,12 +7,13 @@ import app.backup.NativeAdBackupConfig
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.CoreFirstOpenActivity
 import com.elrino.firstopen.template1.FOOnboarding
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
 import ads.nativeload.NativeLayoutMediation
 import onboardingpage.NativeAdPage.AdProvider
 import onboardingpage.NativeAdPage.AdSlot
 import onboardingpage.ScreenManager
 import app.reload.AdVisibility
+import screen.NativeAdHelperInitializer
 
 abstract class FOCoreOnboardingActivity : CoreFirstOpenActivity(), AdProvider {
 
@@ -20,7 +21,7 @@ abstract class FOCoreOnboardingActivity : CoreFirstOpenActivity(), AdProvider {
         const val defaultCode = 0
     }
 
-    abstract fun getScreens(): ArrayList<FOOnboarding.Screen>
+    abstract fun getScreens(): ArrayList<NativeAdHelperInitializer>
 
     private val onboardingScreenManager by lazy { ScreenManager(this) }
 
@@ -94,7 +95,7 @@ abstract class FOCoreOnboardingActivity : CoreFirstOpenActivity(), AdProvider {
             this,
             nativeAdConfig
         ).apply {
-            setPreloadKey(config.preloadKey)
+            setPreloadKey(config.nativeConfig.preloadKey)
             visibility = AdVisibility.INVISIBLE
         }
     }

@@ -22,7 +22,6 @@ import config.LanguageOptionKeys
 import firstopen.language.flow.CollectingFlow
 import flowops.FlowOps
 import language.LanguageAdapter2
-import languageflow.ConfigLazy
 import firstopen.language.flow.LanguageButtonStateLambda
 import languageflow.NativeAdHelperInitializer
 import firstopen.language.flow.OnboardingClickListener
@@ -41,14 +40,11 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
     }
 
     val uiConfig: FOTemplateUiConfig by lazy {
-        // Argument 0 selects the UI config. The cast throws ClassCastException if the object it
-        // returns is another type. Being lazy, the value is read on first access, not at
-        // construction.
-        ConfigLazy(this, 0).invoke() as FOTemplateUiConfig
+        // Being lazy, the value is read on first access, not at construction.
+        FOTemplateUiConfig.getOnboardingConfig(this)
     }
     val adConfig: FOTemplateAdConfig by lazy {
-        // Argument 1 selects the ad config, with the same cast rule as uiConfig.
-        ConfigLazy(this, 1).invoke() as FOTemplateAdConfig
+        FOTemplateAdConfig.getOnboardingConfig(this)
     }
 
     // Lấy layout từ config
@@ -67,9 +63,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
     final override fun getRecyclerView(): RecyclerView = findViewById(R.id.recyclerViewLanguageList)
 
     // Cấu hình adapter
-    override fun getConfig(): LanguageAdapter2 = LanguageAdapter2(
-        config = uiConfig.language.adapterConfig
-    )
+    override fun getConfig(): LanguageAdapter2 = LanguageAdapter2(uiConfig.language.itemLayoutRes)
 
     // Lấy state khởi tạo
     final override fun getInitialState(): LanguageUiState {

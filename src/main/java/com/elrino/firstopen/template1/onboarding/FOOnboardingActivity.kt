@@ -1,6 +1,6 @@
 package com.elrino.firstopen.template1.onboarding
 
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -29,7 +29,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
      * Lazy because the activity is passed as context, which is not ready during field
      * initialisation.
      */
-    private val uiConfig by lazy {
+    val uiConfig by lazy {
         FOTemplateUiConfig.getOnboardingConfig(
             this
         )
@@ -63,7 +63,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
                 )
             }
             // Transparent so content laid out behind the status bar stays visible.
-            statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+            setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent))
         }
     }
 
@@ -71,7 +71,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
         // FullScreen pages are shown only when ads can show and billing has nothing pending.
         val isOnboardNew =
             NativeAdController.canShowAds(this) && !BillingManager.getInstance().hasPending
-        val configAd = adConfig.config
+        val configAd = adConfig.onboardingAdConfig
         val coreUiConfigs = uiConfig.config
         // Both configs must be the onboarding subtypes; any other type fails fast with
         // IllegalArgumentException instead of yielding no pages.
@@ -90,11 +90,11 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
         return ArrayList<NativeAdHelperInitializer>().apply {
             // Each page's UI paired with its native ad config, in display order
             listOf(
-                configUi.onboarding1 to configScreens.nativeOnboarding1,
-                configUi.onboarding2 to configScreens.nativeOnboarding2,
-                configUi.onboarding3 to configScreens.nativeOnboarding3,
-                configUi.onboarding4 to configScreens.nativeOnboarding4,
-                configUi.onboarding5 to configScreens.nativeOnboarding5,
+                configUi.onboarding1 to configScreens.onboarding1,
+                configUi.onboarding2 to configScreens.onboarding2,
+                configUi.onboarding3 to configScreens.onboarding3,
+                configUi.onboarding4 to configScreens.onboardingFullScreen1,
+                configUi.onboarding5 to configScreens.onboardingFullScreen2,
             ).filter {
                 (it.first !is FOOnboarding.Ui.FullScreen || isOnboardNew)
                         && it.first.isDismissible
@@ -124,8 +124,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
         }
     }
 
-    override val viewPager: ViewPager
-        get() = findViewById(R.id.viewPagerOnboarding)
+    override fun getViewPager(): ViewPager = findViewById(R.id.viewPagerOnboarding)
 
     override fun updateUI(savedInstanceState: Bundle?) {
         // The viewPager getter looks up this id, so a layout without it fails here with a clear

@@ -425,7 +425,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                                 "AdUnitAllPrice: ${adUnit.allPrice}\n" +
                                 "CanShowAd: ${adUnit.canShow}"
 
-                            is NativeAdBackupConfig -> (adUnit.foNative as NativeAdConfig).getDebugName()
+                            is NativeAdBackupConfig -> (adUnit.foNative as NativeAdConfig).debugName
 
                             else -> "AdUnitId: ${adUnit.adUnit.value()}\n" +
                                 "CanShowAd: ${adUnit.canShowAd()}"

@@ -1,0 +1,6 @@
+package adconfig
+
+/**
+ * Marks the configuration of one ad placement.
+ */
+interface AdConfig
