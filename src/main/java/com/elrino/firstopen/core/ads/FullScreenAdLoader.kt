@@ -6,9 +6,9 @@ import flow.AppFlow
 import splashad.FullScreenCallback
 import firstopen.splash.InterSplashResult
 import firstopen.splash.SplashResult
-import splashtype.SplashFullScreenInterType
+import splashtype.SplashFullScreenAdUnitType
 import splashtype.SplashFullScreenNativeType
-import splashtype.SplashFullScreenSkipType
+import splashtype.SplashFullScreenNone
 import splashtype.SplashFullScreenType
 import kotlin.time.TimeSource
 
@@ -24,18 +24,18 @@ object FullScreenAdLoader {
         AppFlow.log("start loadAdFullScreen($fullScreenAdType)")
 
         return when (fullScreenAdType) {
-            is SplashFullScreenSkipType -> {
+            is SplashFullScreenNone -> {
                 null
             }
 
-            is SplashFullScreenInterType -> {
+            is SplashFullScreenAdUnitType -> {
                 // A monotonic mark keeps the logged duration unaffected by wall-clock changes.
                 val startTime = TimeSource.Monotonic.markNow()
                 val interstitialAdHelper = InterstitialAdLoader2.instance
 
                 // getOrNull turns a failed load into null instead of throwing, so a failure ends
                 // as a null result.
-                val result = interstitialAdHelper.loadAd(activity, fullScreenAdType.adId)
+                val result = interstitialAdHelper.loadAd(activity, fullScreenAdType.adUnitId)
                     .getOrNull().let {
                         when {
                             it != null -> InterSplashResult(it)
@@ -53,8 +53,8 @@ object FullScreenAdLoader {
                 // Only this branch uses fullScreenCallback; the interstitial branch ignores it.
                 val result = NativeInterstitialLoader.loadInterstitialMixNative(
                     activity,
-                    fullScreenAdType.adId,
-                    fullScreenAdType.loadAuto,
+                    fullScreenAdType.adUnitInterstitial,
+                    fullScreenAdType.nativeConfig,
                     fullScreenCallback,
                     fullScreenAdType.nativeAdResId
                 )

@@ -24,9 +24,9 @@ import remotekeys.AppResumeFlags
 import remotekeys.InterSplashIncKey
 import remotekeys.NativeOrderKeys
 import remoteorder.RemoteNativeOrder
-import resumeconfig.AppResumeAdConfig
-import resumeconfig.PriorityAppResumeAd
-import resumeconfig.SingleAppResumeAd
+import appresume.AppResumeAdPart
+import appresume.PriorityAppResumeAd
+import appresume.ResumeAppConfig
 import splashad.InterstitialMixMode
 import splashad.SplashFullScreenLoader
 import firstopen.splash.SplashResult
@@ -51,20 +51,19 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
         get() = BannerSize.ADAPTIVE
 
     abstract fun internalSplashFullScreenType(): SplashFullScreenType
-    abstract fun handleRemoteConfig(remote: RemoteConfigData?)
+    abstract fun handleRemoteConfig(remote: RemoteConfigData)
 
     open fun isAdFullscreenCanOverlap(): Boolean = false
 
 
-    abstract val bannerAdView: FrameLayout?
+    abstract fun getBannerAdView(): FrameLayout?
 
-    abstract val splashBannerType: SplashBannerType
-    open val adResumeAppConfig: AppResumeAdConfig?
-        get() = null
+    abstract fun getSplashBannerType(): SplashBannerType
+    open fun getAdResumeAppConfig(): ResumeAppConfig? = null
 
-    open fun onAdFullScreenImpression(adUnitId: String) = Unit
+    open fun onAdFullScreenImpression(adUnitId: String?) = Unit
     open fun onAdFullScreenClick(adUnitId: String?) = Unit
-    open fun onAdFullScreenClose(adUnitId: String) = Unit
+    open fun onAdFullScreenClose(adUnitId: String?) = Unit
 
     abstract fun onAdFullScreenNextAction()
 
@@ -185,7 +184,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
     private fun loadBannerSplash() {
         val bannerHelper = bannerSplashHelper
         if (bannerHelper != null) {
-            val bannerAdView = bannerAdView
+            val bannerAdView = getBannerAdView()
             if (bannerAdView != null) {
                 bannerHelper.setBannerContentView(bannerAdView)
                 AppFlow.log("Start load ad splash")
@@ -195,10 +194,10 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
     }
 
     /**
-     * Does nothing when adResumeAppConfig is null.
+     * Does nothing when getAdResumeAppConfig returns null.
      */
     private fun setupAdResumeApp() {
-        val resumeConfig = adResumeAppConfig
+        val resumeConfig = getAdResumeAppConfig()
         if (resumeConfig != null) {
             // Reset the app resume state before applying the new configuration
             val appResumeManager = AppResumeManager.getInstance()
@@ -218,7 +217,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
                 AppResumeManager.getInstance().isAppResumeEnabled = true
                 // A single config clears both the priority and the secondary flags. A priority
                 // config sets the priority and normal ids and enables priority only.
-                if (resumeConfig is SingleAppResumeAd) {
+                if (resumeConfig is AppResumeAdPart) {
                     val manager = AppResumeManager.getInstance()
                     manager.appResumeAdId = "ca-app-pub-0000000000000000/0000000000"
                     manager.isSecondaryEnabled = false

@@ -73,8 +73,8 @@ import mediation.MediationAdConfig
 import modes.ResumeMode
 import preload.PreloadRegistry
 import remoteconfig.RemoteConfigData
-import resume.AppResumeAdConfig
-import resume.ResumeAppConfig
+import appresume.AppResumeAdConfig
+import appresume.ResumeAppConfig
 import splashtype.SplashBannerAdUnit
 import splashtype.SplashBannerNone
 import splashtype.SplashBannerType
