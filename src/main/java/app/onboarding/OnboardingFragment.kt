@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.NativeAdLoader
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.FOOnboarding
 import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
 import flowstatus.FlowStatus
@@ -115,12 +115,12 @@ class OnboardingFragment : NativeAdFragment() {
         if (helper != null) {
             if (helper.nativeAd == null) {
                 if (isCurrent) {
-                    NativeAdLoader.preloadCurrent(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
                 } else {
-                    NativeAdLoader.preloadNext(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.preloadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
                 }
             } else if (helper.shouldReload()) {
-                NativeAdLoader.reload(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
             }
         }
     }

@@ -15,7 +15,7 @@ import flowstatus.FlowStatus
 import com.ads.control.R as NativeR
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.NativeAdLoader
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.FOOnboarding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -123,16 +123,16 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
             // preloaded; an ad already loaded is reloaded only when its policy asks for it.
             if (holder.loadedAd == null) {
                 if (isNative) {
-                    NativeAdLoader.loadNow(
+                    AdLoader.loadNativeAd(
                         preloader.getInstance(), requireActivity(), slot.nativeAd()
                     )
                 } else {
-                    NativeAdLoader.preloadNext(
+                    AdLoader.preloadNativeAd(
                         preloader.getInstance(), requireActivity(), slot.nativeAd()
                     )
                 }
             } else if (holder.shouldReload()) {
-                NativeAdLoader.reload(
+                AdLoader.loadNativeAd(
                     preloader.getInstance(), requireActivity(), slot.nativeAd()
                 )
             }

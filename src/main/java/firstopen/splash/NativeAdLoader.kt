@@ -1,9 +1,9 @@
 package firstopen.splash
 
 import com.elrino.firstopen.core.CoreFirstOpenActivity
-import com.elrino.firstopen.core.ads.AdLoaderHelper
+import com.elrino.firstopen.core.ads.AdLoader
 import ad.preload.PreloadManager2
-import adconfig.AdShowConfig
+import app.ads.NativeAdConfig
 import ads.nativeload.LoadedNativeResult
 
 object NativeAdLoader {
@@ -13,9 +13,9 @@ object NativeAdLoader {
     suspend fun loadNativeAd(
         preloadManager: PreloadManager2,
         activity: CoreFirstOpenActivity,
-        id: AdShowConfig
+        id: NativeAdConfig
     ): LoadedNativeResult? {
-        AdLoaderHelper.ensureLoaded(preloadManager, activity, id)
+        AdLoader.loadNativeAd(preloadManager, activity, id)
         // With no preload registered under the placement name, null is returned without waiting.
         val nativePreload = preloadManager.preloads[id.placementName]
         return nativePreload?.waitAndPeekAd()

@@ -4,7 +4,7 @@ import com.elrino.firstopen.core.CoreFirstOpenActivity
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.OnboardingAdConfig
 import com.elrino.firstopen.template1.OnboardingSingleAdConfig
-import com.elrino.firstopen.core.ads.AdLoaderHelper
+import com.elrino.firstopen.core.ads.AdLoader
 import ad.preload.PreloadManager2
 import kotlinx.coroutines.coroutineScope
 
@@ -14,14 +14,14 @@ class OnboardingAdJob(
     private val activity: CoreFirstOpenActivity
 ) {
     suspend fun run(): Unit = coroutineScope {
-        val onboardingAdConfig = templateConfig.getOnboardingAdConfig()
+        val onboardingAdConfig = templateConfig.onboardingAdConfig
         // Any other config type loads nothing.
         if (onboardingAdConfig is OnboardingAdConfig) {
             // Both branches suspend until onboarding 1 is peeked before the full-screen slots
             // start.
             if (useDirectLoad) {
                 val preloadManager = PreloadManager2.getPreloadManager()
-                AdLoaderHelper.startPreloadFromActivity(preloadManager, activity, onboardingAdConfig.getOnboarding1())
+                AdLoader.startPreloadFromActivity(preloadManager, activity, onboardingAdConfig.onboarding1)
                 val nativeAd1 =
                     preloadManager.preloads["Onboarding1"]
                 val waitNativeAd1 = nativeAd1?.waitAndPeekAd()
@@ -29,23 +29,23 @@ class OnboardingAdJob(
                 NativeAdLoader.loadNativeAd(
                     PreloadManager2.getPreloadManager(),
                     activity,
-                    onboardingAdConfig.getOnboarding1()
+                    onboardingAdConfig.onboarding1
                 )
             }
             // A missing full-screen ad falls back to the next regular onboarding ad
-            val nativeAd3 = NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,  onboardingAdConfig.getFullScreen1())
+            val nativeAd3 = NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,  onboardingAdConfig.onboardingFullScreen1)
             if (nativeAd3 == null) {
-                NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity, onboardingAdConfig.getOnboarding2())
+                NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity, onboardingAdConfig.onboarding2)
             }
             // Starts only after the first full-screen slot and its fallback finish, because each
             // load suspends until its ad is peeked.
-            val nativeAd4 = NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,  onboardingAdConfig.getFullScreen2())
+            val nativeAd4 = NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,  onboardingAdConfig.onboardingFullScreen2)
             if (nativeAd4 == null) {
-                NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,onboardingAdConfig.getOnboarding3())
+                NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity,onboardingAdConfig.onboarding3)
             }
         } else if (onboardingAdConfig is OnboardingSingleAdConfig) {
             // A single-ad config loads only the first onboarding ad.
-            NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity, onboardingAdConfig.getOnboarding1())
+            NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), activity, onboardingAdConfig.onboarding1)
         }
     }
 }

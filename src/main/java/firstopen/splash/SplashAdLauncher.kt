@@ -14,7 +14,7 @@ import app.session.toAdUnitId
 import flow.AppFlow
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.NativeAdPreloader
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.OnboardingAdConfig
 import com.facebook.applinks.b_2
@@ -50,13 +50,13 @@ object SplashAdLauncher {
         val onboarding = onboardingAdConfig as? OnboardingAdConfig
         if (onboarding != null) {
             val manager = cacheHolder.preloadManager()
-            if (manager.hasAds(onboarding.primaryAd.nativeConfig.preloadKey) ||
-                cacheHolder.preloadManager().hasAds(onboarding.secondaryAd.nativeConfig.preloadKey)
+            if (manager.hasAds(onboarding.onboardingFullScreen1.nativeConfig.preloadKey) ||
+                cacheHolder.preloadManager().hasAds(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
             ) return
         }
 
         // Carrega o prepare
-        NativeAdPreloader.preload(
+        AdLoader.preloadNativeAd(
             cacheHolder.preloadManager(),
             activity,
             NativePrepare(onboardingAdConfig.prepareAdConfig().nativeConfig)
@@ -82,8 +82,8 @@ object SplashAdLauncher {
         val prepare = cacheHolder.preloadManager().pollAd("interstitial_native_splash")
             ?: run {
                 (adConfig?.onboardingAdConfig as? OnboardingAdConfig)?.let { onboarding ->
-                    cacheHolder.preloadManager().pollAd(onboarding.primaryAd.nativeConfig.preloadKey)
-                        ?: cacheHolder.preloadManager().pollAd(onboarding.secondaryAd.nativeConfig.preloadKey)
+                    cacheHolder.preloadManager().pollAd(onboarding.onboardingFullScreen1.nativeConfig.preloadKey)
+                        ?: cacheHolder.preloadManager().pollAd(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
                 }
             }
             ?: cacheHolder.preloadManager().pollAd("native_prepare")

@@ -3,7 +3,7 @@ package firstopen.language.flow
 import ad.preload.PreloadManager2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.elrino.firstopen.core.ads.d_2
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.OnboardingAdConfig
 import com.elrino.firstopen.template1.language.FOLanguage2Activity
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,12 +14,12 @@ internal suspend fun FOLanguage2Activity.observeOnResume() {
     // starts once.
     val isPreloadStarted = AtomicBoolean(false)
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        A()
+        showOnboardingAd()
         if (isPreloadStarted.compareAndSet(false, true)) {
-            val onboardingAdConfig = y().b
+            val onboardingAdConfig = adConfig.onboardingAdConfig
             // Other config types skip the preload, but the flag stays set.
             if (onboardingAdConfig is OnboardingAdConfig) {
-                d_2.c(PreloadManager2.instance.getPreloader(), this@observeOnResume, onboardingAdConfig.d)
+                AdLoader.preloadNativeAd(PreloadManager2.instance.getPreloader(), this@observeOnResume, onboardingAdConfig.onboardingFullScreen1)
             }
         }
     }

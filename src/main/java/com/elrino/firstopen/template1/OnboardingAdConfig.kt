@@ -11,8 +11,8 @@ interface IOnboardingAdConfig : Parcelable {
 }
 
 /**
- * The natives of the three content pages and the two full-screen pages, paired in that order with
- * OnboardingUiConfig's onboarding1..onboarding5.
+ * The natives of the three content pages and of the two full-screen pages, each paired with the
+ * OnboardingUiConfig page of the same name.
  */
 @Parcelize
 data class OnboardingAdConfig(

@@ -8,7 +8,7 @@ import com.elrino.firstopen.template1.FOLanguage
 import config.AdSettings
 import config.FlowKeys
 import config.LanguageFlowKeys
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import language.LanguageAdapter2
 import ad.preload.PreloadManager2
 import registry.Analytics
@@ -28,9 +28,9 @@ open class FOLanguage1Activity : FOLanguageActivity() {
             val focused = uiConfig.language.focusedLanguage
             // The focused language from the UI config is set on the adapter before the base screen
             // uses it.
-            adapter.focusedLanguage = focused
+            adapter.focused = focused
             if (focused != focused) {
-                adapter.focusedLanguage = focused
+                adapter.focused = focused
                 adapter.notifyDataSetChanged()
             }
         }
@@ -44,7 +44,7 @@ open class FOLanguage1Activity : FOLanguageActivity() {
         // is not tied to this activity's lifecycle. With it off, ads are loaded here directly.
         if(AdSettings.remoteConfig.isEnabled(FlowKeys.LANGUAGE_FLOW)){
             val config = adConfig
-            CoroutineLauncher.launch(AppFlow.scope, null, null, OnboardingAdJob(config, false, this, null), 3)
+            AppFlow.scope.launch { OnboardingAdJob(config, false, this@FOLanguage1Activity).run() }
         }else{
             adConfig.let {
                 val lock = PreloadManager2.lock

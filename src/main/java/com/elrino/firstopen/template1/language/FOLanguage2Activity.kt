@@ -11,8 +11,8 @@ import com.elrino.firstopen.template1.model.FOLanguageSingleModel
 import config.AdSettings
 import config.FlowKeys
 import config.LanguageOptionKeys
-import coroutine.CoroutineLauncher
-import firstopen.language.flow.LifecycleResumeCoroutine
+import firstopen.language.flow.observeOnResume
+import kotlinx.coroutines.launch
 import ad.preload.PreloadManager2
 import registry.Analytics
 import flowstatus.FlowStatus
@@ -54,7 +54,7 @@ open class FOLanguage2Activity : FOLanguageActivity() {
         if(!AdSettings.remoteConfig.isEnabled(FlowKeys.LANGUAGE_FLOW)){
             // Launched only when the language flow flag is off; it runs in lifecycleScope, which
             // ends with this activity.
-            CoroutineLauncher.launch(lifecycleScope, null, null, LifecycleResumeCoroutine(this, null), 3)
+            lifecycleScope.launch { observeOnResume() }
         }
 
         // The item carried over from the previous step. If it is a group, it triggers the same

@@ -91,10 +91,10 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
             // Each page's UI paired with its native ad config, in display order
             listOf(
                 configUi.onboarding1 to configScreens.onboarding1,
+                configUi.onboardingFullScreen1 to configScreens.onboardingFullScreen1,
                 configUi.onboarding2 to configScreens.onboarding2,
+                configUi.onboardingFullScreen2 to configScreens.onboardingFullScreen2,
                 configUi.onboarding3 to configScreens.onboarding3,
-                configUi.onboarding4 to configScreens.onboardingFullScreen1,
-                configUi.onboarding5 to configScreens.onboardingFullScreen2,
             ).filter {
                 (it.first !is FOOnboarding.Ui.FullScreen || isOnboardNew)
                         && it.first.isDismissible

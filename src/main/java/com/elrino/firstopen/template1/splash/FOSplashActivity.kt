@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.backup.NativeAdBackupConfig
 import com.elrino.firstopen.R
-import com.elrino.firstopen.core.ads.AdShowHelper
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.splash.FOCoreSplashActivity
 import com.elrino.firstopen.template1.FOTemplateAdConfig
@@ -316,12 +316,12 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
             if (store.getBoolean(FlowKeys)) {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
-                    AdShowHelper.preloadNative(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage1
                     )
-                    AdShowHelper.preloadNativeFullScreen(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage2
@@ -333,12 +333,12 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 // The pref defaults to true when never written, so the first run preloads whenever
                 // ConfigFlag27 is on.
                 if (AppFlow.prefs.getBoolean(AppFlow.KEY_SHOW_LANGUAGE, true) && store.getBoolean(ConfigFlag27)) {
-                    AdShowHelper.preloadNative(
+                    AdLoader.preloadNativeAd(
                         manager.nativeAdPreloader(),
                         this,
                         config.languageAdConfig.nativeLanguage1
                     )
-                    AdShowHelper.preloadNativeFullScreen(
+                    AdLoader.preloadNativeAd(
                         manager.nativeAdPreloader(),
                         this,
                         config.languageAdConfig.nativeLanguage2
@@ -349,7 +349,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
             if (store.getBoolean(FlowKeys)) {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
-                    AdShowHelper.preloadNative(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.onboardingAdConfig.onboarding1()
@@ -358,7 +358,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     // native; other onboarding configs preload only onboarding1.
                     config.onboardingAdConfig.let {
                         if (it is OnboardingAdConfig) {
-                            AdShowHelper.preloadNativeFullScreen(
+                            AdLoader.preloadNativeAd(
                                 PreloadRegistry.manager.nativeAdPreloader(),
                                 this@FOSplashActivity,
                                 it.onboardingFullScreen1
@@ -368,7 +368,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 }
             } else {
                 val config = templateAdConfig
-                AdShowHelper.preloadNative(
+                AdLoader.preloadNativeAd(
                     manager.nativeAdPreloader(),
                     this,
                     config.onboardingAdConfig.onboarding1()
@@ -377,7 +377,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 // other onboarding configs preload only onboarding1.
                 config.onboardingAdConfig.let {
                     if (it is OnboardingAdConfig) {
-                        AdShowHelper.preloadNativeFullScreen(
+                        AdLoader.preloadNativeAd(
                             manager.nativeAdPreloader(),
                             this,
                             it.onboardingFullScreen1
