@@ -5,9 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
-import app.language.LanguageUiState
 import com.elrino.firstopen.core.data.model.FOLanguageItem
-import com.elrino.firstopen.core.lfo.FOCoreLanguageActivity
 import com.elrino.firstopen.template1.model.FOLanguageSingleModel
 import com.google.android.material.snackbar.Snackbar
 import com.galsavel.chatai.activity.PopupNewUserActivity
@@ -42,41 +40,11 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (targetKey) {
-            // Keys 0 and 1 do the same update. Key 0 requires a FOLanguageSingleModel payload,
-            // while key 1 accepts any FOLanguageItem. With no listener set on the adapter the
-            // click does nothing.
-            0 -> {
-                val cb = (targetArg as LanguageAdapter2).listener
-                if (cb != null) {
-                    val item = payload as FOLanguageSingleModel
-                    val activity = cb.target as FOCoreLanguageActivity
-                    val uiState = activity.d
-                    // Atomically replace the selected language, keeping the current list
-                    while (true) {
-                        // compareAndSet fails if another writer replaced the value after it was
-                        // read, so the loop retries until this item is stored over the latest
-                        // list.
-                        val current = uiState.value
-                        if (uiState.compareAndSet(current, LanguageUiState(current.languages, item))) break
-                    }
-                    // Reached only after the swap has succeeded.
-                    activity.w(item)
-                }
-            }
-            1 -> {
-                val item = payload as FOLanguageItem
-                val cb = (targetArg as LanguageAdapter2).listener
-                if (cb != null) {
-                    val activity = cb.target as FOCoreLanguageActivity
-                    val uiState = activity.d
-                    // Atomically replace the selected language, keeping the current list
-                    while (true) {
-                        val current = uiState.value
-                        if (uiState.compareAndSet(current, LanguageUiState(current.languages, item))) break
-                    }
-                    activity.w(item)
-                }
-            }
+            // Keys 0 and 1 pick the language through the adapter's listener. Key 0 requires a
+            // FOLanguageSingleModel payload, while key 1 accepts any FOLanguageItem. With no
+            // listener set on the adapter the click does nothing.
+            0 -> (targetArg as LanguageAdapter2).listener?.invoke(payload as FOLanguageSingleModel)
+            1 -> (targetArg as LanguageAdapter2).listener?.invoke(payload as FOLanguageItem)
             2 -> Snackbar.a(targetArg as Snackbar, payload as View.OnClickListener, view)
             3 -> PopupNewUserActivity.onWatchRewardClicked(targetArg as PopupNewUserActivity, payload as FreeChatManager, view)
             4 -> PopupOldUserActivity.onWatchClick(targetArg as PopupOldUserActivity, payload as FreeChatManager, view)

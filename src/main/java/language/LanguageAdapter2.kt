@@ -1,6 +1,5 @@
 package language
 
-import ads.mediation.AdCallbackAdapter
 import app.language.adapter.ExpandableAdapter
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.model.FOLanguageModel
@@ -12,7 +11,7 @@ class LanguageAdapter2(
     val itemLayoutRes: Int,
 ) : ExpandableAdapter(), LanguageAdapterContract {
 
-    var listener: AdCallbackAdapter? = null
+    var listener: ((FOLanguageItem) -> Unit)? = null
 
     /**
      * Set only by setSelected with a single model. Choosing a group or null keeps the previous
@@ -49,7 +48,7 @@ class LanguageAdapter2(
 
     }
 
-    override fun setCallback(callback: AdCallbackAdapter) {
+    override fun setCallback(callback: (FOLanguageItem) -> Unit) {
         this.listener = callback
     }
 

@@ -1,9 +1,7 @@
 package language
 
 import android.view.View
-import app.language.LanguageUiState
 import com.elrino.firstopen.core.data.model.FOLanguageItem
-import com.elrino.firstopen.core.lfo.FOCoreLanguageActivity
 import com.elrino.firstopen.template1.model.FOLanguageMultiModel
 
 class LanguageItemClickListener(
@@ -27,19 +25,8 @@ class LanguageItemClickListener(
             }
         }
         // The choice is pushed to the activity only while no single language has been picked yet.
-        // The method returns early when the adapter has no listener.
         if (adapter.lastSingle == null) {
-            adapter.let {
-                val callback = it.listener ?: return
-                val context = callback.target as FOCoreLanguageActivity
-                val uiState = context.d
-                // Atomically replace the selected language, keeping the current list
-                while (true) {
-                    val current = uiState.value
-                    if (uiState.compareAndSet(current, LanguageUiState(current.languages, language))) break
-                }
-                context.w(language)
-            }
+            adapter.listener?.invoke(language)
         }
     }
 }

@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.update
 import language.LanguageAdapter2
 import languagelist.LanguageListController
 import app.language.LanguageUiState
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
+import app.backup.NativeAdBackupConfig
 import ads.nativeload.AdLoadCallback
 import nativesetup.NativeAdSetup
 import java.io.Serializable
@@ -45,7 +46,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
 
     private val languageListController by lazy { LanguageListController(this, getConfig()) }
 
-    private val adHelper by lazy { NativeAdController(this, this, getNativeConfig()) }
+    private val adHelper by lazy { NativeAdController(this, this, NativeAdBackupConfig(getNativeConfig())) }
 
     /**
      * Starts with an empty list and no selection. onCreate fills it from getInitialState().

@@ -19,14 +19,14 @@ import com.elrino.firstopen.view.FOLanguageRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import config.AdSettings
 import config.LanguageOptionKeys
-import firstopen.language.flow.CollectingFlow
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import language.LanguageAdapter2
 import firstopen.language.flow.LanguageButtonStateLambda
 import languageflow.NativeAdHelperInitializer
 import firstopen.language.flow.OnboardingClickListener
-import languageflow.StateFlowSource
-import app.onboarding2.SwitchingFlow
 import ad.preload.PreloadManager2
 import app.language.LanguageUiState
 
@@ -328,10 +328,12 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
 
         button.setOnClickListener(OnboardingClickListener(this, 0))
 
-        val buttonStateFlow = FlowOps.wrap(SwitchingFlow(StateFlowSource(stateFlow, 0), 0))
-        // Button state is collected from stateFlow in lifecycleScope, so collection stops when the
-        // activity is destroyed.
-        FlowOps.launchIn(CollectingFlow(buttonStateFlow, LanguageButtonStateLambda(this, null), 3), lifecycleScope)
+        // The button is enabled while a single language is selected. Collected in lifecycleScope, so
+        // collection stops when the activity is destroyed.
+        state.map { it.languageSelected != null && it.languageSelected !is FOLanguageMultiModel }
+            .distinctUntilChanged()
+            .onEach(LanguageButtonStateLambda(this))
+            .launchIn(lifecycleScope)
 
         // Registered last, after every required view has been checked.
         lifecycle.addObserver(NativeAdHelperInitializer())
