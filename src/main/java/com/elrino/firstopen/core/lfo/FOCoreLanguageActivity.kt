@@ -11,7 +11,7 @@ import com.elrino.firstopen.core.CoreFirstOpenActivity
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
 import com.facebook.shimmer.ShimmerFrameLayout
-import display.DisplaySetup
+import systembars.SystemBarHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -61,7 +61,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
         // With a layout resource of 0 nothing below runs, so no ads, list or state flows are set
         // up.
         if (getLayoutRes() == 0) return
-        DisplaySetup.setup(this)
+        SystemBarHelper.hideNavigationBar(window)
         // Set when navigateToActivity opened this screen. It is null on first entry, and then the
         // initial state's selection is used.
         var languageSelectedItem = intent.getParcelableExtra<FOLanguageItem>("ARG_LFO_ITEM")

@@ -12,7 +12,7 @@ import com.elrino.firstopen.R
 import com.elrino.firstopen.core.CoreFirstOpenActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import consent.ConsentManager
-import display.DisplaySetup
+import systembars.SystemBarHelper
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -158,7 +158,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(resources.getColor(R.color.color_status_bar))
-        DisplaySetup.setup(this)
+        SystemBarHelper.hideNavigationBar(window)
         try {
             // Remote config is awaited first so resume setup, the banner and the full-screen load
             // run after it. The full-screen ad is loaded only with consent and when the

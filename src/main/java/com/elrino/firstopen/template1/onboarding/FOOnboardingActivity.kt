@@ -19,7 +19,7 @@ import com.elrino.firstopen.template1.OnboardingUiConfig
 import flow.AppFlow
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingFragment2
-import onboarding.WindowInsetsListenerFactory
+import app.onboarding.WindowInsetsListener
 import app.purchase.BillingManager
 import screen.NativeAdHelperInitializer
 
@@ -134,9 +134,7 @@ open class FOOnboardingActivity : FOCoreOnboardingActivity() {
         super.updateUI(savedInstanceState)
         // Set after super.updateUI, so this listener is the one left on the decor view.
         window.decorView.setOnApplyWindowInsetsListener(
-            WindowInsetsListenerFactory.createInsetsListener(
-                this
-            )
+            WindowInsetsListener(this, 0)
         )
     }
 
