@@ -69,7 +69,7 @@ import flow.AppFlow
 import kotlinx.coroutines.launch
 import logging.AdsLogger
 import app.ads.NativeAdConfig
-import mediation.MediationAdConfig
+import ads.mediation.MediationAdConfig
 import modes.ResumeMode
 import preload.PreloadRegistry
 import remoteconfig.RemoteConfigData
@@ -421,14 +421,14 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     append("NativeFullSplash: ")
                     append(
                         when (adUnit) {
-                            is MediationAdConfig -> "AdUnitHighFloor: ${adUnit.highFloor}\n" +
-                                "AdUnitAllPrice: ${adUnit.allPrice}\n" +
-                                "CanShowAd: ${adUnit.canShow}"
+                            is MediationAdConfig -> "AdUnitHighFloor: ${adUnit.highFloorAdUnit.adUnitId}\n" +
+                                "AdUnitAllPrice: ${adUnit.allPriceAdUnit.adUnitId}\n" +
+                                "CanShowAd: ${adUnit.autoShow}"
 
                             is NativeAdBackupConfig -> (adUnit.foNative as NativeAdConfig).debugName
 
-                            else -> "AdUnitId: ${adUnit.adUnit.value()}\n" +
-                                "CanShowAd: ${adUnit.canShowAd()}"
+                            else -> "AdUnitId: ${adUnit.adUnit.adUnitId}\n" +
+                                "CanShowAd: ${adUnit.autoShow}"
                         }
                     )
                 }
