@@ -44,7 +44,7 @@ object FullScreenAdLoader {
                     }
 
                 val duration = startTime.elapsedNow()
-                AppFlow.log("loadInterstitialAd return(${result?.ad?.type()}) in $duration")
+                AppFlow.log("loadInterstitialAd return(${result?.interstitialAd?.adUnitId}) in $duration")
                 result
             }
 
