@@ -40,8 +40,8 @@ class BackupNativeAdLoader(
         val highFloorAdUnitId = when (val conf = config) {
             is NativeAdBackupConfig -> when (val foConf = conf.foNative.adUnitId) {
                 is AdUnitId.AdUnitIdSingle -> null
-                is AdUnitId.AdUnitIdDouble -> foConf.a.a()
-                is AdUnitId.AdUnitIdTriple -> foConf.a.a()
+                is AdUnitId.AdUnitIdDouble -> foConf.adUnitHighFloor.adUnitId
+                is AdUnitId.AdUnitIdTriple -> foConf.adUnitHighFloor1.adUnitId
             }
 
             else -> null

@@ -16,8 +16,9 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
     override suspend fun loadAd(context: Context): LoadedNativeResult? {
         val adId = foNative.adUnitId
         val layout = foNative.nativeConfig.layoutId
-        // Each variant tries its ids in order. For Triple the chain is a, then d_2.b, then b, then
-        // startLoad with c; each later step runs only when every earlier one gave null.
+        // Each variant tries its units in order. For Triple the chain is the first high floor, then
+        // d_2.b, then the second high floor, then startLoad with the all-price unit; each later step
+        // runs only when every earlier one gave null.
         return when (adId) {
             is AdUnitId.AdUnitIdSingle -> {
                 loadWithFallback {
@@ -27,18 +28,18 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                     )
                 } ?: startLoad(
                     context = context,
-                    adUnit = adId.a,
+                    adUnit = adId.adUnitAllPrice,
                     layoutId = layout
                 )
             }
 
             is AdUnitId.AdUnitIdDouble -> {
-                // Double tries a and then d_2.b inside loadWithFallback; b is started only if all
-                // of them returned null.
+                // Double tries the high floor and then d_2.b inside loadWithFallback; the all-price
+                // unit is started only if all of them returned null.
                 loadWithFallback {
                     loadAdSuspending(
                         context,
-                        adId.a,
+                        adId.adUnitHighFloor,
                         layout,
                         true
                     ).toResult() ?: d_2.b(
@@ -47,7 +48,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                     )
                 } ?: startLoad(
                     context = context,
-                    adUnit = adId.b,
+                    adUnit = adId.adUnitAllPrice,
                     layoutId = layout
                 )
             }
@@ -56,15 +57,15 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                 loadWithFallback {
                     loadAdSuspending(
                         context,
-                        adId.a,
+                        adId.adUnitHighFloor1,
                         layout,
                         true
                     ).toResult() ?: d_2.b(
                         PreloadManager.getInstance(),
                         context
                     )
-                } ?: (loadAdSuspending(context, adId.b, layout, true).toResult()
-                    ?: startLoad(context, adId.c, layout))
+                } ?: (loadAdSuspending(context, adId.adUnitHighFloor2, layout, true).toResult()
+                    ?: startLoad(context, adId.adUnitAllPrice, layout))
             }
         }
     }
