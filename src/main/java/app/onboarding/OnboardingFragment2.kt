@@ -39,8 +39,8 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
     }
 
     /**
-     * Reading layoutId forces contentLazy, so nativeAdHelper must be ready before the base class
-     * asks for the layout.
+     * Reading layoutId forces contentLazy, so the arguments must be set before the base class asks
+     * for the layout.
      */
     final override val layoutId: Int
         get() = contentLazy.value.layoutId
