@@ -1,6 +1,5 @@
 package language
 
-import ads.mediation.AdCallbackAdapter
 import app.language.adapter.ExpandableAdapter
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.model.FOLanguageModel
@@ -9,10 +8,10 @@ import com.elrino.firstopen.template1.model.FOLanguageSingleModel
 import contract.LanguageAdapterContract
 
 class LanguageAdapter2(
-    val itemType: Int,
+    val itemLayoutRes: Int,
 ) : ExpandableAdapter(), LanguageAdapterContract {
 
-    var listener: AdCallbackAdapter? = null
+    var listener: ((FOLanguageItem) -> Unit)? = null
 
     /**
      * Set only by setSelected with a single model. Choosing a group or null keeps the previous
@@ -49,7 +48,7 @@ class LanguageAdapter2(
 
     }
 
-    override fun setCallback(callback: AdCallbackAdapter) {
+    override fun setCallback(callback: (FOLanguageItem) -> Unit) {
         this.listener = callback
     }
 
@@ -70,7 +69,7 @@ class LanguageAdapter2(
      */
     override fun getChildCount(groupPosition: Int): Int {
         items.getOrNull(groupPosition)?.let { item ->
-            return (item as? FOLanguageMultiModel)?.d?.size ?: 0
+            return (item as? FOLanguageMultiModel)?.listChildrenLanguage?.size ?: 0
         }
         return 0
     }
@@ -87,14 +86,14 @@ class LanguageAdapter2(
             when (item) {
                 is FOLanguageMultiModel ->
                     it is FOLanguageMultiModel &&
-                            it.c == item.c
+                            it.languageCode == item.languageCode
                 is FOLanguageSingleModel ->
-                    it.o() == item.d
+                    it.languageCode == item.languageGroupCode
                 is FOLanguageModel ->
                     it is FOLanguageModel &&
-                            it.c == item.c
+                            it.languageCode == item.languageCode
 
-                else -> it.o() == item.o()
+                else -> it.languageCode == item.languageCode
             }
         }
 

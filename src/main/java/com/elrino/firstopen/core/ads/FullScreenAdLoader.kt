@@ -2,13 +2,13 @@ package com.elrino.firstopen.core.ads
 
 import androidx.activity.ComponentActivity
 import app.ads.loader.InterstitialAdLoader2
-import logging.AppFlow
+import flow.AppFlow
 import splashad.FullScreenCallback
 import firstopen.splash.InterSplashResult
 import firstopen.splash.SplashResult
-import splashtype.SplashFullScreenInterType
+import splashtype.SplashFullScreenAdUnitType
 import splashtype.SplashFullScreenNativeType
-import splashtype.SplashFullScreenSkipType
+import splashtype.SplashFullScreenNone
 import splashtype.SplashFullScreenType
 import kotlin.time.TimeSource
 
@@ -21,21 +21,21 @@ object FullScreenAdLoader {
     ): SplashResult? {
         // Returns null for the skip type or when the interstitial load yields no ad, so null means
         // no ad.
-        AppFlow.logMessage("start loadAdFullScreen($fullScreenAdType)")
+        AppFlow.log("start loadAdFullScreen($fullScreenAdType)")
 
         return when (fullScreenAdType) {
-            is SplashFullScreenSkipType -> {
+            is SplashFullScreenNone -> {
                 null
             }
 
-            is SplashFullScreenInterType -> {
+            is SplashFullScreenAdUnitType -> {
                 // A monotonic mark keeps the logged duration unaffected by wall-clock changes.
                 val startTime = TimeSource.Monotonic.markNow()
                 val interstitialAdHelper = InterstitialAdLoader2.instance
 
                 // getOrNull turns a failed load into null instead of throwing, so a failure ends
                 // as a null result.
-                val result = interstitialAdHelper.loadAd(activity, fullScreenAdType.adId)
+                val result = interstitialAdHelper.loadAd(activity, fullScreenAdType.adUnitId)
                     .getOrNull().let {
                         when {
                             it != null -> InterSplashResult(it)
@@ -44,7 +44,7 @@ object FullScreenAdLoader {
                     }
 
                 val duration = startTime.elapsedNow()
-                AppFlow.logMessage("loadInterstitialAd return(${result?.ad?.type()}) in $duration")
+                AppFlow.log("loadInterstitialAd return(${result?.interstitialAd?.adUnitId}) in $duration")
                 result
             }
 
@@ -53,14 +53,14 @@ object FullScreenAdLoader {
                 // Only this branch uses fullScreenCallback; the interstitial branch ignores it.
                 val result = NativeInterstitialLoader.loadInterstitialMixNative(
                     activity,
-                    fullScreenAdType.adId,
-                    fullScreenAdType.loadAuto,
+                    fullScreenAdType.adUnitInterstitial,
+                    fullScreenAdType.nativeConfig,
                     fullScreenCallback,
                     fullScreenAdType.nativeAdResId
                 )
 
                 val duration = startTime.elapsedNow()
-                AppFlow.logMessage("loadInterstitialMixNative with ${fullScreenCallback} return($result) in $duration")
+                AppFlow.log("loadInterstitialMixNative with ${fullScreenCallback} return($result) in $duration")
 
                 result
             }

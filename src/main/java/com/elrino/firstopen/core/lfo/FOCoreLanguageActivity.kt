@@ -11,7 +11,7 @@ import com.elrino.firstopen.core.CoreFirstOpenActivity
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
 import com.facebook.shimmer.ShimmerFrameLayout
-import display.DisplaySetup
+import systembars.SystemBarHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.update
 import language.LanguageAdapter2
 import languagelist.LanguageListController
 import app.language.LanguageUiState
-import nativead.NativeAdController
-import nativeparam.NativeAdRequest
+import ads.nativead.NativeAdController
+import app.backup.NativeAdBackupConfig
+import ads.nativeload.AdLoadCallback
 import nativesetup.NativeAdSetup
 import java.io.Serializable
 
@@ -45,7 +46,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
 
     private val languageListController by lazy { LanguageListController(this, getConfig()) }
 
-    private val adHelper by lazy { NativeAdController(this, this, getNativeConfig()) }
+    private val adHelper by lazy { NativeAdController(this, this, NativeAdBackupConfig(getNativeConfig())) }
 
     /**
      * Starts with an empty list and no selection. onCreate fills it from getInitialState().
@@ -60,7 +61,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
         // With a layout resource of 0 nothing below runs, so no ads, list or state flows are set
         // up.
         if (getLayoutRes() == 0) return
-        DisplaySetup.setup(this)
+        SystemBarHelper.hideNavigationBar(window)
         // Set when navigateToActivity opened this screen. It is null on first entry, and then the
         // initial state's selection is used.
         var languageSelectedItem = intent.getParcelableExtra<FOLanguageItem>("ARG_LFO_ITEM")
@@ -81,7 +82,7 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
         NativeAdSetup.applyTrackingConfig(adHelper)
         adHelper.bindNativeContentView(adContainer)
         adHelper.bindShimmerLayout(shimmerLayout)
-        adHelper.requestAds(NativeAdRequest)
+        adHelper.requestAds(AdLoadCallback)
 
         getRecyclerView().apply {
             layoutManager = LinearLayoutManager(this@FOCoreLanguageActivity).apply {

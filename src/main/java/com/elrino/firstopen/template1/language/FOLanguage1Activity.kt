@@ -1,19 +1,19 @@
 package com.elrino.firstopen.template1.language
 
 import android.os.Bundle
-import appflow.AppFlow
+import flow.AppFlow
 import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
 import config.AdSettings
 import config.FlowKeys
 import config.LanguageFlowKeys
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import language.LanguageAdapter2
 import ad.preload.PreloadManager2
 import registry.Analytics
 import firstopen.splash.OnboardingAdJob
-import status.FlowStatus
+import flowstatus.FlowStatus
 
 /**
  * First language step. Besides showing the list, it starts loading the ads used by later screens.
@@ -28,9 +28,9 @@ open class FOLanguage1Activity : FOLanguageActivity() {
             val focused = uiConfig.language.focusedLanguage
             // The focused language from the UI config is set on the adapter before the base screen
             // uses it.
-            adapter.focusedLanguage = focused
+            adapter.focused = focused
             if (focused != focused) {
-                adapter.focusedLanguage = focused
+                adapter.focused = focused
                 adapter.notifyDataSetChanged()
             }
         }
@@ -38,13 +38,13 @@ open class FOLanguage1Activity : FOLanguageActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppFlow.statusListener?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_1)
+        AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_LANGUAGE_1)
         Analytics.logEvent("language_1_view")
         // With the language flow flag on, ad work goes to OnboardingAdJob in AppFlow.scope, which
         // is not tied to this activity's lifecycle. With it off, ads are loaded here directly.
         if(AdSettings.remoteConfig.isEnabled(FlowKeys.LANGUAGE_FLOW)){
             val config = adConfig
-            CoroutineLauncher.launch(AppFlow.scope, null, null, OnboardingAdJob(config, false, this, null), 3)
+            AppFlow.scope.launch { OnboardingAdJob(config, false, this@FOLanguage1Activity).run() }
         }else{
             adConfig.let {
                 val lock = PreloadManager2.lock

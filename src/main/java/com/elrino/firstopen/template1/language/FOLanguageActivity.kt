@@ -19,15 +19,14 @@ import com.elrino.firstopen.view.FOLanguageRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import config.AdSettings
 import config.LanguageOptionKeys
-import firstopen.language.flow.CollectingFlow
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import language.LanguageAdapter2
-import languageflow.ConfigLazy
 import firstopen.language.flow.LanguageButtonStateLambda
 import languageflow.NativeAdHelperInitializer
 import firstopen.language.flow.OnboardingClickListener
-import languageflow.StateFlowSource
-import app.onboarding2.SwitchingFlow
 import ad.preload.PreloadManager2
 import app.language.LanguageUiState
 
@@ -41,14 +40,11 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
     }
 
     val uiConfig: FOTemplateUiConfig by lazy {
-        // Argument 0 selects the UI config. The cast throws ClassCastException if the object it
-        // returns is another type. Being lazy, the value is read on first access, not at
-        // construction.
-        ConfigLazy(this, 0).invoke() as FOTemplateUiConfig
+        // Being lazy, the value is read on first access, not at construction.
+        FOTemplateUiConfig.getOnboardingConfig(this)
     }
     val adConfig: FOTemplateAdConfig by lazy {
-        // Argument 1 selects the ad config, with the same cast rule as uiConfig.
-        ConfigLazy(this, 1).invoke() as FOTemplateAdConfig
+        FOTemplateAdConfig.getOnboardingConfig(this)
     }
 
     // Lấy layout từ config
@@ -67,9 +63,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
     final override fun getRecyclerView(): RecyclerView = findViewById(R.id.recyclerViewLanguageList)
 
     // Cấu hình adapter
-    override fun getConfig(): LanguageAdapter2 = LanguageAdapter2(
-        config = uiConfig.language.adapterConfig
-    )
+    override fun getConfig(): LanguageAdapter2 = LanguageAdapter2(uiConfig.language.itemLayoutRes)
 
     // Lấy state khởi tạo
     final override fun getInitialState(): LanguageUiState {
@@ -88,7 +82,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = R.drawable.ic_language_en,
@@ -132,7 +126,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = R.drawable.ic_language_brazil,
@@ -177,7 +171,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                                 flag = it.flag,
                                 languageName = it.languageName,
                                 languageCode = it.languageCode,
-                                listSingleLanguage = buildList {
+                                listChildrenLanguage = buildList {
                                     add(
                                         FOLanguageSingleModel(
                                             flag = null,
@@ -334,10 +328,12 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
 
         button.setOnClickListener(OnboardingClickListener(this, 0))
 
-        val buttonStateFlow = FlowOps.wrap(SwitchingFlow(StateFlowSource(stateFlow, 0), 0))
-        // Button state is collected from stateFlow in lifecycleScope, so collection stops when the
-        // activity is destroyed.
-        FlowOps.launchIn(CollectingFlow(buttonStateFlow, LanguageButtonStateLambda(this, null), 3), lifecycleScope)
+        // The button is enabled while a single language is selected. Collected in lifecycleScope, so
+        // collection stops when the activity is destroyed.
+        state.map { it.languageSelected != null && it.languageSelected !is FOLanguageMultiModel }
+            .distinctUntilChanged()
+            .onEach(LanguageButtonStateLambda(this))
+            .launchIn(lifecycleScope)
 
         // Registered last, after every required view has been checked.
         lifecycle.addObserver(NativeAdHelperInitializer())
