@@ -6,17 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import ad.preload.PreloadManager2
-import app.ads.AdController
 import app.base.OnboardingBaseFragment
-import app.flow.AppFlow
+import flow.AppFlow
 import app.session.AdUnitResolver
 import app.settings.AdSettings
 import app.settings.FlowKeys
-import app.status.FlowStatus
+import flowstatus.FlowStatus
 import com.ads.control.R as NativeR
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.NativeAdLoader
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.FOOnboarding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,6 +23,7 @@ import firstopen.language.flow.OnboardingClickListener
 import firstopen.splash.SplashAdLauncher
 import registry.Analytics
 import java.util.Objects
+import onboardingpage.NativeAdPage
 
 open class OnboardingFragment2 : OnboardingBaseFragment() {
 
@@ -32,15 +32,15 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
      * the same content type.
      */
     val contentLazy = lazy {
-        nativeAdHelper.getOnboardingContent()
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Ui.Content>("ARG_ONBOARDING_UI"))
     }
     val nativeLazy = lazy {
-        nativeAdHelper.getOnboardingNativeAd()
+        requireNotNull(requireArguments().getParcelable<FOOnboarding.Native>("ARG_ONBOARDING_AD"))
     }
 
     /**
-     * Reading layoutId forces contentLazy, so nativeAdHelper must be ready before the base class
-     * asks for the layout.
+     * Reading layoutId forces contentLazy, so the arguments must be set before the base class asks
+     * for the layout.
      */
     final override val layoutId: Int
         get() = contentLazy.value.layoutId
@@ -59,16 +59,16 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
             when (contentLazy.value) {
                 is FOOnboarding.Ui.Content.Onboarding1 -> {
                     Analytics.logEvent("onboarding_1_view")
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_1)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_1)
                 }
 
                 is FOOnboarding.Ui.Content.Onboarding2 -> {
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_2)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_2)
                     Analytics.logEvent("onboarding_2_view")
                 }
 
                 is FOOnboarding.Ui.Content.Onboarding3 -> {
-                    AppFlow.flowStatusListener?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_3)
+                    AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_ONBOARDING_3)
                     Analytics.logEvent("onboarding_3_view")
                 }
 
@@ -80,7 +80,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         } catch (ex: Exception) {
             ex.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(ex)
-            AppFlow.recover(requireActivity(), requireActivity().intent)
+            AppFlow.continueFlow(requireActivity(), requireActivity().intent)
         }
     }
 
@@ -100,11 +100,11 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         // When SKIP_ADS is set, this screen loads no ads at all, neither its own slot nor the next
         // one.
         if (!AdSettings.store.getBoolean(FlowKeys.SKIP_ADS)) {
-            slotManager?.slotFor(this)?.let {
+            this.let {
                 showAd(it, isNative = true)
                 // The next slot is preloaded here only when its id resolves to AdUnitIdTriple;
                 // other id kinds are not preloaded here.
-                slotManager?.nextSlot(it)?.let { next ->
+                slotManager?.getNextChild(it)?.let { next ->
                     val adid = next.nativeAd()
                     when (AdUnitResolver.resolve(adid)) {
                         is AdUnitId.AdUnitIdTriple -> showAd(next, isNative = false)
@@ -116,23 +116,23 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         }
     }
 
-    fun showAd(slot: AdController.AdSlot, isNative: Boolean) {
-        slotManager?.holderFor(slot)?.let { holder ->
+    fun showAd(slot: NativeAdPage.AdSlot, isNative: Boolean) {
+        slotManager?.getNativeAdController(slot)?.let { holder ->
             val preloader = PreloadManager2.lock
             // With no ad in the holder, the current slot loads at once and the next slot is only
             // preloaded; an ad already loaded is reloaded only when its policy asks for it.
             if (holder.loadedAd == null) {
                 if (isNative) {
-                    NativeAdLoader.loadNow(
+                    AdLoader.loadNativeAd(
                         preloader.getInstance(), requireActivity(), slot.nativeAd()
                     )
                 } else {
-                    NativeAdLoader.preloadNext(
+                    AdLoader.preloadNativeAd(
                         preloader.getInstance(), requireActivity(), slot.nativeAd()
                     )
                 }
-            } else if (holder.reloadPolicy.shouldReload()) {
-                NativeAdLoader.reload(
+            } else if (holder.shouldReload()) {
+                AdLoader.loadNativeAd(
                     preloader.getInstance(), requireActivity(), slot.nativeAd()
                 )
             }
@@ -148,7 +148,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
         // A template layout replaces the ad container's contents; its root must be a
         // ShimmerFrameLayout and takes the shimmer_container_native id, so lookups by that id find
         // it after the swap.
-        nativeAdData.getLayoutId3()?.let { resId ->
+        nativeAdData.layoutId?.let { resId ->
             view.findViewById<FrameLayout>(R.id.nativeAdView).apply {
                 removeAllViews()
                 // Inflated with no parent, so the MATCH_PARENT size is given in addView.

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.backup.NativeAdBackupConfig
 import com.elrino.firstopen.R
-import com.elrino.firstopen.core.ads.AdShowHelper
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.splash.FOCoreSplashActivity
 import com.elrino.firstopen.template1.FOTemplateAdConfig
@@ -69,12 +69,12 @@ import flow.AppFlow
 import kotlinx.coroutines.launch
 import logging.AdsLogger
 import app.ads.NativeAdConfig
-import mediation.MediationAdConfig
+import ads.mediation.MediationAdConfig
 import modes.ResumeMode
 import preload.PreloadRegistry
-import remote.RemoteConfigData
-import resume.AppResumeAdConfig
-import resume.ResumeAppConfig
+import remoteconfig.RemoteConfigData
+import appresume.AppResumeAdConfig
+import appresume.ResumeAppConfig
 import splashtype.SplashBannerAdUnit
 import splashtype.SplashBannerNone
 import splashtype.SplashBannerType
@@ -171,7 +171,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
         } else if (manager.shouldShowOnboarding()) {
             // Writing false here makes the pref default of true at the language preload check no
             // longer apply, so later launches skip that preload branch when FlowKeys is off.
-            AdsLogger.prefs.edit().putBoolean("ARG_KEY_SHOW_LFO", false).apply()
+            AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).apply()
             manager.startOnboarding(this, uiConfig, adConfig)
             finish()
         } else {
@@ -309,19 +309,19 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
         // The preload order mirrors the navigation order: language ads first, onboarding ads only
         // when language is not shown.
-        if (AdsLogger.shouldShowLanguage()) {
+        if (AppFlow.manager.shouldShowLanguage()) {
 
             // With FlowKeys on, the preloads run in a coroutine on AppFlow.scope. Otherwise they
             // are called directly on this thread.
             if (store.getBoolean(FlowKeys)) {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
-                    AdShowHelper.preloadNative(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage1
                     )
-                    AdShowHelper.preloadNativeFullScreen(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage2
@@ -332,24 +332,24 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
                 // The pref defaults to true when never written, so the first run preloads whenever
                 // ConfigFlag27 is on.
-                if (AdsLogger.prefs.getBoolean("ARG_KEY_SHOW_LFO", true) && store.getBoolean(ConfigFlag27)) {
-                    AdShowHelper.preloadNative(
+                if (AppFlow.prefs.getBoolean(AppFlow.KEY_SHOW_LANGUAGE, true) && store.getBoolean(ConfigFlag27)) {
+                    AdLoader.preloadNativeAd(
                         manager.nativeAdPreloader(),
                         this,
                         config.languageAdConfig.nativeLanguage1
                     )
-                    AdShowHelper.preloadNativeFullScreen(
+                    AdLoader.preloadNativeAd(
                         manager.nativeAdPreloader(),
                         this,
                         config.languageAdConfig.nativeLanguage2
                     )
                 }
             }
-        } else if (AdsLogger.shouldShowOnboarding()) {
+        } else if (AppFlow.manager.shouldShowOnboarding()) {
             if (store.getBoolean(FlowKeys)) {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
-                    AdShowHelper.preloadNative(
+                    AdLoader.preloadNativeAd(
                         PreloadRegistry.manager.nativeAdPreloader(),
                         this@FOSplashActivity,
                         config.onboardingAdConfig.onboarding1()
@@ -358,7 +358,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     // native; other onboarding configs preload only onboarding1.
                     config.onboardingAdConfig.let {
                         if (it is OnboardingAdConfig) {
-                            AdShowHelper.preloadNativeFullScreen(
+                            AdLoader.preloadNativeAd(
                                 PreloadRegistry.manager.nativeAdPreloader(),
                                 this@FOSplashActivity,
                                 it.onboardingFullScreen1
@@ -368,7 +368,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 }
             } else {
                 val config = templateAdConfig
-                AdShowHelper.preloadNative(
+                AdLoader.preloadNativeAd(
                     manager.nativeAdPreloader(),
                     this,
                     config.onboardingAdConfig.onboarding1()
@@ -377,7 +377,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 // other onboarding configs preload only onboarding1.
                 config.onboardingAdConfig.let {
                     if (it is OnboardingAdConfig) {
-                        AdShowHelper.preloadNativeFullScreen(
+                        AdLoader.preloadNativeAd(
                             manager.nativeAdPreloader(),
                             this,
                             it.onboardingFullScreen1
@@ -387,7 +387,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
             }
         }
 
-        if ((AdsLogger.shouldShowLanguage() || AdsLogger.shouldShowOnboarding()) && store.getBoolean(ConfigFlag30)) {
+        if ((AppFlow.manager.shouldShowLanguage() || AppFlow.manager.shouldShowOnboarding()) && store.getBoolean(ConfigFlag30)) {
             // Only resolves the preloader and the shared scope; no load is started here
             manager.nativeAdPreloader()
             AppFlow.scope
@@ -421,14 +421,14 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     append("NativeFullSplash: ")
                     append(
                         when (adUnit) {
-                            is MediationAdConfig -> "AdUnitHighFloor: ${adUnit.highFloor}\n" +
-                                "AdUnitAllPrice: ${adUnit.allPrice}\n" +
-                                "CanShowAd: ${adUnit.canShow}"
+                            is MediationAdConfig -> "AdUnitHighFloor: ${adUnit.highFloorAdUnit.adUnitId}\n" +
+                                "AdUnitAllPrice: ${adUnit.allPriceAdUnit.adUnitId}\n" +
+                                "CanShowAd: ${adUnit.autoShow}"
 
-                            is NativeAdBackupConfig -> (adUnit.foNative as NativeAdConfig).getDebugName()
+                            is NativeAdBackupConfig -> (adUnit.foNative as NativeAdConfig).debugName
 
-                            else -> "AdUnitId: ${adUnit.adUnit.value()}\n" +
-                                "CanShowAd: ${adUnit.canShowAd()}"
+                            else -> "AdUnitId: ${adUnit.adUnit.adUnitId}\n" +
+                                "CanShowAd: ${adUnit.autoShow}"
                         }
                     )
                 }
