@@ -1755,7 +1755,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     //endregion
 
     //region IMAGE HANDLER CALLBACK
-    override fun onMessageSent(type: String, messageId: String) {
+    override fun onMessageSent(messageId: String, type: String) {
         // Handler callbacks may arrive off the main thread, so all view work is posted with
         // runOnUiThread.
         runOnUiThread { handleMessageSent(type, messageId) }

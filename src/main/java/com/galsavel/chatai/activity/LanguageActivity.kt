@@ -118,8 +118,8 @@ class LanguageActivity : BaseActivity() {
                 Language(
                     code = "system",
                     name = "System Default",
-                    country = "system",
-                    remoteKey = "",
+                    countryCode = "system",
+                    expression = "",
                     tagColor = "system",
                     isSelected = if (from == "setting") "system" == currentLanguageCode else false
                 )
@@ -144,9 +144,9 @@ class LanguageActivity : BaseActivity() {
             Language(
                 code = "en",
                 name = "English",
-                remoteKey =  "device.country in ['GB']",
+                expression =  "device.country in ['GB']",
                 tagColor = "PINK",
-                country = "GB",
+                countryCode = "GB",
                 isSelected = true
             )
         )

@@ -282,29 +282,27 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
             R.id.ai_assistants -> {
                 fragment = AiAssistants()
                 // Thêm callback khi fragment được tạo
-                fragment.setOnViewCreatedListener { assistants ->
-                    setupAssistantsFragment(assistants)
+                fragment.setOnViewCreatedListener {
+                    setupAssistantsFragment(fragment as AiAssistants)
                 }
             }
             R.id.history -> {
                 fragment = History()
                 // Thêm callback khi fragment được tạo
-                fragment.setOnViewCreatedListener { history ->
-                    showHistoryAds(history)
+                fragment.setOnViewCreatedListener {
+                    showHistoryAds(fragment as History)
                 }
             }
             R.id.image_generator -> {
                 fragment = ImageGenerator()
                 // Thêm callback khi fragment được tạo
-                fragment.setOnViewCreatedListener { generator ->
-                    setupImageGeneratorFragment(generator)
-                }
+                fragment.setOnViewCreatedListener(MainActivityViewCreatedListener(this, fragment, 0))
             }
             R.id.character -> {
                 fragment = Characters()
                 // Thêm callback khi fragment được tạo
-                fragment.setOnViewCreatedListener { characters ->
-                    setupCharactersFragment(characters)
+                fragment.setOnViewCreatedListener {
+                    setupCharactersFragment(fragment as Characters)
                 }
             }
         }
@@ -356,7 +354,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         history.showAds(nativeAdHelper)
     }
 
-    private fun setupImageGeneratorFragment(generator: ImageGenerator) {
+    fun setupImageGeneratorFragment(generator: ImageGenerator) {
         generator.setImageGenerators(ImageGeneratorList, true)
         generator.setVideoGenerators(VideoGenerators)
     }
@@ -444,15 +442,13 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         val fragment = ImageGenerator()
 
         checkVisibleBanner(fragmentId)
-        fragment.setOnViewCreatedListener { it ->
-            setupVideoGenerator(it)
-        }
+        fragment.setOnViewCreatedListener(MainActivityViewCreatedListener(this, fragment, 1))
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment)
             .commit()
     }
 
-    private fun setupVideoGenerator(it: ImageGenerator) {
+    fun setupVideoGenerator(it: ImageGenerator) {
         it.setImageGenerators(ImageGeneratorList, false)
         it.setVideoGenerators(VideoGenerators)
     }

@@ -24,10 +24,10 @@ public final class MainActivityViewCreatedListener implements History.OnViewCrea
         // this fires.
         switch (mode) {
             case 0:
-                MainActivity.setupImageGeneratorFragment(activity, generator);
+                activity.setupImageGeneratorFragment(generator);
                 break;
             default:
-                MainActivity.setupVideoGenerator(activity, generator);
+                activity.setupVideoGenerator(generator);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 LinearLayout inputLayout = (LinearLayout) this.viewB;
                 Map map = (Map) this.mapOrActivity;
                 AlertDialog dialog = (AlertDialog) this.managerOrDialog;
-                ChatHelper.handleChatClick(dbHelper, text, chatContainer, inputLayout, map, dialog, view);
+                ChatHelper.clearHistoryOnConfirm(dbHelper, text, chatContainer, inputLayout, map, dialog, view);
                 break;
             }
         }

@@ -23,10 +23,10 @@ public final class ChatActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChatHelper.onTextOptionClick(this.activity, this.text, view);
+                ChatHelper.showImagePreview(this.activity, this.text, view);
                 return;
             default:
-                ChatHelper.onTextMenuClick(this.activity, this.text, view);
+                ChatHelper.playVideoFromMessage(this.activity, this.text, view);
                 return;
         }
     }

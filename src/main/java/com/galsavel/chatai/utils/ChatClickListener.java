@@ -26,13 +26,13 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChatHelper.onTextButtonClick(this.text, this.view, this.activity, view);
+                ChatHelper.shareMessageOnClick(this.text, this.view, this.activity, view);
                 return;
             case 1:
-                ChatHelper.onTextLabelClick(this.text, this.view, this.activity, view);
+                ChatHelper.copyMessageOnClick(this.text, this.view, this.activity, view);
                 return;
             default:
-                ChatHelper.onTextActionClick(this.text, this.view, this.activity, view);
+                ChatHelper.reportMessageOnClick(this.text, this.view, this.activity, view);
                 return;
         }
     }

@@ -23,9 +23,9 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             case 0:
-                return ChatHelper.onTextLongClick(this.activity, this.text, view);
+                return ChatHelper.copyMessageOnLongClick(this.activity, this.text, view);
             default:
-                return ChatHelper.onMessageLongClick(this.activity, this.text, view);
+                return ChatHelper.copyMessageFromImage(this.activity, this.text, view);
         }
     }
 }

@@ -23,9 +23,9 @@ public final class ChatResultSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return ChatHelper.runTextTask(this.activity, this.text);
+                return ChatHelper.downloadImageWithPermission(this.activity, this.text);
             default:
-                return ChatHelper.runTextAction(this.activity, this.text);
+                return ChatHelper.downloadVideoWithPermission(this.activity, this.text);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChatHelper.onImageClick((AppCompatActivity) this.first, (Uri) this.second, view);
+                ChatHelper.previewImageUri((AppCompatActivity) this.first, (Uri) this.second, view);
                 return;
             default:
                 SelectImage.onSheetOptionClick((BottomSheetDialog) this.first, (Activity) this.second, view);
