@@ -166,7 +166,7 @@ class AdsManager {
         AppLovinPrivacySettings.setHasUserConsent(true, application)
 
         val executor = Executors.newSingleThreadExecutor()
-        executor.execute(CallbackRunnable(testDeviceList, 11, application, executor))
+        executor.execute(CallbackRunnable(testDeviceList, 11, application!!, executor))
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder().setTestDeviceIds(testDeviceList).build()
         )

@@ -1,81 +1,24 @@
 package ads.mediation
 
-import concurrent.Task
-import concurrent.TaskBackend
 import callbacks.ClearableCallback
 import listeners.ListenerRegistry
-import scar.AdLoadListener
-import scar.ScarAdRequest
-import adstore.LoadedAdStore
 import ads.manager.AdsState
-import ads.AdsManager
-import debug.TrackingLog
-import download.DownloadTask
-import jsonencoding.JsonEncoderConfig
-import jsonencoding.JsonEncoderContext
 import rewards.RewardedAdHandler
-import threading.NamedThreadFactory
-
-import com.adjust.sdk.AdjustEventSuccess
-import com.adjust.sdk.OnEventTrackingSucceededListener
-import com.bytedance.sdk.component.ud.qdl.bjy
-import com.bytedance.sdk.component.ud.qdl.lnr
-import com.bytedance.sdk.component.ud.qdl.rdp
-import com.bytedance.sdk.component.ud.qdl.ud_2
-import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
-import com.facebook.applinks.b_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import okhttp3.ResponseBody
-import retrofit2.Converter
-import java.io.IOException
-import java.io.InputStream
-import java.io.StringWriter
 import java.util.LinkedHashSet
-import java.util.Objects
-import java.util.Optional
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.SynchronousQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
  * One adapter serves many interfaces. What target must be depends on kind or the constructor used,
- * and each override casts target, throwing on a mismatch.
+ * and each override casts target, throwing on a mismatch. The interfaces and kinds that serve SDK
+ * internals stand in AdCallbackAdapterSdkBranches.kt, outside the build.
  */
 class AdCallbackAdapter(val target: Any?, val kind: Int) :
-    PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener,
-    PAGRewardedAdInteractionListener, TaskBackend, OnUserEarnedRewardListener, ClearableCallback,
-    com.google.firebase.encoders.a_2, OnEventTrackingSucceededListener, lnr,
-    Converter<ResponseBody, Optional<Any>>, ListenerRegistry, AdLoadListener {
-
-    private fun doNothing() {}
+    OnUserEarnedRewardListener, ClearableCallback, ListenerRegistry {
 
     override fun forEachListener(block: (Any?) -> Unit) {
         (target as CopyOnWriteArrayList<*>).forEach(block)
-    }
-
-    /**
-     * An IOException is swallowed, and whatever was written so far is returned.
-     */
-    override fun a(o: Any?): String {
-        val writer = StringWriter()
-        try {
-            val config = target as JsonEncoderConfig
-            val context = JsonEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues)
-            context.add(o)
-            context.close()
-            context.jsonWriter.flush()
-        } catch (ignored: IOException) {
-        }
-        return writer.toString()
-    }
-
-    override fun execute(runnable: Task) {
-        (target as ThreadPoolExecutor).execute(runnable)
     }
 
     /**
@@ -87,158 +30,13 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
         kind
     )
 
-    /**
-     * With no core threads and a SynchronousQueue, every task without an idle thread starts a new
-     * one, and idle threads end after 60 seconds.
-     */
-    constructor(threadFactory: NamedThreadFactory) : this(
-        ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS,
-            SynchronousQueue(), threadFactory), 3)
-
-    override fun qdl(call: ud_2?, response: rdp?) {
-        val task = target as DownloadTask
-        // A null response fails with 30002 before any stream is opened.
-        if (response == null) { DownloadTask.fail(task, 30002, "response is empty"); return }
-        var stream: InputStream? = null
-        var body: bjy? = null
-        try {
-            task.isSuccessful = response.mml()
-            // A response that is not successful fails with its own code and message.
-            if (!task.isSuccessful) { DownloadTask.fail(task, response.lnr(), response.mzz()); return }
-
-            body = response.mo()
-            if (task.isSuccessful && body != null) {
-                // The total counts bytes already on disk, so resuming at 1000 with a 500-byte body
-                // expects 1500.
-                task.totalLength = body.qdl() + task.startOffset
-                stream = body.lnr()
-            }
-
-            if (stream != null) {
-                val buf = ByteArray(8192)
-                var offset = 0; var totalRead = 0L; var startPos = task.startOffset
-                while (true) {
-                    // Each read only fills the space left in the buffer after the bytes not yet
-                    // written.
-                    val n = stream.read(buf, offset, 8192 - offset)
-                    if (n == -1) break
-                    offset += n; totalRead += n
-                    // Write out when a full block is buffered or the last expected byte has arrived
-                    val flush = (totalRead % 8192L == 0L || totalRead == task.totalLength - task.startOffset)
-                    task.listener.yt(); task.listener.jtx()
-                    if (flush) {
-                        synchronized(task.lock) {
-                            val file = task.outputFile
-                            val position = startPos.toInt()
-                            task.listener.yt()
-                            try {
-                                file.seek(position.toLong())
-                                file.write(buf, 0, offset)
-                            } catch (ignored: Throwable) {
-                            }
-                            // The file position moves past the block just written, and the buffer
-                            // restarts empty.
-                            startPos += offset; offset = 0
-                        }
-                    }
-                }
-                task.listener.jtx()
-            } else DownloadTask.fail(task, 30003, "input_stream is empty")
-        } catch (e: Throwable) {
-            // Any other failure while reading or writing fails with 30001.
-            DownloadTask.fail(task, 30001, e.message)
-        } finally {
-            // Cleanup errors are ignored. Completion is reported only when the download succeeded
-            // and the target file reaches the expected total length.
-            runCatching {
-                stream?.close(); body?.close(); response.close()
-                if (task.isSuccessful && task.targetFile.length() == task.totalLength) DownloadTask.complete(task)
-            }
-        }
-    }
-
-    /**
-     * A transport failure fails with 30000 and the exception message.
-     */
-    override fun qdl(call: ud_2?, e: IOException) {
-        val message = e.message
-        DownloadTask.fail(target as DownloadTask, 30000, message)
-    }
-
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        // Kind 4 routes to the rewarded handler, kind 15 to the scarv1 ad, and any other kind to
-        // the scarv2 ad.
+        // Kind 4 routes to the rewarded handler (the scarv1 and scarv2 ads of kind 15 and the
+        // others stand in AdCallbackAdapterSdkBranches.kt).
         when (kind) {
             4 -> (target as RewardedAdHandler).handleReward(rewardItem)
-            15 -> (target as scarv1.ScarRewardedAd).listenerWrapper.onUserEarnedReward()
-            else -> (target as scarv2.ScarRewardedAd).listenerWrapper.onUserEarnedReward()
         }
     }
-
-    override fun onUserEarnedRewardFail(statusCode: Int, message: String?) {
-        b_2.h(statusCode, "Failed to reward user: $message").toString()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun convert(value: ResponseBody): Optional<Any> =
-        Optional.ofNullable((target as Converter<ResponseBody, Any>).convert(value))
 
     override fun clearCallback() { (target as AdsState).callback = null }
-
-    override fun onEventTrackingSucceeded(adjustEventSuccess: AdjustEventSuccess) {
-        Objects.toString(adjustEventSuccess.jsonResponse)
-
-        val builder = target as AdsManager
-        // Each event is appended with a blank line between entries, and the whole log is posted
-        // each time.
-        builder.eventLog.append(adjustEventSuccess.toString()).append("\n\n")
-        TrackingLog.events.postValue("${builder.eventLog}")
-    }
-
-    override fun onAdClicked() {
-        // Kind 0 is interstitial, kind 1 is native, and any other kind is rewarded. A null
-        // callback means nothing is reported.
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).interstitialCallback?.reportAdClicked()
-            1 -> (target as NativeAdMapper).nativeCallback?.reportAdClicked()
-            else -> (target as RewardedAdAdapter).rewardCallback?.reportAdClicked()
-        }
-    }
-
-    override fun onAdDismissed() {
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).interstitialCallback?.onAdClosed()
-            // Native ads have no close callback to report.
-            1 -> doNothing()
-            else -> (target as RewardedAdAdapter).rewardCallback?.onAdClosed()
-        }
-    }
-
-    override fun onUserEarnedReward(pagRewardItem: PAGRewardItem?) {
-        (target as RewardedAdAdapter).rewardCallback?.onUserEarnedReward()
-    }
-
-    override fun onAdLoaded() {
-        when (kind) {
-            // Kinds 13 and 14 store the ad as scarv1, and other kinds as scarv2, keyed by
-            // placement id.
-            13 -> with(target as com.adcolony.sdk.a_2) { (d as LoadedAdStore).loadedAds.put((c as ScarAdRequest).placementId, b as scarv1.ScarAd) }
-            14 -> with(target as com.adcolony.sdk.a_2) { (d as LoadedAdStore).loadedAds.put((c as ScarAdRequest).placementId, b as scarv1.ScarAd) }
-            16 -> with(target as com.adcolony.sdk.a_2) { (d as LoadedAdStore).loadedAds.put((c as ScarAdRequest).placementId, b as scarv2.ScarAd) }
-            else -> with(target as com.adcolony.sdk.a_2) { (d as LoadedAdStore).loadedAds.put((c as ScarAdRequest).placementId, b as scarv2.ScarAd) }
-        }
-    }
-
-    override fun onAdShowed() {
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).let {
-                // Opened is reported before the impression.
-                it.interstitialCallback?.run { onAdOpened(); it.interstitialCallback!!.reportAdImpression() }
-            }
-            1 -> (target as NativeAdMapper).nativeCallback?.reportAdImpression()
-            else -> (target as RewardedAdAdapter).let {
-                it.rewardCallback?.run { onAdOpened(); it.rewardCallback!!.reportAdImpression() }
-            }
-        }
-    }
 }

@@ -19,7 +19,7 @@ suspend fun InterstitialFlowCoroutine(
             onNextAction,
             onAdImpression,
             onAdClicked,
-            ServiceFactory(8),
+            ServiceFactory(8) as () -> Unit,
             interstitialResult,
         )
     // A null result calls onNextAction right away. Otherwise the show is launched in

@@ -80,6 +80,7 @@ class BillingManager {
 
     companion object {
 
+        @JvmField
         var instance: BillingManager? = null
 
         @JvmStatic

@@ -31,9 +31,9 @@ class PurchaseListener(val manager: BillingManager) : PurchasesUpdatedListener {
                 val currency = manager.getPriceCurrency(manager.purchaseType, manager.pendingProductId)
                 val revenue = price.toFloat()
                 // report the purchase revenue to Adjust when it is configured
-                if (AdsManager.getInstance().adConfig.adjustConfig != null) {
+                if (AdsManager.getInstance().config?.adjustConfig != null) {
                     val eventToken = com.facebook.appevents.h.a
-                    if (AdsManager.getInstance().adConfig.adjustConfig != null) {
+                    if (AdsManager.getInstance().config?.adjustConfig != null) {
                         val event = AdjustEvent(eventToken)
                         event.setRevenue(revenue.toDouble(), currency)
                         Adjust.trackEvent(event)

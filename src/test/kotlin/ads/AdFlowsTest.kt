@@ -1,5 +1,3 @@
-// Waits for the classes named in the ads branch report (BillingManager, BillingClientManager, CallbackRunnable,
-// AdCallbackAdapter, ServiceFactory, FullAdListener); move to src/test/kotlin/ads once they are in the build.
 package ads
 
 import android.os.Looper

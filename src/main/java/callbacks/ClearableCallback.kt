@@ -1,0 +1,6 @@
+package callbacks
+
+/** Something whose callback can be dropped. */
+interface ClearableCallback {
+    fun clearCallback()
+}
