@@ -1,5 +1,13 @@
 package com.galsavel.chatai.network
 
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import ads.AdsManager
+import ads.format.AdFormat
+import ads.manager.AdsRegistry
+import ads.model.AdCompletion
+import config.AdsConfig
 import java.io.IOException
 import com.galsavel.chatai.model.SubscriptionResponse
 import com.galsavel.chatai.model.SubscriptionsResponse
@@ -67,12 +75,46 @@ class TaskDispatchRunnable(
                 val exception = payload as Exception
                 callback.onError("Error parsing response: ${exception.message}")
             }
-            // This is the reconnect step posted by SseClient.scheduleReconnect. Task types 10 and
-            // up (library and ad tasks) stand in TaskDispatchSdkBranches.kt, outside the build.
+            // This is the reconnect step posted by SseClient.scheduleReconnect. Task types 10 to 13
+            // and 17 up (library tasks) stand in TaskDispatchSdkBranches.kt, outside the build.
             9 -> {
                 val client = target as SseClient
                 val listener = payload as SseClient.SseListener
                 SseClient.resumeConnection(client, listener)
+            }
+            14 -> {
+                val adsRegistry = target as AdsRegistry
+
+                val context = payload as Context
+
+                // The context must be an Activity. Dismissal is skipped for a destroyed Activity,
+                // and dismiss errors are only printed.
+                if (adsRegistry.loadingDialog != null && adsRegistry.loadingDialog!!.isShowing && !(context as Activity).isDestroyed) {
+                    try {
+                        adsRegistry.loadingDialog?.dismiss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            15 -> {
+                val adsConfig = payload as AdsConfig
+                val ads = target as AdsManager
+                try { ads.logConfig(adsConfig) } catch (e: Exception) { e.message }
+            }
+            16 -> {
+                val format = AdFormat.REWARDED
+                val completion = payload as AdCompletion
+                val unitId = completion.ad.adUnitId
+                val activity = target as Activity
+
+                // The toast shows only once AdsManager reports that it is initialized.
+                if (AdsManager.getInstance().isInitialized) {
+                    Toast.makeText(activity, "Showing ad unit: $unitId for $format", Toast.LENGTH_SHORT).show()
+
+                    format.toString()
+                }
+
             }
         }
     }

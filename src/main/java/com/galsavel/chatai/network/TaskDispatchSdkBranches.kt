@@ -26,10 +26,9 @@ import java.util.Timer
 import java.util.concurrent.CountDownLatch
 
 /**
- * The task types 10 and up of TaskDispatchRunnable, moved here unchanged: they run library
- * internals (datatransport, fragment strict mode, WorkManager, Facebook) and the ad tasks, whose
- * types this build does not have. The ad branches 14 to 16 go back into
- * TaskDispatchRunnable.run once the ads code compiles.
+ * The task types 10 to 13 and 17 up of TaskDispatchRunnable, moved here unchanged: they run
+ * library internals (datatransport, fragment strict mode, WorkManager, Facebook), whose types this
+ * build does not have. The ad branches 14 to 16 are back in TaskDispatchRunnable.run.
  */
 internal fun runSdkTask(taskType: Int, target: Any, payload: Any) {
         when (taskType) {
@@ -64,40 +63,6 @@ internal fun runSdkTask(taskType: Int, target: Any, payload: Any) {
             }
             13 -> {
                 ConstraintTrackingWorker.b(target as ConstraintTrackingWorker, payload as ListenableFuture<*>)
-            }
-            14 -> {
-                val adsRegistry = target as AdsRegistry
-
-                val context = payload as Context
-
-                // The context must be an Activity. Dismissal is skipped for a destroyed Activity,
-                // and dismiss errors are only printed.
-                if (adsRegistry.dialog != null && adsRegistry.dialog!!.isShowing && !(context as Activity).isDestroyed) {
-                    try {
-                        adsRegistry.dialog?.dismiss()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
-            15 -> {
-                val adsConfig = payload as AdsConfig
-                val ads = target as AdsManager
-                try { ads.logConfig(adsConfig) } catch (e: Exception) { e.message }
-            }
-            16 -> {
-                val format = AdFormat.REWARDED
-                val completion = payload as AdCompletion
-                val unitId = completion.ad.adUnitId
-                val activity = target as Activity
-
-                // The toast shows only once AdsManager reports that it is initialized.
-                if (AdsManager.getInstance().isInitialized) {
-                    Toast.makeText(activity, "Showing ad unit: $unitId for $format", Toast.LENGTH_SHORT).show()
-
-                    format.toString()
-                }
-
             }
             17 -> {
                 val view = target as View
