@@ -3,7 +3,7 @@ package com.galsavel.chatai.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import adrequest.AdRequestParam
 import com.galsavel.chatai.ad.NativeHelper
@@ -42,7 +42,7 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLanguageBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         hideNavigationBar()
         paddingStatusBar(binding.root)

@@ -832,7 +832,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
     private fun updateImageUI(Images : List<ImageGenerator2>){
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment is ImageGenerator) {
-            fragment.setImageGenerators(Images, true)
+            fragment.setImageGenerators(Images.toMutableList(), true)
         }
     }
 
@@ -844,7 +844,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
 
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
                 if (currentFragment is ImageGenerator) {
-                    currentFragment.setVideoGenerators(videoGenerator)
+                    currentFragment.setVideoGenerators(videoGenerator.toMutableList())
                 }
             }
 

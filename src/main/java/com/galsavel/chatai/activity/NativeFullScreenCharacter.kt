@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import aderror.AdErrorWrapper
@@ -36,7 +36,7 @@ class NativeFullScreenCharacter : BaseActivity() {
 
     private fun initView() {
         // The config value is in seconds; for example, 3 gives 3000 ms.
-        val delayTime = 1000L * RemoteConfigManager.timeCloseNativeFullStartCharacter
+        val delayTime = (1000L * RemoteConfigManager.timeCloseNativeFullStartCharacter).toLong()
         Handler(Looper.getMainLooper()).postDelayed({
             binding.btnClose.visibility = View.VISIBLE
         }, delayTime)
@@ -86,7 +86,7 @@ class NativeFullScreenCharacter : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = FragmentOnboardingFullScreenBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
 
         showNativeAds()
@@ -116,16 +116,16 @@ class NativeFullScreenCharacter : BaseActivity() {
         val characterQuestion = intent.getStringExtra("character_question")
         val characterPicture = intent.getStringExtra("character_picture")
         val characterAnimated = intent.getStringExtra("character_animated")
-        // character_animated holds a JSON list of strings, which is parsed into staticView.
+        // character_animated holds a JSON list of strings, which is parsed into animated.
         val type = object : TypeToken<List<String>>() {}.type
         val characterModel = CharacterModel(
             id = characterId.toString(),
             name = characterName.toString(),
             description = characterDescription.toString(),
             question = characterQuestion.toString(),
-            pathAvatar = characterPicture.toString(),
-            animated = listOf(),
-            staticView = Gson().fromJson(characterAnimated, type)
+            picture = characterPicture.toString(),
+            topics = listOf(),
+            animated = Gson().fromJson(characterAnimated, type)
         )
         val dbHelper = MyDBHelper(this)
         val intentFull = Intent(

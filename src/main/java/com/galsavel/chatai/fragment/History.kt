@@ -88,9 +88,9 @@ class History : Fragment() {
         dbHelper.close()
     }
 
-    /** The host's native ad goes above the list. */
-    fun showAds(nativeAdHelper: NativeAdController) {
-        if (view == null) return
+    /** The host's native ad, when it has one, goes above the list. */
+    fun showAds(nativeAdHelper: NativeAdController?) {
+        if (view == null || nativeAdHelper == null) return
         nativeAdHelper.bindNativeContentView(adContainer)
         nativeAdHelper.requestAds(AdLoadCallback.DUMMY)
     }
