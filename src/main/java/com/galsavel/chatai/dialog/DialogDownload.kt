@@ -46,7 +46,7 @@ class DialogDownload {
                         || RemoteConfigManager.enableDownload2
                     ) {
                         // Subscribers skip the rewarded ad.
-                        if (BillingClientManager.instance.hasActiveSubscription()) {
+                        if (BillingClientManager.getInstance().hasActiveSubscription()) {
                             onRewardCompleted?.let { it() }
                             dismiss()
                         } else {
