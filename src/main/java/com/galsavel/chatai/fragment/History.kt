@@ -89,7 +89,7 @@ class History : Fragment() {
     }
 
     /** The host's native ad, when it has one, goes above the list. */
-    fun showAds(nativeAdHelper: NativeAdController?) {
+    internal fun showAds(nativeAdHelper: NativeAdController?) {
         if (view == null || nativeAdHelper == null) return
         nativeAdHelper.bindNativeContentView(adContainer)
         nativeAdHelper.requestAds(AdLoadCallback.DUMMY)
