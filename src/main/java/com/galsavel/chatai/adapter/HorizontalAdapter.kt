@@ -17,8 +17,9 @@ import com.galsavel.chatai.databinding.ItemChildrenImageGenBinding
 import com.galsavel.chatai.model.ImageGeneratorItem
 import com.galsavel.chatai.utils.ExoPlayerUtils
 import ads.nativead.NativeAdController
+import ads.nativeload.AdLoadCallback
 
-class HorizontalAdapter(
+class HorizontalAdapter internal constructor(
     private val items: List<ImageGeneratorItem>,
     private val onItemClickListener: OnItemClickListener,
     private val nativeAdHelper: NativeAdController
@@ -81,9 +82,7 @@ class HorizontalAdapter(
                 // An index outside items binds nothing, so the holder keeps its earlier content.
                 if (actualPosition in items.indices) {
                     val item = items[actualPosition]
-                    holder.itemView.setOnClickListener {
-                        onItemClickListener.onItemClick(item, actualPosition)
-                    }
+                    holder.itemView.setOnClickListener(ItemClickListener(this, item, actualPosition, 1))
 
                     // Holders are reused, so the thumbnail view is shown and the video view hidden
                     // on every bind.
@@ -123,7 +122,7 @@ class HorizontalAdapter(
                     bindNativeContentView(holder.nativeAdView)
                     bindShimmerLayout(holder.shimmerContainer)
                 }
-                nativeAdHelper.requestAds {}
+                nativeAdHelper.requestAds(AdLoadCallback.DUMMY)
             }
         }
     }
@@ -179,4 +178,11 @@ class HorizontalAdapter(
 
     class NormalItemViewHolder(val binding: ItemChildrenImageGenBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        @JvmStatic
+        fun bindItemClick(adapter: HorizontalAdapter, item: ImageGeneratorItem, position: Int, view: View) {
+            adapter.onItemClickListener.onItemClick(item, position)
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import ads.nativead.NativeAdController
+import ads.nativeload.AdLoadCallback
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.R
@@ -18,7 +19,7 @@ import com.galsavel.chatai.model.ImageGeneratorItem
  * Grid of generator styles (the video styles of the Image Generator tab). With native ads on, an
  * ad cell takes position 1 and the styles after it shift by one.
  */
-class ImageGeneratorAdapter(
+class ImageGeneratorAdapter internal constructor(
     private val context: Context,
     private val items: List<ImageGeneratorItem>,
     private val listener: OnItemClickListener,
@@ -52,7 +53,7 @@ class ImageGeneratorAdapter(
         if (holder is NativeAdViewHolder) {
             nativeAdHelper.bindNativeContentView(holder.nativeAdView)
             nativeAdHelper.bindShimmerLayout(holder.shimmerContainer)
-            nativeAdHelper.requestAds {}
+            nativeAdHelper.requestAds(AdLoadCallback.DUMMY)
             return
         }
         holder as ImageGeneratorViewHolder

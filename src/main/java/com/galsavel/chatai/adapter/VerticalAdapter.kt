@@ -14,7 +14,7 @@ import com.galsavel.chatai.model.ImageGenerator2
  * (HorizontalAdapter). With ads on, the rows whose index is in adRows show native ads inside their
  * list at the positions in adPositions.
  */
-class VerticalAdapter(
+class VerticalAdapter internal constructor(
     private var groups: List<ImageGenerator2>,
     private val onItemClickListener: OnItemClickListener,
     private val nativeAdHelper: NativeAdController
