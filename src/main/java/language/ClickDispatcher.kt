@@ -71,7 +71,7 @@ class ClickDispatcher(
             17 -> DialogConfirmChange.onConfirmClick(targetArg as () -> Unit, payload as Dialog, view)
             // Any key outside 0 to 18 lands in the else branch, so an unknown key fails with
             // ClassCastException unless targetArg is a History.
-            18 -> PopupSelectFileManager.onItemClick(targetArg as PopupWindow, payload as Activity, view)
+            18 -> PopupSelectFileManager.onCameraClicked(targetArg as PopupWindow, payload as Activity, view)
             else -> History.onDialogClick(targetArg as History, payload as AlertDialog, view)
         }
     }
