@@ -50,6 +50,21 @@ class AdFlowsTest {
     }
 
     @Test
+    fun shownRewardedAdEarnsItsRewardBeforeTheCallerGoesOn() {
+        val events = mutableListOf<String>()
+        val callback = object : AdCallback() {
+            override fun onUserEarnedReward(rewardItem: RewardItem?) { events += "reward ${rewardItem?.amount}" }
+            override fun onNextAction() { events += "next" }
+        }
+        val completion = AdsManager.getInstance().loadRewardedAd(activity, "reward-unit", callback)
+        idle()
+        AdsManager.getInstance().showRewardedAd(activity, completion, callback)
+        idle()
+        assertEquals(listOf("reward 1", "next"), events)
+        assertFalse(completion.isReady)
+    }
+
+    @Test
     fun failedHighFloorInterstitialLoadTakesTheNormalUnitAndTheFlowGoesOnAfterDismissal() {
         val adType = InterstitialAdRepository.AdType.BACK_HOME
         MobileAds.failingAdUnitIds += adType.highFloorAdUnitId
