@@ -1,5 +1,3 @@
-// Waits for the classes named in the ads branch report (BillingManager, BillingClientManager, CallbackRunnable,
-// AdCallbackAdapter, ServiceFactory, FullAdListener); move to src/test/kotlin/ads once they are in the build.
 package ads
 
 import android.os.Looper
@@ -49,6 +47,21 @@ class AdFlowsTest {
         idle()
         assertEquals(listOf("action"), events)
         assertTrue(RewardAdsManage.isRewardAdPrioritySource("reward-priority", "reward-default"))
+    }
+
+    @Test
+    fun shownRewardedAdEarnsItsRewardBeforeTheCallerGoesOn() {
+        val events = mutableListOf<String>()
+        val callback = object : AdCallback() {
+            override fun onUserEarnedReward(rewardItem: RewardItem?) { events += "reward ${rewardItem?.amount}" }
+            override fun onNextAction() { events += "next" }
+        }
+        val completion = AdsManager.getInstance().loadRewardedAd(activity, "reward-unit", callback)
+        idle()
+        AdsManager.getInstance().showRewardedAd(activity, completion, callback)
+        idle()
+        assertEquals(listOf("reward 1", "next"), events)
+        assertFalse(completion.isReady)
     }
 
     @Test
