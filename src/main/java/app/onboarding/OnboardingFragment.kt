@@ -4,7 +4,7 @@ import admanager.NativeAdManager
 import ads.nativead.AdEventListener
 import ads.nativead.NativeAdController
 import app.session.AdUnitResolver
-import analytics.AnalyticsLogger
+import registry.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -165,8 +165,8 @@ class OnboardingFragment : NativeAdFragment() {
     override fun onPause() {
         super.onPause()
         when (fullScreenConfig) {
-            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> AnalyticsLogger.logEvent("native_ob_1_scr_complete")
-            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> AnalyticsLogger.logEvent("native_ob_2_scr_complete")
+            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> Analytics.logEvent("native_ob_1_scr_complete")
+            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> Analytics.logEvent("native_ob_2_scr_complete")
         }
         fullScreenConfig.toString()
     }
@@ -180,11 +180,11 @@ class OnboardingFragment : NativeAdFragment() {
         when (fullScreenConfig) {
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> {
                 AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_1)
-                AnalyticsLogger.logEvent("native_ob_1_scr_view")
+                Analytics.logEvent("native_ob_1_scr_view")
             }
 
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> {
-                AnalyticsLogger.logEvent("native_ob_2_scr_view")
+                Analytics.logEvent("native_ob_2_scr_view")
                 AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_2)
             }
         }
