@@ -1,6 +1,6 @@
 package app.backup
 
-import ad.preload.PreloadManager
+import ad.preload.PreloadManager2
 import ads.nativeload.LoadedNativeResult
 import android.content.Context
 import app.ads.NativeAdConfig
@@ -23,7 +23,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
             is AdUnitId.AdUnitIdSingle -> {
                 loadWithFallback {
                     d_2.b(
-                        PreloadManager.getInstance(),
+                        PreloadManager2.getManager(),
                         context
                     )
                 } ?: startLoad(
@@ -43,7 +43,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                         layout,
                         true
                     ).toResult() ?: d_2.b(
-                        PreloadManager.getInstance(),
+                        PreloadManager2.getManager(),
                         context
                     )
                 } ?: startLoad(
@@ -61,7 +61,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                         layout,
                         true
                     ).toResult() ?: d_2.b(
-                        PreloadManager.getInstance(),
+                        PreloadManager2.getManager(),
                         context
                     )
                 } ?: (loadAdSuspending(context, adId.adUnitHighFloor2, layout, true).toResult()
@@ -78,8 +78,8 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
         return if (foNative is FOOnboarding.Native.OnboardingFullScreen1
             || foNative is FOOnboarding.Native.OnboardingFullScreen2
         ) {
-            if (PreloadManager.getInstance().isPreloadActive(key = "interstitial_native_splash")) {
-                PreloadManager.getInstance().pollAd(key = "interstitial_native_splash")
+            if (PreloadManager2.getManager().isPreloadActive(key = "interstitial_native_splash")) {
+                PreloadManager2.getManager().pollAd(key = "interstitial_native_splash")
             } else null
         } else null
     }

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import admanager.NativeAdManager
+import ad.preload.PreloadManager2
 import ads.nativead.AdEventListener
 import ads.nativead.NativeAdController
 import app.session.AdUnitResolver
@@ -84,7 +84,7 @@ class OnboardingFragment : NativeAdFragment() {
         // undoes both. Nothing is registered without a helper.
         nativeAdHelper?.let { helper ->
             helper.registerAdCallback(adCallback)
-            NativeAdManager.getInstance().registerCallback(helper.adKey, adCallback)
+            PreloadManager2.getManager().addCallback(helper.adKey, adCallback)
         }
     }
 
@@ -92,7 +92,7 @@ class OnboardingFragment : NativeAdFragment() {
         super.releaseNativeAd()
         nativeAdHelper?.let { helper ->
             helper.adCallbacks.unregister(adCallback)
-            NativeAdManager.getInstance().unregisterCallback(helper.adKey, adCallback)
+            PreloadManager2.getManager().removeCallback(helper.adKey, adCallback)
         }
     }
 
@@ -115,12 +115,12 @@ class OnboardingFragment : NativeAdFragment() {
         if (helper != null) {
             if (helper.nativeAd == null) {
                 if (isCurrent) {
-                    AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.loadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
                 } else {
-                    AdLoader.preloadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.preloadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
                 }
             } else if (helper.shouldReload()) {
-                AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                AdLoader.loadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
             }
         }
     }

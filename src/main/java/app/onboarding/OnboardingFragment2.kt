@@ -118,22 +118,22 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
 
     fun showAd(slot: NativeAdPage.AdSlot, isNative: Boolean) {
         slotManager?.getNativeAdController(slot)?.let { holder ->
-            val preloader = PreloadManager2.lock
+            val preloader = PreloadManager2.getManager()
             // With no ad in the holder, the current slot loads at once and the next slot is only
             // preloaded; an ad already loaded is reloaded only when its policy asks for it.
             if (holder.loadedAd == null) {
                 if (isNative) {
                     AdLoader.loadNativeAd(
-                        preloader.getInstance(), requireActivity(), slot.nativeAd()
+                        preloader, requireActivity(), slot.nativeAd()
                     )
                 } else {
                     AdLoader.preloadNativeAd(
-                        preloader.getInstance(), requireActivity(), slot.nativeAd()
+                        preloader, requireActivity(), slot.nativeAd()
                     )
                 }
             } else if (holder.shouldReload()) {
                 AdLoader.loadNativeAd(
-                    preloader.getInstance(), requireActivity(), slot.nativeAd()
+                    preloader, requireActivity(), slot.nativeAd()
                 )
             }
         }

@@ -41,23 +41,23 @@ object SplashAdLauncher {
         val adConfig = activity.intent.getParcelableExtra<FOTemplateAdConfig>("FOTemplateAdConfig")
         if (adConfig == null) return
         if (!AdSettings.remoteConfig.isAdEnabled(AdPlacementKeys.prepareNativeAd)) return
-        val cacheHolder = PreloadManager2.cacheHolder
-        if (cacheHolder.preloadManager().hasAds("interstitial_native_splash")) return
+        val cacheHolder = PreloadManager2.getManager()
+        if (cacheHolder.hasAds("interstitial_native_splash")) return
 
         val onboardingAdConfig = adConfig.onboardingAdConfig
         // Only OnboardingAdConfig exposes primary and secondary ads; other config types skip this
         // check and preload straight away.
         val onboarding = onboardingAdConfig as? OnboardingAdConfig
         if (onboarding != null) {
-            val manager = cacheHolder.preloadManager()
+            val manager = cacheHolder
             if (manager.hasAds(onboarding.onboardingFullScreen1.nativeConfig.preloadKey) ||
-                cacheHolder.preloadManager().hasAds(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
+                cacheHolder.hasAds(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
             ) return
         }
 
         // Carrega o prepare
         AdLoader.preloadNativeAd(
-            cacheHolder.preloadManager(),
+            cacheHolder,
             activity,
             NativePrepare(onboardingAdConfig.prepareAdConfig().nativeConfig)
         )
@@ -77,16 +77,16 @@ object SplashAdLauncher {
         val adConfig = activity.intent.getParcelableExtra<FOTemplateAdConfig>("FOTemplateAdConfig")
         // Lookup order is splash native, then onboarding primary, then secondary, then
         // "native_prepare".
-        val cacheHolder = PreloadManager2.cacheHolder
+        val cacheHolder = PreloadManager2.getManager()
         // Reaproveita um nativo já pré-carregado, se houver
-        val prepare = cacheHolder.preloadManager().pollAd("interstitial_native_splash")
+        val prepare = cacheHolder.pollAd("interstitial_native_splash")
             ?: run {
                 (adConfig?.onboardingAdConfig as? OnboardingAdConfig)?.let { onboarding ->
-                    cacheHolder.preloadManager().pollAd(onboarding.onboardingFullScreen1.nativeConfig.preloadKey)
-                        ?: cacheHolder.preloadManager().pollAd(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
+                    cacheHolder.pollAd(onboarding.onboardingFullScreen1.nativeConfig.preloadKey)
+                        ?: cacheHolder.pollAd(onboarding.onboardingFullScreen2.nativeConfig.preloadKey)
                 }
             }
-            ?: cacheHolder.preloadManager().pollAd("native_prepare")
+            ?: cacheHolder.pollAd("native_prepare")
 
         // Nothing cached, so a load config is built from the intent and the ad activity loads it;
         // without an intent config the flow just moves on.
@@ -134,8 +134,8 @@ object SplashAdLauncher {
 
         // The polled ad is queued under "native_prepare" only when no preload is running for that
         // key, and the queue is created on first use.
-        if (!cacheHolder.preloadManager().isPreloadActive("native_prepare")) {
-            val queues = cacheHolder.preloadManager().queues
+        if (!cacheHolder.isPreloadActive("native_prepare")) {
+            val queues = cacheHolder.queues
             var queue = queues["native_prepare"]
             if (queue == null) {
                 queue = PreloadQueue("native_prepare")

@@ -11,7 +11,7 @@ class SplashNativeAdJob(
     private val templateConfig: FOTemplateAdConfig
 ) {
     suspend fun run(): Unit = coroutineScope {
-        val defaultPreload = PreloadManager2.getPreloadManager()
+        val defaultPreload = PreloadManager2.getManager()
         val adConfig = templateConfig.getLanguageAdConfig().getConfig()
         
         // Try to load with default preload manager
@@ -25,6 +25,6 @@ class SplashNativeAdJob(
         
         // Now load the second language native ad
         val fullScreenLayoutId = templateConfig.getLanguageAdConfig().getLayoutId()
-        NativeAdLoader.loadNativeAd(PreloadManager2.getPreloadManager(), splashActivity, fullScreenLayoutId)
+        NativeAdLoader.loadNativeAd(PreloadManager2.getManager(), splashActivity, fullScreenLayoutId)
     }
 }

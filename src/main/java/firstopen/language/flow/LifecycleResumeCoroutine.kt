@@ -19,7 +19,7 @@ internal suspend fun FOLanguage2Activity.observeOnResume() {
             val onboardingAdConfig = adConfig.onboardingAdConfig
             // Other config types skip the preload, but the flag stays set.
             if (onboardingAdConfig is OnboardingAdConfig) {
-                AdLoader.preloadNativeAd(PreloadManager2.instance.getPreloader(), this@observeOnResume, onboardingAdConfig.onboardingFullScreen1)
+                AdLoader.preloadNativeAd(PreloadManager2.getManager(), this@observeOnResume, onboardingAdConfig.onboardingFullScreen1)
             }
         }
     }

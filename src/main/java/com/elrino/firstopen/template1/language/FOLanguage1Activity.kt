@@ -47,11 +47,11 @@ open class FOLanguage1Activity : FOLanguageActivity() {
             AppFlow.scope.launch { OnboardingAdJob(config, false, this@FOLanguage1Activity).run() }
         }else{
             adConfig.let {
-                val lock = PreloadManager2.lock
+                val manager = PreloadManager2.getManager()
                 // Preloads the step 2 native and the first onboarding ad, so they can be ready
                 // when the user moves on.
-                AdLoader.loadNativeAd(lock.preloadManager, this, it.languageAdConfig.nativeLanguage2)
-                AdLoader.preloadNativeAd(lock.preloadManager, this,it.onboardingAdConfig.onboarding1())
+                AdLoader.loadNativeAd(manager, this, it.languageAdConfig.nativeLanguage2)
+                AdLoader.preloadNativeAd(manager, this,it.onboardingAdConfig.onboarding1())
                 // With a language already preselected, the onboarding ad is requested right away.
                 if(uiConfig.language.selectedLanguage!=null){
                     showOnboardingAd()

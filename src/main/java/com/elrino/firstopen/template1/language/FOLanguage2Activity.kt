@@ -30,7 +30,7 @@ open class FOLanguage2Activity : FOLanguageActivity() {
         if(language is FOLanguageMultiModel){
             val additionConfig = adConfig.languageAdConfig.nativeLanguage3
             if(additionConfig!=null && !multiModelShown){
-                val manager = PreloadManager2.lock.preloadManager
+                val manager = PreloadManager2.getManager()
                 AdLoader.loadNativeAd(manager, this, additionConfig)
                 multiModelShown = true
             }
@@ -63,7 +63,7 @@ open class FOLanguage2Activity : FOLanguageActivity() {
         if(lfoItem!=null && lfoItem is FOLanguageMultiModel){
             val additionConfig = adConfig.languageAdConfig.nativeLanguage3
             if(additionConfig!=null && !multiModelShown){
-                val manager = PreloadManager2.lock.preloadManager
+                val manager = PreloadManager2.getManager()
                 AdLoader.loadNativeAd(manager, this, additionConfig)
                 multiModelShown = true
             }

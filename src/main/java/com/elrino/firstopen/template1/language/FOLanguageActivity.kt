@@ -266,18 +266,18 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
     fun showOnboardingAd() {
         adConfig.let {
             it.onboardingAdConfig.onboarding1().let {
-                val manager = PreloadManager2.lock
+                val manager = PreloadManager2.getManager()
                 it.onboardingConfig?.let {
-                    val preload = manager.preloadManager.preloads[it.preloadKey]
+                    val preload = manager.preloads[it.preloadKey]
                     // && binds tighter than ||. The check passes when the preload exists and is
                     // loading, or when the manager reports the key active.
-                    if (preload != null && preload.isPreloading.get() || manager.preloadManager.isPreloadActive(it.preloadKey)) {
+                    if (preload != null && preload.isPreloading.get() || manager.isPreloadActive(it.preloadKey)) {
                         // This is a non-local return out of the let lambdas, so it leaves
                         // showOnboardingAd and the load below is skipped.
                         return
                     }
                 }
-                AdLoader.loadNativeAd(manager.preloadManager, this, it)
+                AdLoader.loadNativeAd(manager, this, it)
             }
         }
     }

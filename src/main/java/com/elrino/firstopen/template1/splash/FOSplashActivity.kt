@@ -71,7 +71,7 @@ import logging.AdsLogger
 import app.ads.NativeAdConfig
 import ads.mediation.MediationAdConfig
 import modes.ResumeMode
-import preload.PreloadRegistry
+import ad.preload.PreloadManager2
 import remoteconfig.RemoteConfigData
 import appresume.AppResumeAdConfig
 import appresume.ResumeAppConfig
@@ -305,7 +305,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
         AdsLogger.log("FOR_TESTER_CONFIG", "-------------------------------------")
 
-        val manager = PreloadRegistry.manager
+        val manager = PreloadManager2.getManager()
 
         // The preload order mirrors the navigation order: language ads first, onboarding ads only
         // when language is not shown.
@@ -317,12 +317,12 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
                     AdLoader.preloadNativeAd(
-                        PreloadRegistry.manager.nativeAdPreloader(),
+                        PreloadManager2.getManager(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage1
                     )
                     AdLoader.preloadNativeAd(
-                        PreloadRegistry.manager.nativeAdPreloader(),
+                        PreloadManager2.getManager(),
                         this@FOSplashActivity,
                         config.languageAdConfig.nativeLanguage2
                     )
@@ -334,12 +334,12 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 // ConfigFlag27 is on.
                 if (AppFlow.prefs.getBoolean(AppFlow.KEY_SHOW_LANGUAGE, true) && store.getBoolean(ConfigFlag27)) {
                     AdLoader.preloadNativeAd(
-                        manager.nativeAdPreloader(),
+                        manager,
                         this,
                         config.languageAdConfig.nativeLanguage1
                     )
                     AdLoader.preloadNativeAd(
-                        manager.nativeAdPreloader(),
+                        manager,
                         this,
                         config.languageAdConfig.nativeLanguage2
                     )
@@ -350,7 +350,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 val config = templateAdConfig
                 AppFlow.scope.launch {
                     AdLoader.preloadNativeAd(
-                        PreloadRegistry.manager.nativeAdPreloader(),
+                        PreloadManager2.getManager(),
                         this@FOSplashActivity,
                         config.onboardingAdConfig.onboarding1()
                     )
@@ -359,7 +359,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                     config.onboardingAdConfig.let {
                         if (it is OnboardingAdConfig) {
                             AdLoader.preloadNativeAd(
-                                PreloadRegistry.manager.nativeAdPreloader(),
+                                PreloadManager2.getManager(),
                                 this@FOSplashActivity,
                                 it.onboardingFullScreen1
                             )
@@ -369,7 +369,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
             } else {
                 val config = templateAdConfig
                 AdLoader.preloadNativeAd(
-                    manager.nativeAdPreloader(),
+                    manager,
                     this,
                     config.onboardingAdConfig.onboarding1()
                 )
@@ -378,7 +378,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
                 config.onboardingAdConfig.let {
                     if (it is OnboardingAdConfig) {
                         AdLoader.preloadNativeAd(
-                            manager.nativeAdPreloader(),
+                            manager,
                             this,
                             it.onboardingFullScreen1
                         )
@@ -389,7 +389,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
         if ((AppFlow.manager.shouldShowLanguage() || AppFlow.manager.shouldShowOnboarding()) && store.getBoolean(ConfigFlag30)) {
             // Only resolves the preloader and the shared scope; no load is started here
-            manager.nativeAdPreloader()
+            manager
             AppFlow.scope
         }
     }
