@@ -1,6 +1,5 @@
 package app.backup
 
-import ads.nativead.AdConfig
 import ads.nativead.NativeAdController
 import ads.nativeload.LoadedNativeResult
 import android.content.Context
@@ -9,7 +8,7 @@ import app.factory.NativeAdLoader
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.ads.d_2
 import flow.AppFlow
-import request.AdRequestParam
+import ads.request.AdLoadRequest
 
 class BackupNativeAdLoader(
     context: Context,
@@ -32,9 +31,9 @@ class BackupNativeAdLoader(
     }
 
     // Prefers the preloaded high-floor ad, then the backup preload, else the regular flow
-    override suspend fun pollAd(adConfig: AdConfig): LoadedNativeResult? {
+    override suspend fun pollOrAwaitAdNative(): LoadedNativeResult? {
         // An ad this controller already holds wins over both preloads.
-        if (loadedAd != null) return pollOrAwaitAdNative(adConfig)
+        if (loadedAd != null) return super.pollOrAwaitAdNative()
         // Single ids yield null here, so a preloaded ad then counts as high floor only if its
         // adUnitId is also null.
         val highFloorAdUnitId = when (val conf = config) {
@@ -48,7 +47,7 @@ class BackupNativeAdLoader(
         }
         // A missing preload or a different ad unit both end as null rather than throwing.
         val highFloor = runCatching {
-            val ad = preloadManager.getPreloader(key = adKey)?.ad
+            val ad = preloadManager.getPreloader(adKey)?.getAd()
                 ?: throw NullPointerException("NativeAd is null")
             if (ad.nativeAd.adUnitId != highFloorAdUnitId) {
                 throw IllegalStateException("NativeAd is not high floor")
@@ -57,7 +56,7 @@ class BackupNativeAdLoader(
         }.getOrNull()
 
         val backup = runCatching {
-            preloadManager.preloads["PRELOAD_KEY_BACKUP"]?.ad
+            preloadManager.preloads["PRELOAD_KEY_BACKUP"]?.getAd()
                 ?: throw NullPointerException("NativeAd is null")
         }.getOrElse {
             null
@@ -70,11 +69,11 @@ class BackupNativeAdLoader(
                 d_2.b(preloadManager, context)
             }
 
-            else -> pollOrAwaitAdNative(adConfig)
+            else -> super.pollOrAwaitAdNative()
         }
     }
 
-    override fun requestAds(param: AdRequestParam) {
+    override fun requestAds(param: AdLoadRequest) {
         // AppFlow.shared is touched only while the backup preload is inactive, and always before
         // the normal request starts.
         if (!preloadManager.isPreloadActive("PRELOAD_KEY_BACKUP")) {

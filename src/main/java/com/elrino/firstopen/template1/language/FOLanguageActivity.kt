@@ -271,7 +271,7 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
                     val preload = manager.preloads[it.preloadKey]
                     // && binds tighter than ||. The check passes when the preload exists and is
                     // loading, or when the manager reports the key active.
-                    if (preload != null && preload.isPreloading.get() || manager.isPreloadActive(it.preloadKey)) {
+                    if (preload != null && preload.loading.get() || manager.isPreloadActive(it.preloadKey)) {
                         // This is a non-local return out of the let lambdas, so it leaves
                         // showOnboardingAd and the load below is skipped.
                         return
