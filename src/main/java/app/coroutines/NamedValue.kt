@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.util.MiscHelpers
+import app.util.concatTwo
 import common.NamedItem
 
 class NamedValue : NamedItem {
@@ -13,9 +13,9 @@ class NamedValue : NamedItem {
         when (kind) {
             // Kind 3 requires a name; null throws IllegalArgumentException with message "name".
             3    -> label = requireNotNull(s) { "name" }
-            4    -> label = MiscHelpers.concatTwo(
+            4    -> label = concatTwo(
                 "UnityScar",
-                s
+                s.toString()
             )
             else -> label = s
         }

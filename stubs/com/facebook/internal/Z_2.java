@@ -1,0 +1,9 @@
+// Stand-in: a renamed Meta SDK helper (com.facebook.internal.Z_2), an analytics service's internal
+// that nothing serves: b() hands the flag to the callback.
+package com.facebook.internal;
+
+public final class Z_2 {
+    public static void b(Y_2 callback, boolean enabled) {
+        callback.a(enabled);
+    }
+}
