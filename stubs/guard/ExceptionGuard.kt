@@ -20,5 +20,14 @@ object ExceptionGuard {
     }
 
     @JvmStatic
+    fun isBlocked(owner: Any): Boolean = isDisabled(owner)
+
+    @JvmStatic
     fun handleThrowable(owner: Any, thrown: Throwable) = report(owner, thrown)
+
+    @JvmStatic
+    fun handle(owner: Any, thrown: Throwable) = report(owner, thrown)
+
+    @JvmStatic
+    fun handleException(owner: Any, thrown: Throwable) = report(owner, thrown)
 }

@@ -82,8 +82,8 @@ public final class ServiceBinder {
                         try {
                            // The await result is ignored. After a 5-second timeout the binder is
                            // still null, so the result stays 2.
-                           connection.latch.await(5L, TimeUnit.SECONDS);
-                           IBinder serviceBinder = connection.binder;
+                           connection.getConnectedLatch().await(5L, TimeUnit.SECONDS);
+                           IBinder serviceBinder = connection.getBinder();
                            if (serviceBinder != null) {
                               b2.c_2 server = b2.b_2.e(serviceBinder);
                               Bundle params = AppEventParams.buildParameters(type, name, events);

@@ -1,9 +1,9 @@
 package app.events
 
-import app.guard.ExceptionGuard
+import guard.ExceptionGuard
 
-import com.facebook.appevents.f
-import com.facebook.internal.P_2
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.s0_2
 import com.facebook.y_2
 
@@ -21,11 +21,11 @@ object DeprecatedEventFilter {
     var enabled = false
 
     /**
-     * Removes, in place, every event whose e value is in deprecatedEventNames. Nothing is removed
+     * Removes, in place, every event whose name is in deprecatedEventNames. Nothing is removed
      * until enabled is true, or while the guard blocks this class.
      */
     @JvmStatic
-    fun filterEvents(events: MutableList<f>) {
+    fun filterEvents(events: MutableList<AppEvent>) {
         if (ExceptionGuard.isBlocked(DeprecatedEventFilter::class.java)) {
             return
         }
@@ -35,7 +35,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.e)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     // Removing through the iterator lets the list shrink during the loop without a
                     // ConcurrentModificationException.
                     iterator.remove()
@@ -56,8 +56,8 @@ object DeprecatedEventFilter {
 
         try {
             // No settings means no change: the existing rules and names stay as they are.
-            val settings = P_2.k(y_2.b(), false) ?: return
-            val eventSettings = settings.o
+            val settings = FetchedAppSettingsManager.queryAppSettings(y_2.b(), false) ?: return
+            val eventSettings = settings.restrictiveDataSetting
             if (eventSettings != null && eventSettings.isNotEmpty()) {
                 val json = JSONObject(eventSettings)
                 // Only the parameter rules are rebuilt on each load. Names already in

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 import org.json.JSONObject
 
-import app.util.ExceptionGuard
+import guard.ExceptionGuard
 
 /**
  * Restrictive params per event name and the set of events flagged "process_event_name", both

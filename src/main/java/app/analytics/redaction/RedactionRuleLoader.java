@@ -1,7 +1,7 @@
 package app.analytics.redaction;
 
-import com.facebook.internal.L_2;
-import com.facebook.internal.P_2;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 import com.facebook.internal.s0_2;
 import com.facebook.y_2;
 
@@ -23,14 +23,14 @@ public final class RedactionRuleLoader {
       if (ExceptionGuard.isDisabled(this)) return;
       try {
          String appId = y_2.b();
-         L_2 settings = P_2.k(appId, false);
+         FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(appId, false);
          // With no settings the earlier ruleMap is left as it was.
          if (settings == null) return;
          try {
             // Replaced before parsing, so an empty array or a failure on the first entry leaves
             // the map empty rather than stale.
             ruleMap = new HashMap();
-            JSONArray array = settings.s;
+            JSONArray array = settings.redactedEvents;
             if (array == null || array.length() == 0) return;
             int n = 0;
             int length = array.length();
