@@ -1,0 +1,18 @@
+// Stand-in: the renamed kotlinx.serialization Json (f6.d_2), handing on to the real one: d is the
+// default instance, b its serializers module, a() decodes a string.
+package f6
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+
+class d_2(private val json: Json) {
+    val b: SerializersModule get() = json.serializersModule
+
+    fun <T> a(deserializer: DeserializationStrategy<T>, string: String): T = json.decodeFromString(deserializer, string)
+
+    companion object {
+        @JvmField
+        val d = d_2(Json)
+    }
+}
