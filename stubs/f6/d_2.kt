@@ -1,8 +1,9 @@
 // Stand-in: the renamed kotlinx.serialization Json (f6.d_2), handing on to the real one: d is the
-// default instance, b its serializers module, a() decodes a string.
+// default instance, b its serializers module, a() decodes a string, b() encodes a value.
 package f6
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
@@ -10,6 +11,8 @@ class d_2(private val json: Json) {
     val b: SerializersModule get() = json.serializersModule
 
     fun <T> a(deserializer: DeserializationStrategy<T>, string: String): T = json.decodeFromString(deserializer, string)
+
+    fun <T> b(serializer: SerializationStrategy<T>, value: T): String = json.encodeToString(serializer, value)
 
     companion object {
         @JvmField
