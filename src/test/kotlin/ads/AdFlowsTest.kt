@@ -2,7 +2,14 @@ package ads
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import ads.nativeload.AdLoadCallback
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.ad.InterstitialAdLoader
+import com.galsavel.chatai.ad.NativeHelper
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
@@ -79,6 +86,24 @@ class AdFlowsTest {
         assertEquals(listOf("shown", "dismissed"), events)
         InterstitialAdShower().showAd(activity, adType, { events += "dismissed" }, { events += "failed" })
         assertEquals(listOf("shown", "dismissed", "failed"), events)
+    }
+
+    @Test
+    fun nativeAdOfAScreenSlotIsBoundIntoItsContainer() {
+        val container = FrameLayout(activity)
+        val shimmer = ShimmerFrameLayout(activity)
+        val controller = NativeHelper.initNativeAds(activity, activity, "native-high", "native-unit", false)
+        controller.bindNativeContentView(container)
+        controller.bindShimmerLayout(shimmer)
+        controller.requestAds(AdLoadCallback.DEFAULT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val adView = container.getChildAt(0) as NativeAdView
+        assertEquals(1, container.childCount)
+        assertEquals("native-unit", adView.nativeAd.adUnitId)
+        assertEquals("Ad", (adView.headlineView as TextView).text.toString())
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals(View.GONE, shimmer.visibility)
     }
 
     @Test

@@ -48,8 +48,8 @@ internal open class NativeAdController(
     lifecycleOwner: LifecycleOwner,
     private val config: AdLoadConfig
 ): ReloadController(context, lifecycleOwner, config) {
-    private var shimmerLayout: ShimmerFrameLayout ?= null
-    private var nativeContentView: FrameLayout? = null
+    internal var shimmerLayout: ShimmerFrameLayout ?= null
+    internal var nativeContentView: FrameLayout? = null
     private var nativeAdView: NativeAdView? = null
 
     /**
@@ -57,7 +57,7 @@ internal open class NativeAdController(
      * Because it starts at 0, the first check always passes the time test.
      */
     private var lastLoadTime = 0L
-    private var loadedAd: NativeAdWrapper? = null
+    internal var loadedAd: NativeAdWrapper? = null
 
     /**
      * Set by setPreloadKey and cleared once any ad loads through adChannel. After that, requests
@@ -134,6 +134,9 @@ internal open class NativeAdController(
                 }
             }
         }.launchIn(lifecycleOwner.lifecycleScope)
+
+        // Each state is bound into the content and shimmer views.
+        adState.onEach(NativeAdStateBinder(this)).launchIn(lifecycleOwner.lifecycleScope)
 
         // Shimmer appears only while loading with nothing shown yet, so a reload never covers a
         // visible ad.

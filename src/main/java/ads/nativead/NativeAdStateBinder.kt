@@ -1,14 +1,11 @@
 package ads.nativead
 
-import N5.T0_2
 import ads.AdsManager
-import ads.manager.NativeAdPopulator
-import ads.state.AdStageKind
 import ads.nativeload.AdState
-import ads.state.EmptyState
-import ads.state.LoadedState
-import ads.state.NativeAdStore
-import ads.nativeload.AdNetwork
+import ads.format.AdFormat
+import ads.nativeload.Idle
+import ads.nativeload.LoadedNativeAd
+import ads.nativeload.Loading
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -21,14 +18,18 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * Binds native ad state to UI elements, handling inflation and visibility of native ads.
+ * Binds native ad state to UI elements, handling inflation and visibility of native ads. The
+ * layout inflated is the one the loaded ad's wrapper carries (its priority, set from the config's
+ * layout id). The parts written for another version of NativeAdController (the delayed media-view
+ * populate, the per-slot ad callback's show and the preload refill) stand in
+ * NativeAdStateBinderOtherVersion.kt, outside the build.
  */
-class NativeAdStateBinder(
+internal class NativeAdStateBinder(
     private val owner: NativeAdController
 ) : suspend (AdState) -> Unit {
     /**
      * Runs for every emitted state. Content and shimmer visibility are recomputed each time, while
-     * inflation, the ad callback and preloading run only for LoadedState.
+     * inflation runs only for LoadedNativeAd.
      */
     override suspend fun invoke(state: AdState) {
         // The content view is shown only when the state is outside IDLE and LOADING and
@@ -36,7 +37,7 @@ class NativeAdStateBinder(
         owner.nativeContentView?.let {
             owner.setViewVisibility(
                 it,
-                state !in listOf(AdStageKind.IDLE, AdStageKind.LOADING) && owner.shouldReload
+                state !in listOf(Idle, Loading) && owner.shouldReload()
             )
         }
         // The shimmer stays visible only while the state is empty and no ad has been applied, so a
@@ -44,39 +45,32 @@ class NativeAdStateBinder(
         owner.shimmerLayout?.let {
             owner.setViewVisibility(
                 it,
-                state is EmptyState && owner.loadedAd == null
+                state is Loading && owner.loadedAd == null
             )
         }
-        if (state is LoadedState) {
+        if (state is LoadedNativeAd) {
             val nativeAdContainer = owner.nativeContentView
             val context = owner.context
-            // Both views are required. Without either, inflation and the callback are skipped, but
-            // the debug toast and preload below still run.
+            // Both views are required. Without either, inflation is skipped, but the debug toast
+            // below still runs.
             if (nativeAdContainer != null && owner.shimmerLayout != null) {
-                val nativeResult = state.result.nativeResult
+                val nativeResult = state.nativeResult.nativeAd
                 val shimmerLayout = owner.shimmerLayout!!
-                val currentAd = nativeResult.admobNativeAd
+                val currentAd = nativeResult.nativeAd
                 // A loaded result with no AdMob ad only hides the shimmer and leaves the
                 // container's existing children in place.
                 if (currentAd == null) {
                     shimmerLayout.visibility = View.GONE
                 } else {
                     val nativeView =
-                        LayoutInflater.from(context).inflate(nativeResult.layoutRes, null)
+                        LayoutInflater.from(context).inflate(nativeResult.priority, null)
                     // The root of layoutRes must be a NativeAdView, or this cast throws.
                     val unifiedNativeAdView = nativeView as NativeAdView
-                    shimmerLayout.c()
+                    shimmerLayout.stopShimmer()
                     shimmerLayout.visibility = View.GONE
                     nativeAdContainer.visibility = View.VISIBLE
-                    val populator = NativeAdPopulator.getInstance()
                     unifiedNativeAdView.mediaView =
                         unifiedNativeAdView.findViewById<MediaView>(R.id.ad_media)
-                    // If the layout has no R.id.ad_media, the safe call skips posting the delayed
-                    // task.
-                    unifiedNativeAdView.mediaView?.postDelayed(
-                        T0_2(populator, 10, unifiedNativeAdView, false),
-                        1000L
-                    )
                     unifiedNativeAdView.headlineView = unifiedNativeAdView.findViewById(R.id.ad_headline)
                     unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById(R.id.ad_body)
                     unifiedNativeAdView.callToActionView =
@@ -166,46 +160,16 @@ class NativeAdStateBinder(
                     nativeAdContainer.removeAllViews()
                     nativeAdContainer.addView(unifiedNativeAdView)
                 }
-                try {
-                    // The callback receives the container's first child. That is the view just
-                    // added, or the older one when the ad was null. Any exception here is
-                    // swallowed.
-                    owner.adCallback?.let {
-                        val layoutRes = state.result.nativeResult.layoutRes
-                        val adContainerView =
-                            nativeAdContainer.children.filterIsInstance<View>().firstOrNull()
-                        val loadedNativeAd = state.result.nativeResult.admobNativeAd
-                        // The ad is stored before show is called, and it may be null when no AdMob
-                        // ad was loaded.
-                        NativeAdStore.repository.put(loadedNativeAd)
-                        it.show(layoutRes, adContainerView)
-                    }
-                } catch (e: Exception) {
-                    e.message
-                }
             }
-            val adType = AdNetwork.NATIVE
-            val adUnitId = state.result.nativeResult.adUnitId
-            // The toast appears only while AdsManager reports isDebug.
-            if (AdsManager.getInstance().isDebug) {
+            val adType = AdFormat.NATIVE
+            val adUnitId = state.nativeResult.nativeAd.adUnitId
+            // The toast appears only once AdsManager reports that it is initialized.
+            if (AdsManager.getInstance().isInitialized) {
                 Toast.makeText(
                     context,
                     "Showing ad unit: $adUnitId for $adType",
                     Toast.LENGTH_SHORT
                 ).show()
-            }
-            // The pool is refilled only when preloading was requested and enabled, and the pool
-            // for this key is empty. A non-empty pool is left alone until it drains.
-            if (owner.preloadRequested && owner.preloadConfig.enabled) {
-                val key = owner.adKey
-                if (owner.preloadManager.getAds(key).isEmpty()) {
-                    owner.preloadManager.startPreload(
-                        owner.adKey,
-                        context,
-                        owner.nativeAdLoader.value,
-                        owner.preloadConfig.poolSize
-                    )
-                }
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Registers its own lifecycle observer on construction; the observer removes itself on ON_DESTROY.
  */
 abstract class ReloadController(
-    protected val context: Context,
+    val context: Context,
     val lifecycleOwner: LifecycleOwner,
     private val config: ReloadConfig
 ) {

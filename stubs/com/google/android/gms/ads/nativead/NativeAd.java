@@ -35,6 +35,19 @@ public class NativeAd {
     return new Image();
   }
 
+  /** The placeholder sells nothing: no price, rating or advertiser. */
+  public String getPrice() {
+    return null;
+  }
+
+  public Double getStarRating() {
+    return null;
+  }
+
+  public String getAdvertiser() {
+    return null;
+  }
+
   public ResponseInfo getResponseInfo() {
     return new ResponseInfo("stand-in");
   }

@@ -16,6 +16,9 @@ public class NativeAdView extends FrameLayout {
   private View bodyView;
   private View callToActionView;
   private View iconView;
+  private View priceView;
+  private View starRatingView;
+  private View advertiserView;
   private MediaView mediaView;
   private NativeAd nativeAd;
 
@@ -35,6 +38,12 @@ public class NativeAdView extends FrameLayout {
   public void setCallToActionView(View view) { callToActionView = view; }
   public View getIconView() { return iconView; }
   public void setIconView(View view) { iconView = view; }
+  public View getPriceView() { return priceView; }
+  public void setPriceView(View view) { priceView = view; }
+  public View getStarRatingView() { return starRatingView; }
+  public void setStarRatingView(View view) { starRatingView = view; }
+  public View getAdvertiserView() { return advertiserView; }
+  public void setAdvertiserView(View view) { advertiserView = view; }
   public MediaView getMediaView() { return mediaView; }
   public void setMediaView(MediaView view) { mediaView = view; }
   public NativeAd getNativeAd() { return nativeAd; }
