@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * Drives one native ad slot for a lifecycle owner. It loads from a preload or from its own loader,
  * and switches the shimmer and content views according to adState.
  */
-internal open class NativeAdController(
+open class NativeAdController(
     context: Context,
     lifecycleOwner: LifecycleOwner,
     private val config: AdLoadConfig

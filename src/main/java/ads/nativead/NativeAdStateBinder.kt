@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * populate, the per-slot ad callback's show and the preload refill) stand in
  * NativeAdStateBinderOtherVersion.kt, outside the build.
  */
-internal class NativeAdStateBinder(
+class NativeAdStateBinder(
     private val owner: NativeAdController
 ) : suspend (AdState) -> Unit {
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
 import ads.nativeload.AdLoadCallback
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.utils.ConfigHelper
