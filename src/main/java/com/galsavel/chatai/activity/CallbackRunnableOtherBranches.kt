@@ -116,5 +116,4 @@ internal fun CallbackRunnable.runOtherKinds() {
                 callback.onFailure(call, extra as Throwable)
             }
         }
-        }
 }
