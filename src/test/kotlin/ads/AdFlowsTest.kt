@@ -1,10 +1,15 @@
-// Waits for the classes named in the ads branch report (BillingManager, BillingClientManager, CallbackRunnable,
-// AdCallbackAdapter, ServiceFactory, FullAdListener); move to src/test/kotlin/ads once they are in the build.
 package ads
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import ads.nativeload.AdLoadCallback
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.ad.InterstitialAdLoader
+import com.galsavel.chatai.ad.NativeHelper
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
@@ -52,6 +57,21 @@ class AdFlowsTest {
     }
 
     @Test
+    fun shownRewardedAdEarnsItsRewardBeforeTheCallerGoesOn() {
+        val events = mutableListOf<String>()
+        val callback = object : AdCallback() {
+            override fun onUserEarnedReward(rewardItem: RewardItem?) { events += "reward ${rewardItem?.amount}" }
+            override fun onNextAction() { events += "next" }
+        }
+        val completion = AdsManager.getInstance().loadRewardedAd(activity, "reward-unit", callback)
+        idle()
+        AdsManager.getInstance().showRewardedAd(activity, completion, callback)
+        idle()
+        assertEquals(listOf("reward 1", "next"), events)
+        assertFalse(completion.isReady)
+    }
+
+    @Test
     fun failedHighFloorInterstitialLoadTakesTheNormalUnitAndTheFlowGoesOnAfterDismissal() {
         val adType = InterstitialAdRepository.AdType.BACK_HOME
         MobileAds.failingAdUnitIds += adType.highFloorAdUnitId
@@ -66,6 +86,24 @@ class AdFlowsTest {
         assertEquals(listOf("shown", "dismissed"), events)
         InterstitialAdShower().showAd(activity, adType, { events += "dismissed" }, { events += "failed" })
         assertEquals(listOf("shown", "dismissed", "failed"), events)
+    }
+
+    @Test
+    fun nativeAdOfAScreenSlotIsBoundIntoItsContainer() {
+        val container = FrameLayout(activity)
+        val shimmer = ShimmerFrameLayout(activity)
+        val controller = NativeHelper.initNativeAds(activity, activity, "native-high", "native-unit", false)
+        controller.bindNativeContentView(container)
+        controller.bindShimmerLayout(shimmer)
+        controller.requestAds(AdLoadCallback.DEFAULT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val adView = container.getChildAt(0) as NativeAdView
+        assertEquals(1, container.childCount)
+        assertEquals("native-unit", adView.nativeAd.adUnitId)
+        assertEquals("Ad", (adView.headlineView as TextView).text.toString())
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals(View.GONE, shimmer.visibility)
     }
 
     @Test
