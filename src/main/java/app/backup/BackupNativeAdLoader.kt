@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.factory.NativeAdLoader
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.d_2
+import com.elrino.firstopen.core.ads.AdLoader
 import flow.AppFlow
 import ads.request.AdLoadRequest
 
@@ -62,11 +62,11 @@ class BackupNativeAdLoader(
             null
         }
         return when {
-            // Only a chosen high-floor ad triggers pollAd on adKey; the backup path calls d_2.b
-            // instead.
+            // Only a chosen high-floor ad triggers pollAd on adKey; a backup ad is taken from the
+            // backup preload instead.
             highFloor != null -> highFloor.also { preloadManager.pollAd(key = adKey) }
             backup != null -> backup.also {
-                d_2.b(preloadManager, context)
+                AdLoader.pollBackupAd(preloadManager)
             }
 
             else -> super.pollOrAwaitAdNative()

@@ -2,54 +2,49 @@ package app.backup
 
 import ad.preload.PreloadManager2
 import ads.nativeload.LoadedNativeResult
+import ads.nativeload.NativeResult
 import android.content.Context
 import app.ads.NativeAdConfig
 import app.factory.NativeAdLoader
 import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.ads.d_2
+import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.template1.FOOnboarding
 import settings.AdSettings
 import settings.Keys
 
 class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
 
-    override suspend fun loadAd(context: Context): LoadedNativeResult? {
+    override suspend fun loadAd(context: Context): NativeResult {
         val adId = foNative.adUnitId
         val layout = foNative.nativeConfig.layoutId
         // Each variant tries its units in order. For Triple the chain is the first high floor, then
-        // d_2.b, then the second high floor, then startLoad with the all-price unit; each later step
-        // runs only when every earlier one gave null.
+        // the backup preload, then the second high floor, then startLoad with the all-price unit;
+        // each later step runs only when every earlier one gave null.
         return when (adId) {
             is AdUnitId.AdUnitIdSingle -> {
                 loadWithFallback {
-                    d_2.b(
-                        PreloadManager2.getManager(),
-                        context
-                    )
+                    AdLoader.pollBackupAd(PreloadManager2.getManager())
                 } ?: startLoad(
                     context = context,
                     adUnit = adId.adUnitAllPrice,
-                    layoutId = layout
+                    priority = layout
                 )
             }
 
             is AdUnitId.AdUnitIdDouble -> {
-                // Double tries the high floor and then d_2.b inside loadWithFallback; the all-price
-                // unit is started only if all of them returned null.
+                // Double tries the high floor and then the backup preload inside loadWithFallback;
+                // the all-price unit is started only if all of them returned null.
                 loadWithFallback {
                     loadAdSuspending(
                         context,
                         adId.adUnitHighFloor,
                         layout,
                         true
-                    ).toResult() ?: d_2.b(
-                        PreloadManager2.getManager(),
-                        context
-                    )
+                    ).toResult() ?: AdLoader.pollBackupAd(PreloadManager2.getManager())
                 } ?: startLoad(
                     context = context,
                     adUnit = adId.adUnitAllPrice,
-                    layoutId = layout
+                    priority = layout
                 )
             }
 
@@ -60,10 +55,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
                         adId.adUnitHighFloor1,
                         layout,
                         true
-                    ).toResult() ?: d_2.b(
-                        PreloadManager2.getManager(),
-                        context
-                    )
+                    ).toResult() ?: AdLoader.pollBackupAd(PreloadManager2.getManager())
                 } ?: (loadAdSuspending(context, adId.adUnitHighFloor2, layout, true).toResult()
                     ?: startLoad(context, adId.adUnitAllPrice, layout))
             }
@@ -78,7 +70,7 @@ class FoNativeAdLoader(val foNative: NativeAdConfig) : NativeAdLoader() {
         return if (foNative is FOOnboarding.Native.OnboardingFullScreen1
             || foNative is FOOnboarding.Native.OnboardingFullScreen2
         ) {
-            if (PreloadManager2.getManager().isPreloadActive(key = "interstitial_native_splash")) {
+            if (PreloadManager2.getManager().isPreloadActive("interstitial_native_splash")) {
                 PreloadManager2.getManager().pollAd(key = "interstitial_native_splash")
             } else null
         } else null

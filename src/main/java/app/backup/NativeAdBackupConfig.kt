@@ -11,15 +11,15 @@ import com.elrino.firstopen.core.ads.AdUnitId
 data class NativeAdBackupConfig(
     val foNative: NativeAdConfig,
 ) : AdLoadConfig(
-    adUnitId = when (val adId = foNative.adUnitId) {
-        is AdUnitId.AdUnitIdSingle -> adId.adUnitAllPrice.adUnitId
-        is AdUnitId.AdUnitIdDouble -> adId.adUnitHighFloor.adUnitId
-        is AdUnitId.AdUnitIdTriple -> adId.adUnitHighFloor1.adUnitId
+    adUnit = when (val adId = foNative.adUnitId) {
+        is AdUnitId.AdUnitIdSingle -> adId.adUnitAllPrice
+        is AdUnitId.AdUnitIdDouble -> adId.adUnitHighFloor
+        is AdUnitId.AdUnitIdTriple -> adId.adUnitHighFloor1
     },
-    layoutId = foNative.nativeConfig.layoutId,
-    canShowAds = foNative.isShowAllowed,
-    canReloadAds = true,
+    autoShow = foNative.isShowAllowed,
+    preload = true,
+    retryCount = foNative.nativeConfig.layoutId,
 ) {
     override fun toString(): String =
-        "NativeAdBackupConfig(adUnitId=${foNative.adUnitId}, layoutId=$layoutId, canShowAds=$canShowAds, canReloadAds=$canReloadAds)"
+        "NativeAdBackupConfig(adUnitId=${foNative.adUnitId}, layoutId=$retryLimit, canShowAds=$autoShow, canReloadAds=$preload)"
 }

@@ -83,7 +83,7 @@ class OnboardingFragment : NativeAdFragment() {
         // Registered on both the helper and the manager under the helper's ad key; releaseNativeAd
         // undoes both. Nothing is registered without a helper.
         nativeAdHelper?.let { helper ->
-            helper.registerAdCallback(adCallback)
+            helper.setAdCallback(adCallback)
             PreloadManager2.getManager().addCallback(helper.adKey, adCallback)
         }
     }
@@ -113,7 +113,7 @@ class OnboardingFragment : NativeAdFragment() {
     fun preloadAd(slot: NativeAdPage.AdSlot, isCurrent: Boolean) {
         val helper = preloadQueue?.getNativeAdController(slot)
         if (helper != null) {
-            if (helper.nativeAd == null) {
+            if (helper.loadedAd == null) {
                 if (isCurrent) {
                     AdLoader.loadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
                 } else {

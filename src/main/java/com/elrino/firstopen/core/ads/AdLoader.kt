@@ -3,6 +3,7 @@ package com.elrino.firstopen.core.ads
 import ad.preload.PreloadManager2
 import android.app.Activity
 import android.content.Context
+import ads.nativeload.LoadedNativeResult
 import app.ads.NativeAdConfig
 import app.backup.FoNativeAdLoader
 
@@ -28,4 +29,7 @@ object AdLoader {
         if (!config.isShowAllowed) return
         manager.startPreloadFromActivity(config.nativeConfig.preloadKey, activity, FoNativeAdLoader(config))
     }
+
+    /** Takes an ad from the backup preload, which any first-open slot may use when its own units give none. */
+    fun pollBackupAd(manager: PreloadManager2): LoadedNativeResult? = manager.pollAd("PRELOAD_KEY_BACKUP")
 }

@@ -88,7 +88,7 @@ abstract class FOCoreOnboardingActivity : CoreFirstOpenActivity(), AdProvider {
         val nativeAdConfig = NativeAdBackupConfig(config)
         val layoutIdForMeta = config.nativeConfig.layoutIdForMeta
         if (layoutIdForMeta != null) {
-            nativeAdConfig.layoutMediations = listOf(NativeLayoutMediation(layoutIdForMeta))
+            nativeAdConfig.items = listOf(NativeLayoutMediation(layoutIdForMeta))
         }
         return BackupNativeAdLoader(
             this,
