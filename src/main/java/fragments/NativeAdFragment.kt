@@ -63,6 +63,11 @@ abstract class NativeAdFragment : Fragment(), NativeAdPage.AdSlot {
         nativeAdHelper?.requestAds(AdLoadCallback)
     }
 
+    /** The page's next button: the pager moves on. */
+    fun onClickNextButton() {
+        preloadQueue?.onNextPage()
+    }
+
     open fun releaseNativeAd() {
         nativeAdHelper = null
     }

@@ -20,7 +20,8 @@ class LanguageAdapter2(
     var lastSingle: FOLanguageSingleModel? = null
     var focused: FOLanguageItem? = null
 
-    private var items: List<FOLanguageItem> = emptyList()
+    var items: List<FOLanguageItem> = emptyList()
+        private set
 
     private var selected: FOLanguageItem? = null
 

@@ -38,9 +38,9 @@ abstract class FOCoreLanguageActivity : CoreFirstOpenActivity() {
 
     abstract fun getConfig(): LanguageAdapter2
 
-    abstract fun getAdContainer(): FrameLayout?
+    abstract fun getAdContainer(): FrameLayout
 
-    abstract fun getShimmerLayout(): ShimmerFrameLayout?
+    abstract fun getShimmerLayout(): ShimmerFrameLayout
 
     abstract fun getRecyclerView(): RecyclerView
 

@@ -260,14 +260,13 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
 
     /**
      * Loads the first onboarding native ad unless a preload for its key is already running or
-     * active, so the same slot is not requested twice. When onboardingConfig is null the check is
-     * skipped and the load always runs.
+     * active, so the same slot is not requested twice.
      */
     fun showOnboardingAd() {
         adConfig.let {
             it.onboardingAdConfig.onboarding1().let {
                 val manager = PreloadManager2.getManager()
-                it.onboardingConfig?.let {
+                it.nativeConfig.let {
                     val preload = manager.preloads[it.preloadKey]
                     // && binds tighter than ||. The check passes when the preload exists and is
                     // loading, or when the manager reports the key active.
@@ -310,8 +309,8 @@ abstract class FOLanguageActivity : FOCoreLanguageActivity() {
             "Require id " + "shimmer_container_native" + " as " + ShimmerFrameLayout::class.java.simpleName + " for " + "activity_language.xml"
         }
 
-        (getNativeConfig().shimmerId)?.let {
-            // A configured shimmerId replaces everything in the ad container with the inflated
+        (getNativeConfig().layoutId)?.let {
+            // A configured layoutId replaces everything in the ad container with the inflated
             // layout.
             container.removeAllViews()
             // Inflated with a null parent, so its layout params come from addView, which sets
