@@ -21,7 +21,7 @@ class LanguageAdapter2(
     var focused: FOLanguageItem? = null
 
     var items: List<FOLanguageItem> = emptyList()
-        private set
+        @JvmName("assignItems") private set
 
     private var selected: FOLanguageItem? = null
 

@@ -189,7 +189,7 @@ abstract class ExpandableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     return reusablePosition
   }
   
-  private fun isGroupExpanded(groupPosition: Int): Boolean {
+  fun isGroupExpanded(groupPosition: Int): Boolean {
     require(groupPosition in 0 until (this as LanguageAdapter2).items.size) { "$groupPosition must in 0 until ${(this as LanguageAdapter2).items.size}" }
     
     return expandedStates.get(groupPosition)
@@ -361,5 +361,7 @@ abstract class ExpandableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @JvmStatic
     fun isGroupViewType(viewType: Int): Boolean = viewType > 0
+
+    fun isChildViewType(viewType: Int): Boolean = !isGroupViewType(viewType)
   }
 }

@@ -182,12 +182,7 @@ class ExpandableItemAnimator(expandableRecyclerView: FOLanguageRecyclerView) :
             if (deltaY != 0) {
                 itemView.translationY = -deltaY.toFloat()
             }
-            val moveInfo = MoveInfo()
-            moveInfo.holder = holder
-            moveInfo.fromX = translationX
-            moveInfo.fromY = translationY
-            moveInfo.toX = toX
-            moveInfo.toY = toY
+            val moveInfo = MoveInfo(holder, translationX, translationY, toX, toY)
             this.pendingMoves.add(moveInfo)
             return true
         }

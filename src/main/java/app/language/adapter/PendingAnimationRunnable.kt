@@ -8,7 +8,7 @@ import language.LanguageAdapter2
  * holds ViewHolders to add. A mismatched element throws ClassCastException.
  */
 class PendingAnimationRunnable(
-  val items: ArrayList<Any>,
+  val items: ArrayList<*>,
   val itemAnimator: ExpandableItemAnimator,
   val animationType: Int
 ) : Runnable {
@@ -50,7 +50,7 @@ class PendingAnimationRunnable(
         }
         // Cleared only after every animation in the batch has started.
         items.clear()
-        itemAnimator.moveBatches.remove(items)
+        itemAnimator.moveBatches.remove(items as ArrayList<MoveInfo?>)
       }
       1 -> {
         for (i in items.indices) {
@@ -96,7 +96,7 @@ class PendingAnimationRunnable(
           }
         }
         items.clear()
-        itemAnimator.changeBatches.remove(items)
+        itemAnimator.changeBatches.remove(items as ArrayList<ChangeInfo?>)
       }
       else -> {
         for (i in items.indices) {
@@ -117,7 +117,7 @@ class PendingAnimationRunnable(
             // Rows of the last group shift by the full computed amount; other rows shift only when
             // animateAllItems is set, scaled by shiftScale.
             val translationY =
-              if (group) itemAnimator.computeShiftForPosition(groupPosition)
+              if (group) itemAnimator.computeShiftForPosition(groupPosition).toFloat()
               else itemAnimator.computeShiftForPosition(groupPosition) * itemAnimator.shiftScale
             
             // Starts above its final spot and slides down to 0.
@@ -149,7 +149,7 @@ class PendingAnimationRunnable(
           }
         }
         items.clear()
-        itemAnimator.additionBatches.remove(items)
+        itemAnimator.additionBatches.remove(items as ArrayList<RecyclerView.ViewHolder?>)
       }
     }
   }
