@@ -30,10 +30,10 @@ public final class b_2 implements ValueAnimator.AnimatorUpdateListener {
         // falls through to the default helper.
         switch (a) {
             case 0:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) b, animation);
+                ((ClippableRoundedCornerLayout) b).updateCornerRadius((Float) animation.getAnimatedValue());
                 break;
             case 1:
-                DrawerLayoutUtils.a((DrawerLayout) b, animation);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) b).onAnimationUpdate(animation);
                 break;
             default:
                 OneSignalAnimate.a(animation, b);
