@@ -4,7 +4,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import logging.AppFlow
+import flow.AppFlow
 
 internal class TimeoutTaskLambda(
     private val holder: TaskManager,
