@@ -10,9 +10,6 @@ import com.elrino.firstopen.core.ads.config.NativeConfig
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import java.util.LinkedHashMap
-import resultreceiver.ResultReceiverInterface
-import resultreceiver.ResultReceiverProxy
-import resultreceiver.ResultReceiverStub
 
 /**
  * Parcel creator shared by several parcelable types; [type] selects which one is read.
@@ -39,29 +36,10 @@ class MessagingParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 return RemoteMessage(bundle)
             }
             1 -> {
-                val resultReceiver = ResultReceiver()
-                val readStrongBinder = parcel.readStrongBinder()
-                val transactionCode = ResultReceiverStub.transactionCode
-                val i: ResultReceiverInterface?
-                if (readStrongBinder == null) {
-                    i = null
-                } else {
-                    val queryLocalInterface =
-                        readStrongBinder.queryLocalInterface(ResultReceiverInterface.DESCRIPTOR)
-                    // A binder from this process returns its own ResultReceiverInterface, which is
-                    // used directly. Any other binder is wrapped in a proxy, and a null binder
-                    // leaves mReceiver null.
-                    if (queryLocalInterface == null || queryLocalInterface !is ResultReceiverInterface) {
-                        // Remote binder: wrap it in a proxy
-                        val proxy = ResultReceiverProxy()
-                        proxy.remote = readStrongBinder
-                        i = proxy
-                    } else {
-                        i = queryLocalInterface
-                    }
-                }
-                resultReceiver.mReceiver = i
-                return resultReceiver
+                // ResultReceiver's own parcel constructor reads the binder: a binder from this
+                // process gives its own receiver, any other is wrapped in a proxy, and a null binder
+                // leaves mReceiver null.
+                return ResultReceiver.CREATOR.createFromParcel(parcel)
             }
             2 -> {
                 return NativeConfig(
@@ -77,7 +55,7 @@ class MessagingParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 // LinkedHashMap keeps that order, a repeated key keeps its last value, and a count
                 // of 0 gives an empty map.
                 val length = parcel.readInt()
-                val ls = LinkedHashMap<String?, String?>(length)
+                val ls = LinkedHashMap<String, String>(length)
                 repeat(length) {
                     ls[parcel.readString()] = parcel.readString()
                 }
