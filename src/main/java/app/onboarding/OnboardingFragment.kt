@@ -1,10 +1,10 @@
 package app.onboarding
 
-import admanager.NativeAdManager
+import ad.preload.PreloadManager2
 import ads.nativead.AdEventListener
 import ads.nativead.NativeAdController
 import app.session.AdUnitResolver
-import analytics.AnalyticsLogger
+import registry.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -83,8 +83,8 @@ class OnboardingFragment : NativeAdFragment() {
         // Registered on both the helper and the manager under the helper's ad key; releaseNativeAd
         // undoes both. Nothing is registered without a helper.
         nativeAdHelper?.let { helper ->
-            helper.registerAdCallback(adCallback)
-            NativeAdManager.getInstance().registerCallback(helper.adKey, adCallback)
+            helper.setAdCallback(adCallback)
+            PreloadManager2.getManager().addCallback(helper.adKey, adCallback)
         }
     }
 
@@ -92,7 +92,7 @@ class OnboardingFragment : NativeAdFragment() {
         super.releaseNativeAd()
         nativeAdHelper?.let { helper ->
             helper.adCallbacks.unregister(adCallback)
-            NativeAdManager.getInstance().unregisterCallback(helper.adKey, adCallback)
+            PreloadManager2.getManager().removeCallback(helper.adKey, adCallback)
         }
     }
 
@@ -113,14 +113,14 @@ class OnboardingFragment : NativeAdFragment() {
     fun preloadAd(slot: NativeAdPage.AdSlot, isCurrent: Boolean) {
         val helper = preloadQueue?.getNativeAdController(slot)
         if (helper != null) {
-            if (helper.nativeAd == null) {
+            if (helper.loadedAd == null) {
                 if (isCurrent) {
-                    AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.loadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
                 } else {
-                    AdLoader.preloadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                    AdLoader.preloadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
                 }
             } else if (helper.shouldReload()) {
-                AdLoader.loadNativeAd(NativeAdManager.getInstance(), requireActivity(), slot.nativeAd())
+                AdLoader.loadNativeAd(PreloadManager2.getManager(), requireActivity(), slot.nativeAd())
             }
         }
     }
@@ -165,8 +165,8 @@ class OnboardingFragment : NativeAdFragment() {
     override fun onPause() {
         super.onPause()
         when (fullScreenConfig) {
-            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> AnalyticsLogger.logEvent("native_ob_1_scr_complete")
-            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> AnalyticsLogger.logEvent("native_ob_2_scr_complete")
+            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> Analytics.logEvent("native_ob_1_scr_complete")
+            is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> Analytics.logEvent("native_ob_2_scr_complete")
         }
         fullScreenConfig.toString()
     }
@@ -180,11 +180,11 @@ class OnboardingFragment : NativeAdFragment() {
         when (fullScreenConfig) {
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen1 -> {
                 AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_1)
-                AnalyticsLogger.logEvent("native_ob_1_scr_view")
+                Analytics.logEvent("native_ob_1_scr_view")
             }
 
             is FOOnboarding.Ui.FullScreen.OnboardingFullScreen2 -> {
-                AnalyticsLogger.logEvent("native_ob_2_scr_view")
+                Analytics.logEvent("native_ob_2_scr_view")
                 AppFlow.flowStatusCallback?.onFlowStatusFOListener(FlowStatus.VIEW_NATIVE_FULL_2)
             }
         }

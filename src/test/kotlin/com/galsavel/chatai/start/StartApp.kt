@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import chatserver.ChatServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,10 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.nio.file.Path
 
 /**
- * The app's start (README: `mvn -B test -Dtest=StartApp`), not a test: Robolectric is the host. It creates the
- * Application from the manifest, starts the launcher intent, lets the main looper run as time passes, and for each
+ * The app's start (README: `mvn -B test -Dtest=StartApp`), not a test: Robolectric is the host. It starts the chat
+ * server stand-in on a free port of this machine, creates the Application from the manifest, starts the launcher intent, lets the main looper run as time passes, and for each
  * screen the app shows writes target/screens/NN-Activity.png and prints the activity and the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +28,8 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        val server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
+        System.setProperty("chatai.base_url", server.baseUrl())
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
@@ -46,6 +50,7 @@ class StartApp {
             }
             show(current!!, File(out, "%02d-%s.png".format(++shown, cls.simpleName)))
         }
+        server.stop()
     }
 
     private fun show(activity: Activity, png: File) {
