@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
-import adrequest.AdRequestParam
+import ads.nativeload.AdLoadCallback
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.ad.PreloadManager
 import com.galsavel.chatai.adapter.LanguageAdapter
@@ -210,7 +210,7 @@ class LanguageActivity : BaseActivity() {
 
             nativeAdHelper.bindNativeContentView(binding.nativeAdView)
             nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative)
-            nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+            nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
         }else{
             binding.nativeAdView.visibility = View.GONE
         }
@@ -233,7 +233,7 @@ class LanguageActivity : BaseActivity() {
 
             nativeAdHelper.bindNativeContentView(binding.nativeAdView)
             nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative)
-            nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+            nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
             isShowAds2 = true
         }else{
             binding.nativeAdView.visibility = View.GONE

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import aderror.AdErrorWrapper
-import adrequest.AdRequestParam
+import ads.model.AdErrorWrapper
+import ads.nativeload.AdLoadCallback
 import ads.AdCallback
 import ads.manager.AdsState
 import ads.nativead.NativeAdController
@@ -79,7 +79,7 @@ class NativeFullScreenCharacter : BaseActivity() {
 
         nativeAdHelper.bindNativeContentView(binding.nativeAdView)
         nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative.shimmerContainerBannerFull)
-        nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+        nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -346,7 +346,7 @@ class PayWallActivity : BaseActivity() {
 
                         if (packageSelected == "chatdi_pro_yearly") {
                             CreditManager.getInstance()
-                                .remainingCredits += 5000
+                                .apply { setRemainingCredits(getRemainingCredits() + 5000) }
 
                             FirebaseAnalyticsHelper.logRevenuePurchase(this@PayWallActivity,
                                 packageSelected,
@@ -359,7 +359,7 @@ class PayWallActivity : BaseActivity() {
                             )
                         } else {
                             CreditManager.getInstance()
-                                .remainingCredits += 100
+                                .apply { setRemainingCredits(getRemainingCredits() + 100) }
 
                             FirebaseAnalyticsHelper.logRevenuePurchase(this@PayWallActivity,
                                 packageSelected,

@@ -38,16 +38,16 @@ class PopupOldUserActivity : BaseActivity() {
             }
             RewardAdsManage.showReward(
                 this,
-                adId = if (enableRewardCredit1) "YOUR_REWARD_AD_UNIT_ID_1" else "",
-                adId2 = "YOUR_REWARD_AD_UNIT_ID_2",
-                sequential = true,
-                onEarned = {
+                rewardIdPriority = if (enableRewardCredit1) "YOUR_REWARD_AD_UNIT_ID_1" else "",
+                rewardIdDefault = "YOUR_REWARD_AD_UNIT_ID_2",
+                reload = true,
+                userActionCallback = {
                     manager.decreaseUsage()
                     UtilsKotlin.nextToMainScreen(this)
                     finish()
                     ""
                 },
-                onNoFill = {
+                onFailed = {
                     Utils.showToast(this, getString(AppResources.string.ads_not_found))
                     ""
                 }
@@ -93,8 +93,8 @@ class PopupOldUserActivity : BaseActivity() {
         if ((enableRewardCredit1 || RemoteConfigManager.enableRewardCredit2) && !BillingClientManager.getInstance().hasActiveSubscription()) {
             RewardAdsManage.loadReward(
                 this,
-                adId = if (enableRewardCredit1) "YOUR_REWARD_AD_UNIT_ID_1" else "",
-                adId2 = "YOUR_REWARD_AD_UNIT_ID_2"
+                rewardIdPriority = if (enableRewardCredit1) "YOUR_REWARD_AD_UNIT_ID_1" else "",
+                rewardIdDefault = "YOUR_REWARD_AD_UNIT_ID_2"
             )
         }
 

@@ -43,7 +43,7 @@ class ReasonActivity : BaseActivity(), ReasonAdapter.OnItemClickListener {
         }
 
         val nativeAdController = NativeHelper.initNativeAds(
-            activity = this,
+            context = this,
             lifecycleOwner = this,
             adId = "YOUR_NATIVE_AD_UNIT_ID_1",
             adId2 = "YOUR_NATIVE_AD_UNIT_ID_2",

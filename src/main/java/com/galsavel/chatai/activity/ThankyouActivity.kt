@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import ads.nativeload.AdLoadCallback
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.databinding.ActivityThankyouBinding
 import com.galsavel.chatai.utils.ConfigHelper
@@ -30,7 +31,7 @@ class ThankyouActivity : BaseActivity() {
     }
 
     private fun showNativeAds() {
-        val useAm1 = ConfigHelper.isNativeUninstall1Enabled()
+        val sequential = ConfigHelper.isNativeUninstall1Enabled()
         val enabled = useAm1 || ConfigHelper.isNativeUninstall2Enabled()
         // The ad appears when either uninstall slot flag is on. When both are off, the container
         // is hidden so no empty block is left.
@@ -39,21 +40,21 @@ class ThankyouActivity : BaseActivity() {
             return
         }
         NativeHelper.initNativeAds(
-            activity = this,
+            context = this,
             lifecycleOwner = this,
-            adUnitAm1 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_1",
-            adUnitAm2 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_2",
-            useAm1 = ConfigHelper.isNativeUninstall1Enabled()
+            adId = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_1",
+            adId2 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_2",
+            sequential = ConfigHelper.isNativeUninstall1Enabled()
         ).apply {
             // UninstallActivity uses this same key, and its onResume preloads uninstall ads.
-            preloadKeyName = "PRELOAD_KEY_UNINSTALL"
+            setPreloadKey("PRELOAD_KEY_UNINSTALL")
             bindNativeContentView(
                 binding.layoutAdNative
             )
             bindShimmerLayout(
                 binding.layoutAds.shimmerContainerNative
             )
-            requestAds {}
+            requestAds(AdLoadCallback)
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
+import ads.nativeload.AdLoadCallback
 import com.galsavel.chatai.R
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.ad.PreloadManager
@@ -37,7 +38,7 @@ class UninstallActivity : BaseActivity() {
     }
 
     private fun showNativeAds() {
-        val useAm1 = ConfigHelper.isNativeUninstall1Enabled()
+        val sequential = ConfigHelper.isNativeUninstall1Enabled()
         val enabled = useAm1 || ConfigHelper.isNativeUninstall2Enabled()
         // Either uninstall slot flag enables the ad. When both are off, the container is hidden
         // instead of showing an empty slot.
@@ -46,21 +47,21 @@ class UninstallActivity : BaseActivity() {
             return
         }
         NativeHelper.initNativeAds(
-            activity = this,
+            context = this,
             lifecycleOwner = this,
-            adUnitAm1 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_1",
-            adUnitAm2 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_2",
-            useAm1 = ConfigHelper.isNativeUninstall1Enabled()
+            adId = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_1",
+            adId2 = "YOUR_NATIVE_UNINSTALL_AD_UNIT_ID_2",
+            sequential = ConfigHelper.isNativeUninstall1Enabled()
         ).apply {
             // ThankyouActivity reads this same preload key.
-            preloadKeyName = "PRELOAD_KEY_UNINSTALL"
+            setPreloadKey("PRELOAD_KEY_UNINSTALL")
             bindNativeContentView(
                 binding.layoutAdNative
             )
             bindShimmerLayout(
                 binding.layoutAds.shimmerContainerNative
             )
-            requestAds {}
+            requestAds(AdLoadCallback)
         }
     }
 

@@ -150,7 +150,7 @@ class UploadImageActivity : BaseActivity(), OnUploadListener, ImageHandler.Image
             // This check applies only when the free image quota is used up. With zero credits it
             // opens the reward dialog, or the limit dialog once rewards are blocked, and
             // generation stops there.
-            if (creditManager.remainingCredits == 0 && (isEnableHF || isEnableAP)) {
+            if (creditManager.getRemainingCredits() == 0 && (isEnableHF || isEnableAP)) {
                 if (RewardLimitManager.isBlocked(this)) {
                     DialogRewardLimit.showDialog(this)
                 } else {
@@ -161,14 +161,14 @@ class UploadImageActivity : BaseActivity(), OnUploadListener, ImageHandler.Image
         }
         if (messageType == "video") {
             // Video has no free quota or reward path, so zero credits always leads to the paywall.
-            if (creditManager.remainingCredits == 0) {
+            if (creditManager.getRemainingCredits() == 0) {
                 startActivity(Intent(this, PayWallActivity::class.java))
                 return
             }
         }
 
         // Check that enough credits remain for the requested output
-        if (creditManager.remainingCredits > 0) {
+        if (creditManager.getRemainingCredits() > 0) {
             // These costs must match the deductions in the success callbacks: 20 for video and 1
             // for image.
             if (messageType == "video" && !creditManager.hasEnoughCredits(20)) {

@@ -26,7 +26,7 @@ import com.galsavel.chatai.utils.UtilsKotlin
 import ads.AdCallback
 import ads.nativead.NativeAdController
 import ads.nativeload.AdLoadCallback
-import aderror.AdErrorWrapper
+import ads.model.AdErrorWrapper
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -51,9 +51,9 @@ class WelcomeBackActivity : BaseActivity() {
             NativeHelper.initNativeAds(
                 context = this,
                 lifecycleOwner = this,
-                nativeAdUnitId1 = "YOUR_NATIVE_AD_UNIT_ID_1",
-                nativeAdUnitId2 = "YOUR_NATIVE_AD_UNIT_ID_2",
-                isEnableNativeSplash = enableNative1,
+                adId = "YOUR_NATIVE_AD_UNIT_ID_1",
+                adId2 = "YOUR_NATIVE_AD_UNIT_ID_2",
+                sequential = enableNative1,
                 layoutNative = AppResources.layout.layout_native_medium,
             ).also {
                 it.setPreloadKey("PRELOAD_KEY_WELCOME_BACK")
@@ -102,10 +102,10 @@ class WelcomeBackActivity : BaseActivity() {
                 adShower.showAd(
                     this,
                     InterstitialAdRepository.AdType.SKIP_POPUP_OLD,
-                    onAdComplete = {
+                    onAdDismissed = {
                         nextScreenWithCTA()
                     },
-                    onAdFailed = {
+                    onAdFailedToShow = {
                         nextScreenWithCTA()
                     })
             } else {
@@ -209,11 +209,11 @@ class WelcomeBackActivity : BaseActivity() {
             adShower.showAd(
                 this,
                 InterstitialAdRepository.AdType.SKIP_POPUP_OLD,
-                onAdComplete = {
+                onAdDismissed = {
                     UtilsKotlin.nextToMainScreen(this)
                     finish()
                 },
-                onAdFailed = {
+                onAdFailedToShow = {
                     UtilsKotlin.nextToMainScreen(this)
                     finish()
                 })

@@ -126,14 +126,14 @@ class RewardDialogManager {
                             adId,
                             "YOUR_REWARD_IMAGE_AD_UNIT_ID_2",
                             true,
-                            onSuccess = {
+                            userActionCallback = {
                                 RewardLimitManager.incrementSuccessCount(activity)
                                 freeChatManager.calculatorImageGenerator(true)
                                 dialog.dismiss()
                                 onRewardSuccess?.invoke()
                                 ""
                             },
-                            onDummy = {
+                            onFailed = {
                                 showAdsNotFoundToast()
                                 ""
                             }

@@ -98,12 +98,12 @@ class RewardDialogUnlockCharacter {
                     type,
                     "YOUR_REWARD_UNLOCK_AD_UNIT_ID_2",
                     true,
-                    onSuccess = {
+                    userActionCallback = {
                         dialog.dismiss()
                         onRewardSuccess?.invoke()
                         ""
                     },
-                    onDummy = {
+                    onFailed = {
                         showAdsNotFoundAndDismiss()
                         ""
                     }

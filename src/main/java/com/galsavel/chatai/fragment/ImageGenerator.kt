@@ -226,7 +226,7 @@ class ImageGenerator : Fragment(), OnItemClickListener, FragmentCommunicationLis
         }
 
         // Update the credit count
-        val credit = CreditManager.getInstance().remainingCredits
+        val credit = CreditManager.getInstance().getRemainingCredits()
         binding.layoutHeader.tvCredit.text = credit.toString()
     }
 

@@ -29,9 +29,9 @@ class CreditManager private constructor(context: Context) {
 
     private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    var remainingCredits: Int
-        get() = prefs.getInt(KEY_REMAINING, 0)
-        set(value) = prefs.edit().putInt(KEY_REMAINING, value).apply()
+    fun getRemainingCredits(): Int = prefs.getInt(KEY_REMAINING, 0)
+
+    fun setRemainingCredits(value: Int) = prefs.edit().putInt(KEY_REMAINING, value).apply()
 
     val totalCredits: Int
         get() = prefs.getInt(KEY_TOTAL, 0)
@@ -41,14 +41,14 @@ class CreditManager private constructor(context: Context) {
      * larger count from the server), so the remaining share never reads above 100%.
      */
     fun totalCredits() {
-        if (remainingCredits > totalCredits) prefs.edit().putInt(KEY_TOTAL, remainingCredits).apply()
+        if (getRemainingCredits() > totalCredits) prefs.edit().putInt(KEY_TOTAL, getRemainingCredits()).apply()
     }
 
-    fun hasEnoughCredits(amount: Int): Boolean = remainingCredits >= amount
+    fun hasEnoughCredits(amount: Int): Boolean = getRemainingCredits() >= amount
 
     // The balance never goes below zero
     fun deductCredits(amount: Int) {
-        remainingCredits = maxOf(0, remainingCredits - amount)
+        setRemainingCredits(maxOf(0, getRemainingCredits() - amount))
     }
 
     fun getPayments(): List<String> =

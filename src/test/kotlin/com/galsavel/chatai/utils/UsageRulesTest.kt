@@ -58,19 +58,19 @@ class UsageRulesTest {
     @Test
     fun creditsAreSpentNeverBelowZeroAndTheTotalFollowsTopUps() {
         val credits = CreditManager.getInstance()
-        credits.remainingCredits = 20
+        credits.setRemainingCredits(20)
         assertTrue(credits.hasEnoughCredits(20))
         credits.deductCredits(1)
         assertFalse(credits.hasEnoughCredits(20))
         credits.deductCredits(50)
-        assertEquals(0, credits.remainingCredits)
+        assertEquals(0, credits.getRemainingCredits())
 
-        credits.remainingCredits += 100
+        credits.setRemainingCredits(credits.getRemainingCredits() + 100)
         credits.totalCredits()
         credits.deductCredits(25)
         credits.totalCredits()
         assertEquals(100, credits.totalCredits)
-        assertEquals(75, credits.remainingCredits)
+        assertEquals(75, credits.getRemainingCredits())
     }
 
     @Test
