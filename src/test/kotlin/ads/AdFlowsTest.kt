@@ -15,6 +15,9 @@ import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
 import androidx.lifecycle.lifecycleScope
 import app.factory.HighFloorAdLoader
+import app.ads2.AppOpenAdLoadCoroutine
+import app.ads2.ShowAdCoroutine
+import ads.result.AdResult
 import ads.nativeload.LoadedNativeResult
 import ads.nativeload.NativeResult
 import com.ads.control.ads.AdUnit
@@ -118,5 +121,17 @@ class AdFlowsTest {
         val loaded = result as LoadedNativeResult
         assertEquals("native-all-price", loaded.nativeAd.adUnitId)
         assertEquals("Ad", loaded.nativeAd.nativeAd.headline)
+    }
+
+    @Test
+    fun loadedAppOpenAdShowsAndTheFlowGoesOnAfterDismissal() {
+        val events = mutableListOf<String>()
+        activity.lifecycleScope.launch {
+            val result = AppOpenAdLoadCoroutine(activity, AdUnit.OnlyId("app-open")) as AdResult
+            ShowAdCoroutine(activity, result, { events += "click" }, { events += "impression" },
+                { events += "next" }, { events += "close" })
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("impression", "close", "next"), events)
     }
 }

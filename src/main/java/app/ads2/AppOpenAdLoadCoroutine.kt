@@ -26,12 +26,12 @@ suspend fun AppOpenAdLoadCoroutine(
     val mgr = AdsManager.getInstance()
     val config = mgr.config
     val callback = AdCallbackAdapter(9)
-    val adUnitId = adUnit.a()
+    val adUnitId = adUnit.adUnitId
     val builder = AdRequest.Builder()
     AdRequestHelper.applyParams(
         builder,
         c_2.a(adUnit),
-        adUnit.a(),
+        adUnit.adUnitId,
     )
     // The request is built only after applyParams has written into the builder, so those
     // parameters are part of this load.

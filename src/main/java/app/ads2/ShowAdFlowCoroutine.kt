@@ -31,7 +31,7 @@ suspend fun ShowAdFlowCoroutine(
             // The listener is added before show() so no click, impression or close event is
             // missed. The cast requires the adapter's instance to be a CopyOnWriteArrayList.
             val onClose = DialogCloseAction(onAdClose, loadingDialog, 0)
-            (result.callbackAdapter.instance as CopyOnWriteArrayList<Any>).add(
+            (result.callbackAdapter.target as CopyOnWriteArrayList<Any>).add(
                 AdEventListener(onAdClicked, onAdImpression, onNextAction, onClose, 0),
             )
             result.ad.show(activity)

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import ads.mediation.AdCallbackAdapter
 import N5.T0_2
-import appopen.AdEventListener
-import appopen.AdSuccessResult
+import ads.result.AdEventListener
+import ads.result.AdSuccessResult
 import prefs.PreferenceStore
 import results.ResultCallbackHolder
 import results.ResultSink
