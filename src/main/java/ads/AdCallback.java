@@ -20,7 +20,12 @@ public class AdCallback {
 
     public void onAdLeftApplication() {}
 
+    public void onNoInternet() {}
+
     public void onAdLoaded() {}
+
+    /** A banner has loaded. */
+    public void onAdLoaded(AdConfigHolder ad) {}
 
     public void onAdFailedToLoad(AdErrorWrapper error) {}
 

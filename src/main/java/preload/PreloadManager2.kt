@@ -1,10 +1,10 @@
 package preload
 
 import android.app.Activity
-import app.ads.NativeAdController
+import ads.nativead.NativeAdController
 import app.banner.load.BannerLoader
-import app.banner.result.AdConfigHolder
-import app.banner.result.AdFailedEvent
+import ads.AdConfigHolder
+import ads.AdFailedEvent
 import app.purchase.BillingManager
 import app.util.awaitFalse
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class PreloadManager2 internal constructor() {
         // Nothing is preloaded while a purchase is pending or when the controller refuses loading
         // for this activity.
         if (BillingManager.getInstance().hasPending) return
-        if (!NativeAdController.canLoad(activity)) return
+        if (!NativeAdController.canShowAds(activity)) return
 
         // One slot per key is kept and reused, so its counters and queue carry over between calls.
         val entry = entries[preloadKey] ?: PreloadSlot(preloadKey)
@@ -65,7 +65,7 @@ class PreloadManager2 internal constructor() {
                     }
 
                     is AdFailedEvent -> {
-                        val message = result.error?.message()
+                        val message = result.error?.message
                         entry.log("Banner ($result) fail to load with message: $message")
                     }
                 }

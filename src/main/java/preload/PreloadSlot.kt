@@ -1,7 +1,7 @@
 package preload
 
 import app.ads.dispatch.AdCallbackDispatcher
-import app.banner.result.AdConfigHolder
+import ads.AdConfigHolder
 import app.util.awaitFalse
 import ads.AdsManager
 import java.util.Locale
@@ -33,7 +33,7 @@ class PreloadSlot(val key: String) {
     fun log(msg: String) {
         val fullMessage = "KEY[$key] $msg"
 
-        if (AdsManager.getInstance().isTesterLogEnabled) {
+        if (AdsManager.getInstance().testerLogEnabled) {
             // Only the tester tag is prepared; nothing is written out
             "FOR_TESTER_PRELOAD".uppercase(Locale.ROOT)
         }
@@ -42,7 +42,7 @@ class PreloadSlot(val key: String) {
     fun logVerbose(msg: String) {
         val fullMessage = "KEY[$key] $msg"
 
-        if (AdsManager.getInstance().isTesterLogEnabled) {
+        if (AdsManager.getInstance().testerLogEnabled) {
             // Only the tester tag is prepared; nothing is written out
             "FOR_TESTER_PRELOAD".uppercase(Locale.ROOT)
         }

@@ -9,6 +9,8 @@ import ads.nativeload.AdLoadCallback
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.ad.InterstitialAdLoader
 import com.galsavel.chatai.ad.NativeHelper
+import com.galsavel.chatai.ad.BannerHelper
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.InterstitialAdShower
@@ -133,5 +135,21 @@ class AdFlowsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("impression", "close", "next"), events)
+    }
+
+    @Test
+    fun bannerRequestFillsItsContainerFromTheAllPriceUnitWhenTheHighFloorUnitFails() {
+        MobileAds.failingAdUnitIds += "banner-high"
+        val container = FrameLayout(activity).apply { visibility = View.GONE }
+        val controller = BannerHelper.initBannerAds(activity, activity, "banner-high", "banner-all", true)
+        controller.attachNativeView(container)
+        controller.requestAd(RequestReasonRetry)
+        idle()
+
+        val adView = container.getChildAt(0) as AdView
+        assertEquals(1, container.childCount)
+        assertEquals("banner-all", adView.adUnitId)
+        assertEquals("Ad", (adView.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, container.visibility)
     }
 }

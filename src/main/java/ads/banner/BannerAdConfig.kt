@@ -5,8 +5,8 @@ import ads.BannerType
 import app.reload.ReloadConfig
 import com.ads.control.ads.AdUnit
 
-class BannerAdConfig(
-    private val adUnit: AdUnit,
+open class BannerAdConfig(
+    val adUnit: AdUnit,
     private val collapsible: Boolean,
     private val autoRefresh: Boolean,
     private val bannerType: BannerType,
@@ -21,12 +21,12 @@ class BannerAdConfig(
 
     val reloadDelayMillis = 500L
 
-    fun getBannerType() = bannerType
+    open fun getBannerType() = bannerType
 
     override fun isRetryAllowed() = collapsible
 
-    fun getAdUnitId() = adUnit.adUnitId
+    open fun getAdUnitId() = adUnit.adUnitId
 
-    fun getBannerSize() = bannerSize
+    open fun getBannerSize() = bannerSize
 
 }

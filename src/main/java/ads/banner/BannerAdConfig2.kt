@@ -5,8 +5,8 @@ import ads.BannerType
 import com.ads.control.ads.AdUnit
 
 class BannerAdConfig2(
-    private val adUnitAllPrice: AdUnit,
-    private val adUnitHighFloor: AdUnit,
+    val adUnitAllPrice: AdUnit,
+    val adUnitHighFloor: AdUnit,
     private val inline: Boolean,
     private val cacheable: Boolean,
     private val bannerType2: BannerType,
@@ -44,6 +44,6 @@ class BannerAdConfig2(
      * The id always comes from adUnitAllPrice.
      */
     override fun getAdUnitId(): String {
-        return adUnitAllPrice.a()
+        return adUnitAllPrice.adUnitId
     }
 }

@@ -8,27 +8,31 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.max.MaxBannerAdapter
 import app.banner.load.BannerLoader
+import app.banner.load.HighFloorBannerLoader
+import app.banner.load.SingleBannerLoader
 import app.ads.dispatch.AdCallbackDispatcher
 import app.ads.dispatch.ForwardingAdCallback
 import app.reload.ReloadController
-import ads.nativead.AdEventListener
-import ads.manager.PreloadManager
-import ads.manager.PreloadOption
-import ads.AdConfig
+import app.ads.admob.AdmobBannerAdapter
+import ads.nativead.NativeAdController
+import ads.model.AdErrorWrapper
+import preload.PreloadManager2 as PreloadManager
+import preload.PreloadOption
+import ads.AdConfigHolder as AdConfig
 import ads.AdCallback
-import ads.AdState
+import ads.BannerState as AdState
 import ads.AdmobNetwork
 import ads.BannerState
-import ads.LoadResult
+import ads.AdLoadResult as LoadResult
 import ads.MaxNetwork
 import ads.RemoteConfig
+import ads.RequestReason
 import ads.RequestReasonRetry
 import ads.RetryScheduledState
 import ads.render.AdPopulateConfig
 import com.ads.control.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -41,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class BannerAdController(
     private val activity: Activity,
-    private val lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     private val config: BannerAdConfig
 ) : ReloadController(activity, lifecycleOwner, config) {
 
@@ -49,19 +53,22 @@ class BannerAdController(
     private val adCallbackDispatcher = AdCallbackDispatcher()
 
     // Forwards the loader's callbacks to the listeners of this controller
-    private val adFlow: ForwardingAdCallback = adCallbackDispatcher.createForwarder()
+    val adFlow: ForwardingAdCallback = adCallbackDispatcher.createForwarder()
 
     // State of the banner slot
     private val adState =
-        MutableStateFlow<AdState>(if (isReloadAllowed) BannerState.Loading else BannerState.Empty)
+        MutableStateFlow<AdState>(if (isReloadAllowed()) BannerState.Loading else BannerState.Empty)
 
     private val requestCount = AtomicInteger(0)
 
     private val isResumed = AtomicBoolean(true)
 
-    val loader: BannerLoader by lazy { BannerLoader(this) }
+    val loader: BannerLoader by lazy {
+        if (config is BannerAdConfig2) HighFloorBannerLoader(config.adUnitHighFloor, config.adUnitAllPrice, config.getBannerType(), config.getBannerSize())
+        else SingleBannerLoader(config.adUnit, config.getBannerType(), config.getBannerSize())
+    }
 
-    private val adCacheManager = PreloadManager.getInstance()
+    val adCacheManager = PreloadManager.getInstance()
 
     private val adAlignment: RemoteConfig = RemoteConfig.TOP
     private val gravity: Int = -1
@@ -69,39 +76,33 @@ class BannerAdController(
     // Caching options for preloaded ads
     private val cacheOption = PreloadOption()
 
-    private var adUnitId: String = config.getAdUnitId()
+    var adUnitId: String = config.getAdUnitId()
 
     private var loadedAd: AdConfig? = null
     private var shimmerLayout: ShimmerFrameLayout? = null
 
     private var nativeContainer: FrameLayout? = null
 
-    private var isCacheEnabled: Boolean = false
+    var isCacheEnabled: Boolean = false
 
     /**
      * The forwarder is registered on the loader first, so loader callbacks reach this controller's
      * own callback registered next.
      */
     init {
-        loader.dispatcher.value.registerCallback(adFlow)
-        adCallbackDispatcher.registerCallback(object : AdCallback {
-            override fun onAdFailedToLoad() = handleLoadFailure()
+        loader.adManager.value.addCallback(adFlow)
+        adCallbackDispatcher.addCallback(object : AdCallback() {
+            override fun onAdFailedToLoad(error: AdErrorWrapper?) = handleLoadFailure()
 
             override fun onAdLoaded(ad: AdConfig?) = handleAdLoaded(ad)
         })
-        lifecycleEvent.onEach { event ->
+        lifecycleEvents.onEach { event ->
             logMessage("event ${event.name}")
         }.launchIn(lifecycleOwner.lifecycleScope)
         // Any event other than ON_RESUME, including ON_PAUSE and ON_STOP, clears the flag.
-        lifecycleEvent.onEach { event ->
+        lifecycleEvents.onEach { event ->
             isResumed.set(event == Lifecycle.Event.ON_RESUME)
         }.launchIn(lifecycleOwner.lifecycleScope)
-        // combine emits only after both the lifecycle flow and config.flow have emitted at least
-        // once.
-        combine(lifecycleEvent, config.flow) { event, loadEvent -> event to loadEvent }
-            .onEach { (_, loadEvent) ->
-                logMessage("load event $loadEvent")
-            }.launchIn(lifecycleOwner.lifecycleScope)
         // This only shows the shimmer. renderAd hides it once an ad is shown.
         adState.onEach { state ->
             if (state == BannerState.Loading) {
@@ -119,7 +120,7 @@ class BannerAdController(
         // The cache is used only when caching is on and the entry is still preloading or has
         // queued ads. If it is preloading with an empty queue, nothing is rendered and next() is
         // not called.
-        if (isCacheEnabled && entry != null && (entry.isPreloading.get() || !entry.queue.isEmpty())) {
+        if (isCacheEnabled && entry != null && (entry.loading.get() || !entry.queue.isEmpty())) {
             lifecycleOwner.lifecycleScope.launch {
                 val next = entry.queue.firstOrNull() as? AdConfig
                 val container = nativeContainer
@@ -154,7 +155,7 @@ class BannerAdController(
      */
     fun cancel() {
         // This only changes true to false. An already disabled reload stays disabled.
-        reloadEnabled.compareAndSet(true, false)
+        cancelled.compareAndSet(true, false)
         loadedAd = null
         lifecycleOwner.lifecycleScope.launch {
             nativeContainer?.visibility = View.GONE
@@ -166,7 +167,7 @@ class BannerAdController(
      * otherwise notifies listeners when offline or resets the state to empty.
      */
     fun next() {
-        if (isReloadAllowed) {
+        if (isReloadAllowed()) {
             // The result of loadBanner is ignored. Its outcome arrives through the loader
             // callbacks.
             adState.update { RetryScheduledState }
@@ -176,19 +177,19 @@ class BannerAdController(
             return
         }
         // When offline, listeners are notified and the state is left unchanged.
-        if (!isNetworkConnected) {
+        if (!isNetworkConnected()) {
             adCallbackDispatcher.dispatch { it.onNoInternet() }
             return
         }
         adState.update { BannerState.Empty }
     }
 
-    fun requestAd(param: com.facebook.appevents.h) {
+    fun requestAd(param: RequestReason) {
         logMessage("requestAds with param:${param::class.java.simpleName}")
         // A load starts when this controller allows reloading, or when caching is on, a queued ad
         // exists and the request is a RequestReasonRetry.
         if (config.isReloadAllowed()) {
-            val canLoad = if (isReloadAllowed) {
+            val canLoad = if (isReloadAllowed()) {
                 true
             } else if (isCacheEnabled) {
                 val next = adCacheManager.getEntry(adUnitId)?.let { entry ->
@@ -209,13 +210,13 @@ class BannerAdController(
             }
         }
 
-        if (isNetworkConnected.not()) {
+        if (isNetworkConnected().not()) {
             adCallbackDispatcher.dispatch { it.onNoInternet() }
         }
 
         // Offline with nothing loaded, the slot is cancelled. Offline with an ad loaded, listeners
         // are notified and the state still becomes Empty.
-        if (isNetworkConnected.not() && loadedAd == null) {
+        if (isNetworkConnected().not() && loadedAd == null) {
             cancel()
             return
         }
@@ -239,12 +240,12 @@ class BannerAdController(
             // This excludes INITIALIZED and DESTROYED.
             if (currentState >= Lifecycle.State.CREATED && currentState <= Lifecycle.State.RESUMED) {
                 // renderAd below makes the container visible again when a loaded ad is shown.
-                if (!isReloadAllowed) {
+                if (!isReloadAllowed()) {
                     nativeContentView.visibility = View.GONE
                     shimmerLayout?.visibility = View.GONE
                 }
                 val ad = loadedAd
-                if (canShowAds && ad != null) {
+                if (NativeAdController.canShowAds(activity) && ad != null) {
                     renderAd(nativeContentView, ad, gravity)
                 }
             }
@@ -255,16 +256,16 @@ class BannerAdController(
 
     private fun renderAd(nativeContentContainer: FrameLayout, ad: AdConfig, gravity: Int) {
         // Refreshes the flag from the latest lifecycle event before binding.
-        isResumed.set(lifecycleEvent.value == Lifecycle.Event.ON_RESUME)
+        isResumed.set(lifecycleEvents.value == Lifecycle.Event.ON_RESUME)
         val adConfig = AdPopulateConfig(nativeContentContainer, gravity, adAlignment)
         // For any other network nothing is bound, but the container is still made visible.
         when (ad.network) {
             is MaxNetwork -> {
-                MaxBannerAdapter.bind(adConfig, ad)
+                MaxBannerAdapter.populate(adConfig, ad)
             }
 
             is AdmobNetwork -> {
-                AdEventListener.bind(adConfig, ad)
+                AdmobBannerAdapter.populate(adConfig, ad)
             }
         }
         // runOnUiThread runs at once on the main thread and posts otherwise.

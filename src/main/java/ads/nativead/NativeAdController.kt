@@ -5,6 +5,7 @@ import ads.model.NativeAdWrapper
 import ads.request.AdLoadRequest
 import kotlinx.coroutines.flow.sample
 import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -327,6 +328,11 @@ open class NativeAdController(
 
     companion object {
         private const val CONDITION_RELOAD_FAIL = "CONDITION_RELOAD_FAIL"
+
+        /** Ads load and show only while the device is online; a failed read counts as offline. */
+        fun canShowAds(context: Context): Boolean = runCatching {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+        }.getOrDefault(false)
         private fun applyLoadedAd(controller: NativeAdController, loadedResult: LoadedNativeResult) {
             val nativeAdWrapper = loadedResult.nativeAd
             val nativeAd = nativeAdWrapper.nativeAd

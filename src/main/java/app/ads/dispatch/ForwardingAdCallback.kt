@@ -1,6 +1,7 @@
 package app.ads.dispatch
 
 import ads.AdCallback
+import ads.AdConfigHolder
 import ads.nativead.CallbackDispatcher
 import com.google.android.gms.ads.appopen.AppOpenAd
 import events.AdEvent
@@ -67,6 +68,12 @@ class ForwardingAdCallback(
         super.onAdLoaded()
         delegate?.onAdLoaded()
         tracker.dispatch(CallbackDispatcher(24))
+    }
+
+    override fun onAdLoaded(ad: AdConfigHolder?) {
+        super.onAdLoaded(ad)
+        delegate?.onAdLoaded(ad)
+        tracker.dispatch { it.onAdLoaded(ad) }
     }
 
     override fun onAdPriorityFailedToLoad(error: AdErrorWrapper?) {

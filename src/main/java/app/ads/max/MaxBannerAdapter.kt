@@ -2,7 +2,7 @@ package app.ads.max
 
 import core.AdAdapter
 import core.AdLoadCallback
-import core.AdPopulateConfig
+import ads.render.AdPopulateConfig
 
 import ads.AdConfigHolder
 
@@ -19,7 +19,7 @@ object MaxBannerAdapter : AdAdapter<MaxAdRequest>() {
     override fun load(request: MaxAdRequest, callback: AdLoadCallback, forwarding: ForwardingAdCallback?) {
         val startTime = System.currentTimeMillis()
         val adView = MaxAdView(null as String?, null as Context?)
-        AdCallbackDispatcher().apply { addCallback(forwarding) }
+        AdCallbackDispatcher().apply { forwarding?.let { addCallback(it) } }
         // No listener is attached and no ad is requested; loading ends with an exception.
         throw NullPointerException()
     }

@@ -1,11 +1,11 @@
 package app.banner.load
 
-import banner.AdConfigHolder
-import banner.AdFailedEvent
-import banner.AdLoadResult
-import banner.BannerSize
-import banner.BannerType
-import loader.AdLoadCallback
+import ads.AdConfigHolder
+import ads.AdFailedEvent
+import ads.AdLoadResult
+import ads.BannerSize
+import ads.BannerType
+import core.AdLoadCallback
 import request.AdRequestDispatcher
 import request.AdRequestFactory
 import app.ads.dispatch.AdCallbackDispatcher
@@ -45,11 +45,7 @@ abstract class BannerLoader {
 
         val adapter = AdRequestDispatcher.loader
         val adRequest = AdRequestFactory(activity, adUnit, bannerType, bannerSize)
-        val adCallback = AdCallbackDispatcher.createForwarder(
-            adManager.value,
-            isHighFloorBanner,
-            1
-        )
+        val adCallback = adManager.value.createForwarder(isHighFloorBanner)
 
         // Suspends until loadCallback delivers exactly one result.
         val result = suspendCancellableCoroutine<AdLoadResult> { continuation ->

@@ -1,9 +1,9 @@
 package app.banner.load
 
-import banner.AdConfigHolder
-import banner.AdLoadResult
-import banner.BannerSize
-import banner.BannerType
+import ads.AdConfigHolder
+import ads.AdLoadResult
+import ads.BannerSize
+import ads.BannerType
 import android.app.Activity
 import com.ads.control.ads.AdUnit
 

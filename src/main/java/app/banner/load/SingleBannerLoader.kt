@@ -1,8 +1,8 @@
 package app.banner.load
 
-import banner.BannerSize
-import banner.BannerType
-import banner.AdLoadResult
+import ads.BannerSize
+import ads.BannerType
+import ads.AdLoadResult
 import android.app.Activity
 import com.ads.control.ads.AdUnit
 

@@ -1,0 +1,6 @@
+package ads
+
+/** The kind of banner requested. */
+enum class BannerType {
+    DEFAULT,
+}

@@ -1,0 +1,7 @@
+package ads
+
+/** Why a banner slot asks for an ad. */
+sealed class RequestReason
+
+/** A request that may take a banner preloaded for the slot. */
+object RequestReasonRetry : RequestReason()
