@@ -39,6 +39,7 @@ import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.PreloadManager
 import com.galsavel.chatai.ad.RewardAdsManage
+import ads.RequestReasonRetry
 import com.galsavel.chatai.adapter.ImageAdapter
 import com.galsavel.chatai.adapter.SuggestAdapter
 import com.galsavel.chatai.chathelper.ImageHandler
@@ -469,15 +470,15 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
                 )
 
                 // Use the preloaded banner if one exists for this key
-                bannerController.w = true
-                bannerController.x = "PRELOAD_KEY_BANNER_CHAT"
-                val preloadedBanner = bannerController.s.a("PRELOAD_KEY_BANNER_CHAT")
+                bannerController.isCacheEnabled = true
+                bannerController.adUnitId = "PRELOAD_KEY_BANNER_CHAT"
+                val preloadedBanner = bannerController.adCacheManager.getEntry("PRELOAD_KEY_BANNER_CHAT")
                 if (preloadedBanner != null) {
-                    preloadedBanner.b.c(bannerController.k)
+                    preloadedBanner.loader.addCallback(bannerController.adFlow)
                 }
 
-                bannerController.o(bannerAdView)
-                bannerController.n(N.j.b)
+                bannerAdView?.let(bannerController::attachNativeView)
+                bannerController.requestAd(RequestReasonRetry)
                 return
             }
         }
@@ -1899,20 +1900,19 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     // get image style
     private fun getImageStyle() {
         imageStyleApiClient.getImageStyles(object : ImageStyleApiClient.StyleCallback {
-            override fun onSuccess(imageStyles: MutableList<ImageStyle>) {
+            override fun onSuccess(imageStyles: List<ImageStyle>) {
                 // The list is cleared even when the response is empty. "none" is moved to the
-                // front, and because sortWith is stable the other styles keep server order.
+                // front, and because sortedWith is stable the other styles keep server order.
                 imageStyleList.clear()
                 if (!imageStyles.isEmpty()) {
                     // Sort styles with "none" at the beginning
-                    imageStyles.sortWith { a, b ->
+                    imageStyleList.addAll(imageStyles.sortedWith { a, b ->
                         when {
                             a.id == "none" -> -1  // "none" goes first
                             b.id == "none" -> 1   // "none" goes first
                             else -> 0             // For other elements, maintain current order
                         }
-                    }
-                    imageStyleList.addAll(imageStyles)
+                    })
                 }
             }
 

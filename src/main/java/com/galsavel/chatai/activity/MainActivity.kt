@@ -62,7 +62,7 @@ import com.galsavel.chatai.utils.UtilsKotlin
 
 import ads.banner.BannerAdController
 import ads.nativead.NativeAdController
-import adrequest.RequestReason
+import ads.RequestReasonRetry
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -619,12 +619,12 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
                 ConfigHelper.isBannerHome1Enabled()
             )
             // Set the preload key and hook the ad callback into an already preloaded slot
-            bannerAdHelper?.cacheEnabled = true
+            bannerAdHelper?.isCacheEnabled = true
             bannerAdHelper?.adUnitId = "PRELOAD_KEY_BANNER_HOME"
-            bannerAdHelper?.adCacheManager?.getSlot("PRELOAD_KEY_BANNER_HOME")
-                ?.let { bannerAdHelper?.adFlow?.let { it1 -> it.loader.register(it1) } }
+            bannerAdHelper?.adCacheManager?.getEntry("PRELOAD_KEY_BANNER_HOME")
+                ?.let { bannerAdHelper?.adFlow?.let { it1 -> it.loader.addCallback(it1) } }
             bannerAdHelper?.attachNativeView(bannerAdView)
-            bannerAdHelper?.requestAd(RequestReason.RETRY)
+            bannerAdHelper?.requestAd(RequestReasonRetry)
         } else {
             bannerAdView.visibility = View.GONE
         }
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
                 return
             }
             if (fragmentId == R.id.history && !dbHelper.hasHistoryData()) {
-                bannerAdHelper?.cancelAd()
+                bannerAdHelper?.cancel()
                 bannerAdView.visibility = View.GONE
             }else{
                 bannerAdView.visibility = View.VISIBLE

@@ -31,7 +31,7 @@ class ThankyouActivity : BaseActivity() {
     }
 
     private fun showNativeAds() {
-        val sequential = ConfigHelper.isNativeUninstall1Enabled()
+        val useAm1 = ConfigHelper.isNativeUninstall1Enabled()
         val enabled = useAm1 || ConfigHelper.isNativeUninstall2Enabled()
         // The ad appears when either uninstall slot flag is on. When both are off, the container
         // is hidden so no empty block is left.

@@ -38,7 +38,7 @@ class UninstallActivity : BaseActivity() {
     }
 
     private fun showNativeAds() {
-        val sequential = ConfigHelper.isNativeUninstall1Enabled()
+        val useAm1 = ConfigHelper.isNativeUninstall1Enabled()
         val enabled = useAm1 || ConfigHelper.isNativeUninstall2Enabled()
         // Either uninstall slot flag enables the ad. When both are off, the container is hidden
         // instead of showing an empty slot.

@@ -1,6 +1,6 @@
 package com.galsavel.chatai.dialog
 
-import N5.J_2
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Color
@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.C_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -62,7 +62,7 @@ class DialogPreviewPrompt {
             onAdNotFound: (() -> Unit)? = null,
             loader: InterstitialAdLoader? = null,
             shower: InterstitialAdShower? = null,
-            scope: J_2? = null,
+            scope: CoroutineScope? = null,
         ) {
             val dialog = BottomSheetDialog(activity)
             // Each call replaces the reference, so dismissDialog only reaches the most recently
@@ -270,7 +270,7 @@ class DialogPreviewPrompt {
                 .load(item.thumbnail)
                 .placeholder(R.drawable.logo_chatdi)
                 .override(500, 500)
-                .apply(RequestOptions.bitmapTransform(C_2(20)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                 .into(imgView)
         }
 

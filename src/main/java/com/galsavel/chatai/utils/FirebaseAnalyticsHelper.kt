@@ -13,8 +13,11 @@ object FirebaseAnalyticsHelper {
     private fun log(context: Context, event: String, params: Bundle = Bundle()) =
         FirebaseAnalytics.getInstance(context).logEvent(event, params)
 
+    // A view event, with the one parameter naming what was viewed when the screen gives it
     @JvmStatic
-    fun customTrackingView(context: Context, event: String) = log(context, event)
+    @JvmOverloads
+    fun customTrackingView(context: Context, event: String, key: String? = null, value: String? = null) =
+        log(context, event, Bundle().apply { if (key != null) putString(key, value) })
 
     @JvmStatic
     fun trackViewInitialized(context: Context, screenName: String) =
