@@ -3,7 +3,7 @@ package ads.manager
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import ads.AdsManager
-import app.remoteconfig.TaskDispatcher
+import events.PaidEventListener
 import ads.format.AdFormat
 import java.util.Date
 import java.util.Objects
@@ -29,7 +29,7 @@ class AppOpenLoadCallback(
         if (!showImmediately) {
             owner.appOpenAd = ad
             ad.onPaidEventListener =
-                TaskDispatcher(29, this, ad)
+                PaidEventListener(owner.application!!, 29, ad.adUnitId, ad)
             // Load time is stored in epoch milliseconds.
             owner.loadTime = Date().time
         }

@@ -5,9 +5,9 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import ads.AdsManager
-import app.remoteconfig.TaskDispatcher
+import events.PaidEventListener
 import ads.format.AdFormat
-import ads.content.AdContentCallback
+import callbacks.AdContentCallback
 import java.util.Objects
 
 class InterstitialLoadCallback(
@@ -18,7 +18,7 @@ class InterstitialLoadCallback(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         adError.message
         // The optional listener hears of the failure first; a null listener is skipped.
-        listener?.onFailedToLoad(adError)
+        listener?.onAdFailedToLoad(adError)
         val adType = AdFormat.INTERSTITIAL
         adError.message
         if (AdsManager.getInstance().isInitialized) {
@@ -29,10 +29,9 @@ class InterstitialLoadCallback(
     override fun onAdLoaded(ad: InterstitialAd) {
         val adType = AdFormat.INTERSTITIAL
         com.facebook.appevents.j.t(context, adUnit, adType, ad.responseInfo)
-        listener?.onLoaded(ad)
-        // Paid events for this ad go to a TaskDispatcher tagged 28 that holds the context and the
-        // ad.
+        listener?.onInterstitialLoaded(ad)
+        // Paid events for this ad are logged as its revenue, tagged 28.
         ad.onPaidEventListener =
-            TaskDispatcher(28, context, ad)
+            PaidEventListener(context, 28, adUnit, ad)
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import ads.AdsManager
 import ads.format.AdFormat
-import app.callbacks.CallbackDispatcher
+import events.PaidEventListener
 import java.util.Objects
 
 class RewardedLoadCallback(
@@ -28,10 +28,9 @@ class RewardedLoadCallback(
         // The owner keeps the latest rewarded ad, replacing any earlier one; a failed load leaves
         // it unchanged.
         owner.rewardedAd = ad
-        // Paid events go to a CallbackDispatcher tagged 16 that holds this callback, the context
-        // and the ad.
-        ad.onPaidEventListener = CallbackDispatcher(
-            this, 16, context, ad
+        // Paid events for this ad are logged as its revenue, tagged 16.
+        ad.onPaidEventListener = PaidEventListener(
+            context, 16, adUnit, ad
         )
         val adType = AdFormat.REWARDED
         com.facebook.appevents.j.t(context, adUnit, adType, ad.responseInfo)
