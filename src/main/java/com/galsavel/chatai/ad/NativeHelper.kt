@@ -27,8 +27,11 @@ internal object NativeHelper {
         sequential: Boolean,
         layoutNative: Int = AppResources.layout.layout_native_ads,
     ): NativeAdController {
-        val config = if (sequential) getNativeConfigHighPriority(adId, adId2, layoutNative)
-        else AdLoadConfig(adId2, layoutNative, true, true)
-        return NativeAdController(context, lifecycleOwner, config)
+        return NativeAdController(context, lifecycleOwner, getNativeConfig(adId, adId2, sequential, layoutNative))
     }
+
+    @JvmStatic
+    fun getNativeConfig(adId: String, adId2: String, sequential: Boolean, layoutNative: Int): AdLoadConfig =
+        if (sequential) getNativeConfigHighPriority(adId, adId2, layoutNative)
+        else AdLoadConfig(adId2, layoutNative, true, true)
 }

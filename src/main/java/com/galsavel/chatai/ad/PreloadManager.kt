@@ -6,13 +6,18 @@ import android.app.Activity
 import app.banner.load.HighFloorBannerLoader
 import app.banner.load.SingleBannerLoader
 import com.ads.control.ads.AdUnit
+import com.galsavel.chatai.AppResources
 import com.galsavel.chatai.utils.ConfigHelper
+import com.galsavel.chatai.utils.RemoteConfigManager
+import android.content.Context
+import ad.preload.PreloadManager2 as NativePreloadManager
 import preload.PreloadManager2
 import preload.PreloadOption
 
 /**
- * Preloads the banners of the app's screens under their preload keys, where a screen's banner
- * controller takes them.
+ * Preloads the banners and native ads of the app's screens under their preload keys, where a
+ * screen's banner or native controller takes them; each native preload has the units, high-floor
+ * switch and layout of the screen that shows it.
  */
 object PreloadManager {
 
@@ -45,6 +50,59 @@ object PreloadManager {
                 ConfigHelper.isBannerHome1Enabled(),
                 "PRELOAD_KEY_BANNER_HOME",
             )
+        }
+    }
+
+    private fun preloadNative(context: Context, adId: String, adId2: String, sequential: Boolean, layoutNative: Int, preloadKey: String) {
+        NativePreloadManager.getManager().preload(preloadKey, context, NativeHelper.getNativeConfig(adId, adId2, sequential, layoutNative))
+    }
+
+    fun preloadAdsHistory(context: Context) {
+        if (ConfigHelper.isNativeHistory1Enabled() || ConfigHelper.isNativeHistory2Enabled()) {
+            preloadNative(context, "YOUR_NATIVE_HISTORY_AD_UNIT_ID", "YOUR_NATIVE_HISTORY2_AD_UNIT_ID",
+                ConfigHelper.isNativeHistory1Enabled(), AppResources.layout.layout_native_ads, "PRELOAD_KEY_HISTORY")
+        }
+    }
+
+    fun preloadAdsImageGen(context: Context) {
+        if (ConfigHelper.isNativeImageGen1Enabled() || ConfigHelper.isNativeImageGen2Enabled()) {
+            preloadNative(context, "YOUR_NATIVE_AD_UNIT_ID_HF", "YOUR_NATIVE_AD_UNIT_ID_AP",
+                ConfigHelper.isNativeImageGen1Enabled(), AppResources.layout.layout_native_ads_image_2, "PRELOAD_KEY_IMAGE_GENERATOR")
+        }
+    }
+
+    fun preloadAdsAssistant(context: Context) {
+        if (ConfigHelper.isNativeAssistant1Enabled() || ConfigHelper.isNativeAssistant2Enabled()) {
+            preloadNative(context, "ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002",
+                ConfigHelper.isNativeAssistant1Enabled(), AppResources.layout.layout_native_meta, "PRELOAD_KEY_ASSISTANT")
+        }
+    }
+
+    fun preloadAdsLanguage1(context: Context) {
+        if (RemoteConfigManager.enableHfNativeLanguage1 || RemoteConfigManager.enableNativeLanguage1) {
+            preloadNative(context, "YOUR_NATIVE_LANGUAGE_1_AD_UNIT_ID", "YOUR_NATIVE_HIGH_LANGUAGE_1_AD_UNIT_ID",
+                RemoteConfigManager.enableHfNativeLanguage1, AppResources.layout.layout_native_ads, "PRELOAD_KEY_LANGUAGE_1")
+        }
+    }
+
+    fun preloadAdsLanguage2(context: Context) {
+        if (ConfigHelper.isNativeLanguage2Enabled() || ConfigHelper.isNativeHfLanguage2Enabled()) {
+            preloadNative(context, "YOUR_NATIVE_LANGUAGE_2_AD_UNIT_ID", "YOUR_NATIVE_HIGH_LANGUAGE_2_AD_UNIT_ID",
+                ConfigHelper.isNativeHfLanguage2Enabled(), AppResources.layout.layout_native_ads, "PRELOAD_KEY_LANGUAGE_2")
+        }
+    }
+
+    fun preloadAdsUninstall(context: Context) {
+        if (ConfigHelper.isNativeUninstall1Enabled() || ConfigHelper.isNativeUninstall2Enabled()) {
+            preloadNative(context, "YOUR_NATIVE_AD_UNIT_ID_1", "YOUR_NATIVE_AD_UNIT_ID_2",
+                ConfigHelper.isNativeUninstall1Enabled(), AppResources.layout.layout_native_ads, "PRELOAD_KEY_UNINSTALL")
+        }
+    }
+
+    fun preloadAdsWelcomeBack(context: Context) {
+        if (RemoteConfigManager.enableWelcomeBack1() || RemoteConfigManager.enableWelcomeBack2()) {
+            preloadNative(context, "YOUR_NATIVE_AD_UNIT_ID_1", "YOUR_NATIVE_AD_UNIT_ID_2",
+                RemoteConfigManager.enableWelcomeBack1(), AppResources.layout.layout_native_medium, "PRELOAD_KEY_WELCOME_BACK")
         }
     }
 }
