@@ -1,5 +1,6 @@
 package ads.model;
 
+import com.applovin.mediation.MaxError;
 import com.google.android.gms.ads.AdError;
 
 /**
@@ -17,6 +18,11 @@ public class AdErrorWrapper {
     public AdErrorWrapper(String message) {
         this.adError = null;
         this.message = message;
+    }
+
+    /** A MAX failure, kept as a Google AdError with the MAX code. */
+    public AdErrorWrapper(MaxError maxError) {
+        this(new AdError(maxError.getCode(), maxError.getMessage(), "com.applovin.mediation"));
     }
 
     public AdError getAdError() {
