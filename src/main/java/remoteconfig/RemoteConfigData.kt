@@ -10,6 +10,8 @@ class RemoteConfigData private constructor(private val remoteConfig: FirebaseRem
 
     fun getBoolean(key: String): Boolean = remoteConfig.getBoolean(key)
 
+    fun getString(key: String): String = remoteConfig.getString(key)
+
     companion object {
         fun getInstance(): RemoteConfigData = RemoteConfigData(FirebaseRemoteConfig.getInstance())
     }

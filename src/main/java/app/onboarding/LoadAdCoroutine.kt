@@ -3,14 +3,14 @@ package app.onboarding
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import remoteconfig.ReloadDelayKey
-import remoteconfig.RemoteConfigProvider
+import settings.AdSettings
 
 suspend fun loadAdCoroutine(fragment: OnboardingFragment) {
     // Cancels a pending reveal first, so only the latest call's delay applies, e.g. a configured 5
     // gives 5000 ms.
     fragment.loadJob?.cancel()
     // Configured in seconds, at least 3
-    val delayMillis = RemoteConfigProvider.config.getLong(ReloadDelayKey).coerceAtLeast(3L) * 1000L
+    val delayMillis = AdSettings.remoteConfig.getLong(ReloadDelayKey).coerceAtLeast(3L) * 1000L
     fragment.loadJob = fragment.lifecycleScope.launch {
         showDelayCoroutine(delayMillis, fragment)
     }

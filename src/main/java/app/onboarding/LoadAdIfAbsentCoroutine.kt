@@ -3,13 +3,13 @@ package app.onboarding
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import remoteconfig.InitialDelayKey
-import remoteconfig.RemoteConfigProvider
+import settings.AdSettings
 
 suspend fun loadAdIfAbsentCoroutine(fragment: OnboardingFragment) {
     // Runs once: any existing job, even a finished or cancelled one, blocks this initial load.
     if (fragment.loadJob == null) {
         // Configured in seconds, at least 3
-        val delayMillis = RemoteConfigProvider.config.getLong(InitialDelayKey).coerceAtLeast(3L) * 1000L
+        val delayMillis = AdSettings.remoteConfig.getLong(InitialDelayKey).coerceAtLeast(3L) * 1000L
         fragment.loadJob = fragment.lifecycleScope.launch {
             showDelayCoroutine(delayMillis, fragment)
         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import onboardingpage.NativeAdPage
-import remoteconfig.RemoteConfigProvider
+import settings.AdSettings
 import remoteconfig.SkipPreloadKey
 import flow.AppFlow
 
@@ -66,7 +66,7 @@ class OnboardingFragment : NativeAdFragment() {
     override fun initNativeAd() {
         nativeConfig.toString()
         // Preloading is skipped entirely when remote config sets the skip flag.
-        if (!RemoteConfigProvider.config.getBoolean(SkipPreloadKey)) {
+        if (!AdSettings.remoteConfig.getBoolean(SkipPreloadKey)) {
             // Preload the ad of this page and, for triple ad units, the one of the next page
             val slot = this.takeIf { preloadQueue != null }
             if (slot != null) {

@@ -9,8 +9,8 @@ import ad.preload.PreloadManager2
 import app.base.OnboardingBaseFragment
 import flow.AppFlow
 import app.session.AdUnitResolver
-import app.settings.AdSettings
-import app.settings.FlowKeys
+import settings.AdSettings
+import config.FlowKeys
 import flowstatus.FlowStatus
 import com.ads.control.R as NativeR
 import com.elrino.firstopen.R

@@ -22,18 +22,18 @@ fun AdUnitId.describeAdUnit(
     val adUnitInfo = when (val id: AdUnitId? = this) {
         null -> "null"
         is AdUnitId.AdUnitIdSingle -> {
-            "AdUnitId: ${id.a.a()}"
+            "AdUnitId: ${id.adUnitAllPrice.adUnitId}"
         }
 
         is AdUnitId.AdUnitIdDouble -> {
-            "AdUnitHighFloor: ${id.a.a()}\n" +
-                    "AdUnitAllPrice: ${id.b.a()}"
+            "AdUnitHighFloor: ${id.adUnitHighFloor.adUnitId}\n" +
+                    "AdUnitAllPrice: ${id.adUnitAllPrice.adUnitId}"
         }
 
         is AdUnitId.AdUnitIdTriple -> {
-            "AdUnitHighFloor1: ${id.a.a()}\n" +
-                    "AdUnitHighFloor2: ${id.b.a()}\n" +
-                    "AdUnitAllPrice: ${id.c.a()}"
+            "AdUnitHighFloor1: ${id.adUnitHighFloor1.adUnitId}\n" +
+                    "AdUnitHighFloor2: ${id.adUnitHighFloor2.adUnitId}\n" +
+                    "AdUnitAllPrice: ${id.adUnitAllPrice.adUnitId}"
         }
     }
 

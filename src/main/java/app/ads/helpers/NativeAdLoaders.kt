@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.dispatch.DispatchRunnable
 import delegate.NativeAdDelegate
-import remoteconfig.AdSettings
+import settings.AdSettings
 import remoteconfig.InterstitialReloadFlag
 import remoteconfig.NativeAdBelowFlag
 import remoteconfig.NativeAdTimeoutFlag

@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import errors.NoNetworkException
-import config.AdSettings
+import settings.AdSettings
 import util.NativeAdController
 import ads.AdsManager
 import android.content.Context

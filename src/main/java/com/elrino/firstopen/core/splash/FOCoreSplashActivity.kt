@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigData
-import remotekeys.AdSettings
+import settings.AdSettings
 import remotekeys.AppResumeFlags
 import remotekeys.InterSplashIncKey
 import remotekeys.NativeOrderKeys

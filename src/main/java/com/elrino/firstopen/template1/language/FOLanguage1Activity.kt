@@ -5,7 +5,7 @@ import flow.AppFlow
 import com.elrino.firstopen.core.ads.AdLoader
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
-import config.AdSettings
+import settings.AdSettings
 import config.FlowKeys
 import config.LanguageFlowKeys
 import kotlinx.coroutines.launch

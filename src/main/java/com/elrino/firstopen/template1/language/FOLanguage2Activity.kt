@@ -8,7 +8,7 @@ import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOLanguage
 import com.elrino.firstopen.template1.model.FOLanguageMultiModel
 import com.elrino.firstopen.template1.model.FOLanguageSingleModel
-import config.AdSettings
+import settings.AdSettings
 import config.FlowKeys
 import config.LanguageOptionKeys
 import firstopen.language.flow.observeOnResume

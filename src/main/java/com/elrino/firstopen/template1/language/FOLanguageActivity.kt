@@ -17,7 +17,7 @@ import com.elrino.firstopen.template1.model.FOLanguageMultiModel
 import com.elrino.firstopen.template1.model.FOLanguageSingleModel
 import com.elrino.firstopen.view.FOLanguageRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
-import config.AdSettings
+import settings.AdSettings
 import config.LanguageOptionKeys
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn

@@ -17,7 +17,7 @@ import com.elrino.firstopen.template1.OnboardingAdConfig
 import com.elrino.firstopen.template1.SplashAdConfig
 import com.elrino.firstopen.template1.language.FOLanguage1Activity
 import config.AdPlacementKeys
-import config.AdSettings
+import settings.AdSettings
 import config.ConfigFlag1
 import config.ConfigFlag2
 import config.ConfigFlag3
@@ -64,7 +64,7 @@ import config.ConfigFlag43
 import config.ConfigFlag44
 import config.FlowKeys
 import config.ResumeModeSetting
-import app.ads.helpers.AdUnitDebugInfo
+import app.ads.helpers.describeAdUnit
 import flow.AppFlow
 import kotlinx.coroutines.launch
 import logging.AdsLogger
@@ -83,7 +83,6 @@ import splashtype.SplashFullScreenNativeType
 import splashtype.SplashFullScreenNone
 import splashtype.SplashFullScreenType
 import registry.Analytics
-import ui.EdgeToEdgeUtils
 
 abstract class FOSplashActivity : FOCoreSplashActivity() {
 
@@ -261,8 +260,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
 
         AdsLogger.log(
             "FOR_TESTER_CONFIG",
-            AdUnitDebugInfo.describeAdUnit(
-                splashAdConfig.bannerAdUnit,
+            splashAdConfig.bannerAdUnit.describeAdUnit(
                 "BannerSplash",
                 store.getBoolean(ConfigFlag2),
                 store.getBoolean(ConfigFlag12)
@@ -270,35 +268,35 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
         )
 
         templateAdConfig.languageAdConfig.nativeLanguage1.let {
-            AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+            AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
         }
         templateAdConfig.languageAdConfig.nativeLanguage2.let {
-            AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+            AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
         }
         // nativeLanguage3 is nullable and is logged only when set.
         templateAdConfig.languageAdConfig.nativeLanguage3?.let {
-            AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+            AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
         }
 
         val onboardAdConfig = templateAdConfig.onboardingAdConfig
         templateAdConfig.onboardingAdConfig.onboarding1().let {
-            AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+            AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
         }
 
         // The full-screen and later onboarding slots exist only on the concrete
         // OnboardingAdConfig.
         if (onboardAdConfig is OnboardingAdConfig) {
             onboardAdConfig.onboardingFullScreen1.let {
-                AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+                AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
             }
             onboardAdConfig.onboarding2.let {
-                AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+                AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
             }
             onboardAdConfig.onboardingFullScreen2.let {
-                AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+                AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
             }
             onboardAdConfig.onboarding3.let {
-                AdsLogger.log("FOR_TESTER_CONFIG", EdgeToEdgeUtils.describe(it))
+                AdsLogger.log("FOR_TESTER_CONFIG", it.debugName)
             }
 
         }
@@ -405,8 +403,7 @@ abstract class FOSplashActivity : FOCoreSplashActivity() {
         splashFullScreenType.interstitialAdUnit()?.let { adUnitId ->
             AdsLogger.log(
                 "FOR_TESTER_CONFIG",
-                AdUnitDebugInfo.describeAdUnit(
-                    adUnitId,
+                adUnitId.describeAdUnit(
                     "InterstitialSplash",
                     getEnableInterSplash(),
                     getEnableInterSplashHF()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import nativead.NativeAdController
-import remoteconfig.AdSettings
+import settings.AdSettings
 import remoteconfig.PreparingConfigKeys
 import app.ads.helpers.StatusBarUtils
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import nativead.NativeAdController
-import remoteconfig.AdSettings
+import settings.AdSettings
 import remoteconfig.SplashConfigKeys
 import app.ads.helpers.StatusBarUtils
 
