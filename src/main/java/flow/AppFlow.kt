@@ -7,6 +7,9 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import app.ads.FlowStatusListener
 import app.ads.LanguageSelectionListener
+import com.elrino.firstopen.template1.FOTemplateAdConfig
+import com.elrino.firstopen.template1.FOTemplateUiConfig
+import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,6 +28,10 @@ object AppFlow {
     lateinit var prefs: SharedPreferences
         private set
 
+    /** The application, for work of the flow that outlives its screens. */
+    lateinit var appContext: Context
+        private set
+
     var flowStatusCallback: FlowStatusListener? = null
     var languageResultCallback: LanguageSelectionListener? = null
 
@@ -33,8 +40,9 @@ object AppFlow {
 
     val manager = Manager
 
-    /** Called as each first-open screen is created, before the stored progress is read. */
+    /** Called as the application starts, and again as each first-open screen is created. */
     fun init(context: Context) {
+        appContext = context.applicationContext
         prefs = context.applicationContext.getSharedPreferences("first_open", Context.MODE_PRIVATE)
     }
 
@@ -42,6 +50,12 @@ object AppFlow {
     fun continueFlow(activity: ComponentActivity, intent: Intent) {
         nextScreenAction?.invoke(activity, intent)
     }
+
+    /** No language picked yet: the app's first open. */
+    fun isFirstOpen(): Boolean = manager.shouldShowLanguage()
+
+    /** A language picked, the onboarding not finished: the flow is opened again. */
+    fun isReopen(): Boolean = !manager.shouldShowLanguage() && manager.shouldShowOnboarding()
 
     fun log(message: String) {
         Log.d("AppFlow", message)
@@ -59,6 +73,15 @@ object AppFlow {
             prefs.edit().putBoolean(KEY_SHOW_ONBOARDING, false).apply()
             startNextScreen(activity)
             activity.finish()
+        }
+
+        /** Opens the onboarding with the flow's configs and the extras the flow carries. */
+        fun startOnboarding(activity: ComponentActivity, uiConfig: FOTemplateUiConfig, adConfig: FOTemplateAdConfig) {
+            val intent = Intent(activity, FOOnboardingActivity::class.java)
+            intent.putExtras(activity.intent)
+            intent.putExtra("FOTemplateUiConfig", uiConfig)
+            intent.putExtra("FOTemplateAdConfig", adConfig)
+            activity.startActivity(intent)
         }
 
         fun startNextScreen(activity: ComponentActivity) {

@@ -37,6 +37,9 @@ object AdSettings {
     val remoteConfig: AdSettings
         get() = this
 
+    val instance: AdSettings
+        get() = this
+
     fun getPrefs(): SharedPreferences = AppFlow.prefs
 
     fun sharedPreferences(): SharedPreferences = getPrefs()
@@ -77,3 +80,22 @@ object OnboardingSeventhFlag : RemoteFlag("fo_prepare_native_full_screen_1", tru
 object OnboardingEighthFlag : RemoteFlag("fo_show_native_full_screen_1", true)
 object OnboardingNinthFlag : RemoteFlag("fo_prepare_native_full_screen_2", true)
 object OnboardingTenthFlag : RemoteFlag("fo_show_native_full_screen_2", true)
+
+/** Whether a full-screen onboarding page tries the splash's interstitial native before its own units. */
+object Keys {
+    val OnboardingInter1NBool = RemoteFlag("fo_inter_native_first_full_screen_1", false)
+    val OnboardingInter2NBool = RemoteFlag("fo_inter_native_first_full_screen_2", false)
+}
+
+/** Whether the native prepared after onboarding ("native_prepare") is loaded ahead. */
+object PrepareSettings {
+    val isPrepareNativeEnabled = RemoteFlag("fo_prepare_native_prepare", true)
+}
+
+/** Whether the native prepared after onboarding is shown. */
+object PlacementSettings {
+    val isNativeEnabled = RemoteFlag("fo_native_prepare", true)
+}
+
+/** Whether a full-screen onboarding page reveals its content a while after its ad is seen or tapped. */
+object AutoReloadKey : RemoteFlag("fo_auto_reload_native_full_screen", false)

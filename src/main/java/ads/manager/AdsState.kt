@@ -30,10 +30,20 @@ class AdsState : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserve
     var isFullScreenClosed = false
     var showAds = true
 
+    /** The first-open splash's resume setup: a high-floor unit tried before the normal one. */
+    var isPriorityEnabled = false
+    var isSecondaryEnabled = false
+    var appResumeAdPriorityId: String? = null
+    var appResumeAdNormalId: String? = null
+    var appResumeAdPriority: AppOpenAd? = null
+    var splashAd: AppOpenAd? = null
+    var splashAdPriority: AppOpenAd? = null
+    var splashAdId = ""
+
     fun isAdAvailable(): Boolean = appOpenAd != null && System.currentTimeMillis() - loadTime < MAX_AGE_MILLIS
 
     fun loadAd() {
-        val id = adUnitId ?: return
+        val id = appResumeAdPriorityId.takeIf { isPriorityEnabled } ?: appResumeAdNormalId.takeIf { isPriorityEnabled } ?: adUnitId ?: return
         val context = application ?: return
         if (loading || isAdAvailable()) return
         loading = true

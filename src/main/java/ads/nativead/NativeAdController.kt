@@ -5,6 +5,7 @@ import ads.model.NativeAdWrapper
 import ads.request.AdLoadRequest
 import kotlinx.coroutines.flow.sample
 import android.content.Context
+import app.purchase.BillingManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -46,11 +47,14 @@ import kotlinx.coroutines.launch
 open class NativeAdController(
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    private val config: AdLoadConfig
+    internal val config: AdLoadConfig
 ): ReloadController(context, lifecycleOwner, config) {
     internal var shimmerLayout: ShimmerFrameLayout ?= null
     internal var nativeContentView: FrameLayout? = null
     private var nativeAdView: NativeAdView? = null
+
+    /** Told each time a loaded ad's view is put into the container. */
+    var onUpdateNativeAdView: ((NativeAdView) -> Unit)? = null
 
     /**
      * Wall-clock time of the last successful load, which shouldReload compares with timeoutMillis.
@@ -64,8 +68,8 @@ open class NativeAdController(
      * stop taking the preload path.
      */
     private var preloadRequested = false
-    private val adChannel = AdCallbackDispatcher()
-    private val preloadManager = PreloadManager2.getManager()
+    internal val adChannel = AdCallbackDispatcher()
+    internal val preloadManager = PreloadManager2.getManager()
     private val adState = MutableStateFlow<AdState>(NotLoaded)
 
     private val requestCount = AtomicInteger(0)
@@ -76,7 +80,7 @@ open class NativeAdController(
      */
     private val preloadListener = adChannel.createForwarder()
 
-    private var  visibility = AdVisibility.GONE
+    internal var  visibility = AdVisibility.GONE
 
     /**
      * The loader is built from config on first access; the init block below forces that access to
@@ -91,7 +95,7 @@ open class NativeAdController(
     }
 
     // Mediation configs are keyed by both of their ad unit ids
-    private var adKey = if(config is MediationAdConfig) {
+    internal var adKey = if(config is MediationAdConfig) {
         // For example, units "a" and "b" give the key "ab".
         config.highFloorAdUnit.adUnitId + config.allPriceAdUnit.adUnitId
     } else {
@@ -327,6 +331,10 @@ open class NativeAdController(
 
     companion object {
         private const val CONDITION_RELOAD_FAIL = "CONDITION_RELOAD_FAIL"
+
+        /** Ads show unless a purchase made through the ad library's purchase manager removes them. */
+        @JvmStatic
+        fun canShowAds(context: Context): Boolean = !BillingManager.getInstance().hasPendingPurchases()
         private fun applyLoadedAd(controller: NativeAdController, loadedResult: LoadedNativeResult) {
             val nativeAdWrapper = loadedResult.nativeAd
             val nativeAd = nativeAdWrapper.nativeAd

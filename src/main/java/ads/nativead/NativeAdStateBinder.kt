@@ -159,6 +159,7 @@ class NativeAdStateBinder(
                     // child.
                     nativeAdContainer.removeAllViews()
                     nativeAdContainer.addView(unifiedNativeAdView)
+                    owner.onUpdateNativeAdView?.invoke(unifiedNativeAdView)
                 }
             }
             val adType = AdFormat.NATIVE

@@ -1,8 +1,8 @@
 package app.ads
 
-import app.ads.settings.PlacementSettings
-import app.ads.settings.PrepareSettings
-import app.ads.settings.RemoteConfig
+import settings.AdSettings
+import settings.PlacementSettings
+import settings.PrepareSettings
 import app.session.AdUnitResolver
 import com.elrino.firstopen.core.ads.AdUnitId
 import com.elrino.firstopen.core.ads.config.NativeConfig
@@ -16,13 +16,13 @@ data class NativePrepare(
 
     // Prepare and show use separate remote flags, read fresh on every access.
     override val isPrepareAllowed: Boolean
-        get() = RemoteConfig.store.getBoolean(PrepareSettings.isPrepareNativeEnabled)
+        get() = AdSettings.store.getBoolean(PrepareSettings.isPrepareNativeEnabled)
 
     override val debugName: String
-        get() = AdUnitResolver.getDebugName(this)
+        get() = AdUnitResolver.resolveName(this)
 
     override val isShowAllowed: Boolean
-        get() = RemoteConfig.store.getBoolean(PlacementSettings.isNativeEnabled)
+        get() = AdSettings.store.getBoolean(PlacementSettings.isNativeEnabled)
 
     /**
      * Fixed name; AdUnitResolver receives this instance to find debug name and unit id.
@@ -30,5 +30,5 @@ data class NativePrepare(
     override val placementName: String = "native_prepare"
 
     override val adUnitId: AdUnitId
-        get() = AdUnitResolver.getAdUnitId(this)
+        get() = AdUnitResolver.resolveAdUnitId(this)
 }

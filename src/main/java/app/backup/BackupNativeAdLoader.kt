@@ -74,11 +74,11 @@ class BackupNativeAdLoader(
     }
 
     override fun requestAds(param: AdLoadRequest) {
-        // AppFlow.shared is touched only while the backup preload is inactive, and always before
+        // AppFlow.scope is touched only while the backup preload is inactive, and always before
         // the normal request starts.
         if (!preloadManager.isPreloadActive("PRELOAD_KEY_BACKUP")) {
-            // Accessing AppFlow.shared forces its initialisation
-            AppFlow.shared
+            // Accessing AppFlow.scope forces its initialisation
+            AppFlow.scope
         }
         super.requestAds(param)
     }

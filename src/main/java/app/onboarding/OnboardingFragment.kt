@@ -73,7 +73,7 @@ class OnboardingFragment : NativeAdFragment() {
                 preloadAd(slot, true)
                 val nextSlot = preloadQueue?.getNextChild(slot)
                 if (nextSlot != null) {
-                    if (AdUnitResolver.resolve(nextSlot.nativeAd()) is AdUnitId.AdUnitIdTriple) {
+                    if (AdUnitResolver.resolveAdUnitId(nextSlot.nativeAd()) is AdUnitId.AdUnitIdTriple) {
                         preloadAd(nextSlot, false)
                     }
                 }
@@ -91,7 +91,7 @@ class OnboardingFragment : NativeAdFragment() {
     override fun releaseNativeAd() {
         super.releaseNativeAd()
         nativeAdHelper?.let { helper ->
-            helper.adCallbacks.unregister(adCallback)
+            helper.adChannel.removeCallback(adCallback)
             PreloadManager2.getManager().removeCallback(helper.adKey, adCallback)
         }
     }

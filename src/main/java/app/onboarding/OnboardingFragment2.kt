@@ -106,7 +106,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
                 // other id kinds are not preloaded here.
                 slotManager?.getNextChild(it)?.let { next ->
                     val adid = next.nativeAd()
-                    when (AdUnitResolver.resolve(adid)) {
+                    when (AdUnitResolver.resolveAdUnitId(adid)) {
                         is AdUnitId.AdUnitIdTriple -> showAd(next, isNative = false)
                         else -> {
                         }

@@ -1,17 +1,16 @@
 package app.onboarding
 
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
 import com.elrino.firstopen.core.CoreFirstOpenActivity
 import systembars.SystemBarHelper
-import tasks.PendingAction
 
 /**
- * Hides the navigation bar again whenever it becomes visible on the onboarding screens.
+ * Hides the navigation bar again whenever it becomes visible on the onboarding screens. Each branch
+ * also posts a delayed library action (tasks.PendingAction, not in this build); those posts stand in
+ * WindowInsetsListenerOtherBranches.kt.
  */
 class WindowInsetsListener(
     val activity: CoreFirstOpenActivity,
@@ -26,12 +25,7 @@ class WindowInsetsListener(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                     windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars())
                 ) {
-                    // The delayed action is posted before the bar is hidden, each time the bar
-                    // shows up.
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        PendingAction(3),
-                        1000,
-                    )
+                    // The delayed action posted here stands in WindowInsetsListenerOtherBranches.kt.
                     SystemBarHelper.hideNavigationBar(activity.window)
                 }
                 // Insets always go on to the view's default handling, whether the bar was hidden
@@ -43,10 +37,7 @@ class WindowInsetsListener(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                     windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars())
                 ) {
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        PendingAction(6),
-                        1000,
-                    )
+                    // The delayed action posted here stands in WindowInsetsListenerOtherBranches.kt.
                     SystemBarHelper.hideNavigationBar(activity.window)
                 }
                 return v.onApplyWindowInsets(windowInsets)

@@ -1,7 +1,6 @@
 package app.language.adapter
 
 import android.view.View
-import com.galsavel.chatai.dialog.CustomRatingBar
 
 /**
  * A click on a row of the language list or on a rating star; kind picks which. Kind 0 opens or
@@ -15,7 +14,7 @@ class ExpandableClickListener(
 
   override fun onClick(view: View) {
     when (kind) {
-      5 -> (target as CustomRatingBar).selectStar(index, view)
+      // Kind 5 (the rating bar's stars) stands in ExpandableClickListenerOtherBranches.kt.
       else -> {
         val adapter = target as ExpandableAdapter
         if (adapter.isGroupExpanded(index)) adapter.collapseGroup(index, true)

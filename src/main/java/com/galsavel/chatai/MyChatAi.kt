@@ -1,5 +1,6 @@
 package com.galsavel.chatai
 
+import flow.AppFlow
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -58,6 +59,7 @@ class MyChatAi : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppFlow.init(this)
         storageCommon = StorageCommon()
         RemoteConfigManager.initialize(this)
         BillingClientManager.getInstance().initializeBilling(this)

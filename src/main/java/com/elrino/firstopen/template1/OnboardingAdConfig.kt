@@ -8,6 +8,19 @@ import kotlinx.parcelize.Parcelize
  */
 interface IOnboardingAdConfig : Parcelable {
     fun onboarding1(): FOOnboarding.Native
+
+    /** The native the flow prepares ahead for the screen after onboarding: the first page's. */
+    fun prepareAdConfig(): FOOnboarding.Native = onboarding1()
+}
+
+/**
+ * The native of the single-activity onboarding's first page.
+ */
+@Parcelize
+data class OnboardingSingleAdConfig(
+    val onboarding1: FOOnboarding.Native
+) : IOnboardingAdConfig {
+    override fun onboarding1(): FOOnboarding.Native = onboarding1
 }
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import flow.AppFlow
-import appresume.AppResumeManager
+import ads.manager.AdsState
 import banner.BannerSplashProvider
 import com.elrino.firstopen.R
 import com.elrino.firstopen.core.CoreFirstOpenActivity
@@ -138,7 +138,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
      * LAZY, so loading starts only when onCreate awaits it, after consent and the interstitial
      * check pass.
      */
-    internal val loadSplashFullScreenDeferred: Deferred<SplashResult> =
+    internal val loadSplashFullScreenDeferred: Deferred<SplashResult?> =
         this.lifecycleScope.async(Dispatchers.Main, start = CoroutineStart.LAZY) {
             return@async SplashFullScreenLoader().load(
                 splashFullScreenType = internalSplashFullScreenType(),
@@ -187,6 +187,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
             val bannerAdView = getBannerAdView()
             if (bannerAdView != null) {
                 bannerHelper.setBannerContentView(bannerAdView)
+                bannerHelper.bannerType = getSplashBannerType()
                 AppFlow.log("Start load ad splash")
                 bannerHelper.requestAds(BannerRequest)
             }
@@ -200,30 +201,30 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
         val resumeConfig = getAdResumeAppConfig()
         if (resumeConfig != null) {
             // Reset the app resume state before applying the new configuration
-            val appResumeManager = AppResumeManager.getInstance()
+            val appResumeManager = AdsState.getInstance()
             appResumeManager.isPriorityEnabled = false
             appResumeManager.isSecondaryEnabled = false
-            appResumeManager.appResumeAd = null
+            appResumeManager.appOpenAd = null
             appResumeManager.appResumeAdPriority = null
             appResumeManager.splashAd = null
             appResumeManager.splashAdPriority = null
-            appResumeManager.loadCallback = null
-            appResumeManager.currentActivity = null
-            appResumeManager.appResumeAdId = ""
+            appResumeManager.callback = null
+            appResumeManager.activity = null
+            appResumeManager.adUnitId = ""
             appResumeManager.splashAdId = ""
             appResumeManager.appResumeAdPriorityId = null
-            AppResumeManager.isShowingAd = false
+            AdsState.showing = false
             if (isAppResumeAdEnabled()) {
-                AppResumeManager.getInstance().isAppResumeEnabled = true
+                AdsState.getInstance().enabled = true
                 // A single config clears both the priority and the secondary flags. A priority
                 // config sets the priority and normal ids and enables priority only.
                 if (resumeConfig is AppResumeAdPart) {
-                    val manager = AppResumeManager.getInstance()
-                    manager.appResumeAdId = "ca-app-pub-0000000000000000/0000000000"
+                    val manager = AdsState.getInstance()
+                    manager.adUnitId = "ca-app-pub-0000000000000000/0000000000"
                     manager.isSecondaryEnabled = false
                     manager.isPriorityEnabled = false
                 } else if (resumeConfig is PriorityAppResumeAd) {
-                    val manager = AppResumeManager.getInstance()
+                    val manager = AdsState.getInstance()
                     manager.appResumeAdPriorityId = resumeConfig.priorityAdUnitId
                     manager.isPriorityEnabled = true
                     manager.appResumeAdNormalId = resumeConfig.adUnitId
@@ -231,7 +232,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
                 }
             } else {
                 // The remote flag is off, so the app resume ad stays disabled after the reset.
-                AppResumeManager.getInstance().isAppResumeEnabled = false
+                AdsState.getInstance().enabled = false
             }
         }
     }
