@@ -9,8 +9,8 @@ import ad.preload.PreloadManager2
 import app.base.OnboardingBaseFragment
 import flow.AppFlow
 import app.session.AdUnitResolver
-import app.settings.AdSettings
-import app.settings.FlowKeys
+import settings.AdSettings
+import config.FlowKeys
 import flowstatus.FlowStatus
 import com.ads.control.R as NativeR
 import com.elrino.firstopen.R
@@ -106,7 +106,7 @@ open class OnboardingFragment2 : OnboardingBaseFragment() {
                 // other id kinds are not preloaded here.
                 slotManager?.getNextChild(it)?.let { next ->
                     val adid = next.nativeAd()
-                    when (AdUnitResolver.resolve(adid)) {
+                    when (AdUnitResolver.resolveAdUnitId(adid)) {
                         is AdUnitId.AdUnitIdTriple -> showAd(next, isNative = false)
                         else -> {
                         }
