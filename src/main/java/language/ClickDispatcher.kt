@@ -1,8 +1,11 @@
 package language
 
+import android.app.Activity
 import android.view.View
+import android.widget.PopupWindow
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.model.FOLanguageSingleModel
+import com.galsavel.chatai.dialog.PopupSelectFileManager
 
 /**
  * One listener class serves many click targets. targetKey picks the branch and fixes the types
@@ -21,7 +24,8 @@ class ClickDispatcher(
             // listener set on the adapter the click does nothing.
             0 -> (targetArg as LanguageAdapter2).listener?.invoke(payload as FOLanguageSingleModel)
             1 -> (targetArg as LanguageAdapter2).listener?.invoke(payload as FOLanguageItem)
-            // Keys 2 up (the app's popups, settings, adapters and dialogs) stand in
+            18 -> PopupSelectFileManager.onCameraClicked(targetArg as PopupWindow, payload as Activity, view)
+            // The other keys (the app's popups, settings, adapters and dialogs) stand in
             // ClickDispatcherOtherBranches.kt, outside the build.
         }
     }

@@ -21,13 +21,12 @@ import com.galsavel.chatai.adapter.ReportAdapter
 import com.galsavel.chatai.adapter.StyleAdapter
 import com.galsavel.chatai.adapter.SuggestAdapter
 import com.galsavel.chatai.dialog.DialogConfirmChange
-import com.galsavel.chatai.dialog.PopupSelectFileManager
 import com.galsavel.chatai.fragment.History
 import com.galsavel.chatai.model.ChatHistory
 import com.galsavel.chatai.utils.FreeChatManager
 
 /**
- * The keys 2 up of ClickDispatcher.onClick, moved here unchanged: they call the app's popups,
+ * The keys 2 to 17 and the else branch of ClickDispatcher.onClick, moved here unchanged: they call the app's popups,
  * settings, adapters and dialogs, which are not all in the build.
  */
 internal fun ClickDispatcher.onOtherClick(view: View) {
@@ -58,7 +57,6 @@ internal fun ClickDispatcher.onOtherClick(view: View) {
             17 -> DialogConfirmChange.onConfirmClick(targetArg as () -> Unit, payload as Dialog, view)
             // Any key outside 0 to 18 lands in the else branch, so an unknown key fails with
             // ClassCastException unless targetArg is a History.
-            18 -> PopupSelectFileManager.onCameraClicked(targetArg as PopupWindow, payload as Activity, view)
             else -> History.onDialogClick(targetArg as History, payload as AlertDialog, view)
     }
 }

@@ -10,6 +10,9 @@ import com.galsavel.chatai.AppResources
 import com.galsavel.chatai.utils.ConfigHelper
 import com.galsavel.chatai.utils.RemoteConfigManager
 import android.content.Context
+import app.reload.AdVisibility
+import com.elrino.firstopen.core.ads.AdLoader
+import com.elrino.firstopen.template1.FOOnboarding
 import ad.preload.PreloadManager2 as NativePreloadManager
 import preload.PreloadManager2
 import preload.PreloadOption
@@ -105,4 +108,37 @@ object PreloadManager {
                 RemoteConfigManager.enableWelcomeBack1(), AppResources.layout.layout_native_medium, "PRELOAD_KEY_WELCOME_BACK")
         }
     }
+
+    fun preloadAdsCharacter(context: Context) {
+        if (RemoteConfigManager.enableHfNativeCharacter || RemoteConfigManager.enableNativeCharacter) {
+            preloadNative(context, "YOUR_NATIVE_CHARACTER_AD_UNIT_ID", "YOUR_NATIVE_CHARACTER_FALLBACK_AD_UNIT_ID",
+                RemoteConfigManager.enableHfNativeCharacter, AppResources.layout.layout_native_medium, "PRELOAD_KEY_CHARACTER")
+        }
+    }
+
+    fun preloadAdsStyleImage(context: Context) {
+        if (RemoteConfigManager.getEnableNativeStyleImageChat1() || RemoteConfigManager.getEnableNativeStyleImageChat2()) {
+            preloadNative(context, "YOUR_NATIVE_STYLE_IMAGE_AD_UNIT_ID_1", "YOUR_NATIVE_STYLE_IMAGE_AD_UNIT_ID_2",
+                RemoteConfigManager.getEnableNativeStyleImageChat1(), AppResources.layout.layout_native_ads, "PRELOAD_KEY_STYLE_IMAGE")
+        }
+    }
+
+    // The first-open onboarding natives, loaded ahead under the keys of AdConfigManager's placements
+    private fun preloadOnboarding(context: Context, native: FOOnboarding.Native) =
+        AdLoader.preloadNativeAd(NativePreloadManager.getManager(), context, native)
+
+    fun preloadAdsNativeOB1(context: Context) =
+        preloadOnboarding(context, FOOnboarding.Native.Onboarding1(AdConfigManager.Onboarding1, null, AdVisibility.INVISIBLE))
+
+    fun preloadAdsNativeOB2(context: Context) =
+        preloadOnboarding(context, FOOnboarding.Native.Onboarding2(AdConfigManager.Onboarding2, null, AdVisibility.INVISIBLE))
+
+    fun preloadAdsNativeOB3(context: Context) =
+        preloadOnboarding(context, FOOnboarding.Native.Onboarding3(AdConfigManager.Onboarding3, null, AdVisibility.INVISIBLE))
+
+    fun preloadOBAdsFull1(context: Context) =
+        preloadOnboarding(context, FOOnboarding.Native.OnboardingFullScreen1(AdConfigManager.OnboardingFullScreen1))
+
+    fun preloadOBAdsFull2(context: Context) =
+        preloadOnboarding(context, FOOnboarding.Native.OnboardingFullScreen2(AdConfigManager.OnboardingFullScreen2))
 }
