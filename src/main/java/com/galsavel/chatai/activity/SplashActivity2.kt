@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AppOpenAdLoadCoroutine
 import app.ads2.ShowAdCoroutine
-import adresult.AdResult
+import ads.result.AdResult
 import com.ads.control.ads.AdUnit
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -185,13 +185,12 @@ class SplashActivity2 : BaseActivity() {
     private fun handleLoadAdOpen() {
         lifecycleScope.launch {
             // Gives up after 30 seconds, leaving the result null
-            appOpenResult = withTimeoutOrNull(
-                30_000L,
+            appOpenResult = withTimeoutOrNull(30_000L) {
                 AppOpenAdLoadCoroutine(
                     this@SplashActivity2,
                     AdUnit.OnlyId("YOUR_APP_OPEN_AD_UNIT_ID")
                 )
-            )
+            } as AdResult?
         }
     }
 
@@ -202,16 +201,16 @@ class SplashActivity2 : BaseActivity() {
     private fun handleShowAdOpen() {
         lifecycleScope.launch {
             appOpenResult?.let { adResult ->
-                lifecycleScope.launch(
-                    block = ShowAdCoroutine(
+                lifecycleScope.launch {
+                    ShowAdCoroutine(
                         activity = this@SplashActivity2,
-                        appOpenResult = adResult,
-                        onAdClick = {},
+                        result = adResult,
+                        onAdClicked = {},
                         onAdImpression = {},
                         onNextAction = { nextScreen() },
                         onAdClose = {}
                     )
-                )
+                }
             } ?: nextScreen()
         }
     }
