@@ -98,4 +98,4 @@ object PlacementSettings {
 }
 
 /** Whether a full-screen onboarding page reveals its content a while after its ad is seen or tapped. */
-object AutoReloadKey : RemoteFlag("fo_auto_reload_native_full_screen", false)
+object AutoReloadKey : RemoteFlag("fo_auto_reload_native_full_screen", true)

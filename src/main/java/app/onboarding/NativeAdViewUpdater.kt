@@ -1,13 +1,20 @@
 package app.onboarding
 
+import android.view.View
+import com.elrino.firstopen.R
 import com.google.android.gms.ads.nativead.NativeAdView
+import firstopen.language.flow.OnboardingClickListener
 
 /**
- * Makes the full-screen page's freshly bound native ad view the content that the page's
- * visibleState shows or hides.
+ * Takes the next button out of the full-screen page's freshly bound native ad view (when its layout
+ * has one): it becomes the page's content, which visibleState reveals a while after the ad is seen,
+ * and a tap on it moves the pager on. An ad layout without it leaves the page to be swiped on.
  */
 class NativeAdViewUpdater(private val fragment: OnboardingFragment) : (NativeAdView) -> Unit {
     override fun invoke(nativeAdView: NativeAdView) {
-        fragment.contentView = nativeAdView
+        val next = nativeAdView.findViewById<View>(R.id.btnNextOnboarding) ?: return
+        next.setOnClickListener(OnboardingClickListener(fragment, 1))
+        next.visibility = if (fragment.visibleState.value) View.VISIBLE else View.GONE
+        fragment.contentView = next
     }
 }
