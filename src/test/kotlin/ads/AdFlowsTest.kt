@@ -9,12 +9,17 @@ import ads.nativeload.AdLoadCallback
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.ad.InterstitialAdLoader
 import com.galsavel.chatai.ad.NativeHelper
+import com.galsavel.chatai.ad.BannerHelper
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
 import androidx.lifecycle.lifecycleScope
 import app.factory.HighFloorAdLoader
+import app.ads2.AppOpenAdLoadCoroutine
+import app.ads2.ShowAdCoroutine
+import ads.result.AdResult
 import ads.nativeload.LoadedNativeResult
 import ads.nativeload.NativeResult
 import com.ads.control.ads.AdUnit
@@ -118,5 +123,33 @@ class AdFlowsTest {
         val loaded = result as LoadedNativeResult
         assertEquals("native-all-price", loaded.nativeAd.adUnitId)
         assertEquals("Ad", loaded.nativeAd.nativeAd.headline)
+    }
+
+    @Test
+    fun loadedAppOpenAdShowsAndTheFlowGoesOnAfterDismissal() {
+        val events = mutableListOf<String>()
+        activity.lifecycleScope.launch {
+            val result = AppOpenAdLoadCoroutine(activity, AdUnit.OnlyId("app-open")) as AdResult
+            ShowAdCoroutine(activity, result, { events += "click" }, { events += "impression" },
+                { events += "next" }, { events += "close" })
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("impression", "close", "next"), events)
+    }
+
+    @Test
+    fun bannerRequestFillsItsContainerFromTheAllPriceUnitWhenTheHighFloorUnitFails() {
+        MobileAds.failingAdUnitIds += "banner-high"
+        val container = FrameLayout(activity).apply { visibility = View.GONE }
+        val controller = BannerHelper.initBannerAds(activity, activity, "banner-high", "banner-all", true)
+        controller.attachNativeView(container)
+        controller.requestAd(RequestReasonRetry)
+        idle()
+
+        val adView = container.getChildAt(0) as AdView
+        assertEquals(1, container.childCount)
+        assertEquals("banner-all", adView.adUnitId)
+        assertEquals("Ad", (adView.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, container.visibility)
     }
 }

@@ -5,7 +5,7 @@ import ads.model.NativeAdWrapper
 import ads.request.AdLoadRequest
 import kotlinx.coroutines.flow.sample
 import android.content.Context
-import app.purchase.BillingManager
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -332,9 +332,10 @@ open class NativeAdController(
     companion object {
         private const val CONDITION_RELOAD_FAIL = "CONDITION_RELOAD_FAIL"
 
-        /** Ads show unless a purchase made through the ad library's purchase manager removes them. */
-        @JvmStatic
-        fun canShowAds(context: Context): Boolean = !BillingManager.getInstance().hasPendingPurchases()
+        /** Ads load and show only while the device is online; a failed read counts as offline. */
+        fun canShowAds(context: Context): Boolean = runCatching {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+        }.getOrDefault(false)
         private fun applyLoadedAd(controller: NativeAdController, loadedResult: LoadedNativeResult) {
             val nativeAdWrapper = loadedResult.nativeAd
             val nativeAd = nativeAdWrapper.nativeAd

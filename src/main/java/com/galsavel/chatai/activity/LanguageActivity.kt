@@ -3,9 +3,9 @@ package com.galsavel.chatai.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
-import adrequest.AdRequestParam
+import ads.nativeload.AdLoadCallback
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.ad.PreloadManager
 import com.galsavel.chatai.adapter.LanguageAdapter
@@ -42,7 +42,7 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLanguageBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         hideNavigationBar()
         paddingStatusBar(binding.root)
@@ -210,7 +210,7 @@ class LanguageActivity : BaseActivity() {
 
             nativeAdHelper.bindNativeContentView(binding.nativeAdView)
             nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative)
-            nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+            nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
         }else{
             binding.nativeAdView.visibility = View.GONE
         }
@@ -233,7 +233,7 @@ class LanguageActivity : BaseActivity() {
 
             nativeAdHelper.bindNativeContentView(binding.nativeAdView)
             nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative)
-            nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+            nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
             isShowAds2 = true
         }else{
             binding.nativeAdView.visibility = View.GONE

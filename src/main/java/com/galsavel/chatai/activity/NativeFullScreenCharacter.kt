@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import aderror.AdErrorWrapper
-import adrequest.AdRequestParam
+import ads.model.AdErrorWrapper
+import ads.nativeload.AdLoadCallback
 import ads.AdCallback
 import ads.manager.AdsState
 import ads.nativead.NativeAdController
@@ -36,7 +36,7 @@ class NativeFullScreenCharacter : BaseActivity() {
 
     private fun initView() {
         // The config value is in seconds; for example, 3 gives 3000 ms.
-        val delayTime = 1000L * RemoteConfigManager.timeCloseNativeFullStartCharacter
+        val delayTime = (1000L * RemoteConfigManager.timeCloseNativeFullStartCharacter).toLong()
         Handler(Looper.getMainLooper()).postDelayed({
             binding.btnClose.visibility = View.VISIBLE
         }, delayTime)
@@ -79,14 +79,14 @@ class NativeFullScreenCharacter : BaseActivity() {
 
         nativeAdHelper.bindNativeContentView(binding.nativeAdView)
         nativeAdHelper.bindShimmerLayout(binding.shimmerContainerNative.shimmerContainerBannerFull)
-        nativeAdHelper.requestAds(AdRequestParam.DEFAULT)
+        nativeAdHelper.requestAds(AdLoadCallback.DEFAULT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = FragmentOnboardingFullScreenBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
 
         showNativeAds()
@@ -116,16 +116,16 @@ class NativeFullScreenCharacter : BaseActivity() {
         val characterQuestion = intent.getStringExtra("character_question")
         val characterPicture = intent.getStringExtra("character_picture")
         val characterAnimated = intent.getStringExtra("character_animated")
-        // character_animated holds a JSON list of strings, which is parsed into staticView.
+        // character_animated holds a JSON list of strings, which is parsed into animated.
         val type = object : TypeToken<List<String>>() {}.type
         val characterModel = CharacterModel(
             id = characterId.toString(),
             name = characterName.toString(),
             description = characterDescription.toString(),
             question = characterQuestion.toString(),
-            pathAvatar = characterPicture.toString(),
-            animated = listOf(),
-            staticView = Gson().fromJson(characterAnimated, type)
+            picture = characterPicture.toString(),
+            topics = listOf(),
+            animated = Gson().fromJson(characterAnimated, type)
         )
         val dbHelper = MyDBHelper(this)
         val intentFull = Intent(
