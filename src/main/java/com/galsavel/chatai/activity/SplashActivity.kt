@@ -296,7 +296,7 @@ class SplashActivity : FOSplashActivity() {
                 // Stores midnight rather than the current time, so the next day gap is counted
                 // from the start of this day.
                 SharedPrefs.setDayWelcomeBack(this, leadDate)
-                startActivity(Intent().setClassName(this, "com.galsavel.chatai.activity.WelcomeBackActivity"))
+                startActivity(Intent(this, WelcomeBackActivity::class.java))
             } else {
                 // Marks the user as returning, so the next launch can qualify for welcome back and
                 // the old-user interstitial.
@@ -304,7 +304,7 @@ class SplashActivity : FOSplashActivity() {
                 if (BillingClientManager.getInstance().hasActiveSubscription()) {
                     UtilsKotlin.nextToMainScreen(this)
                 } else {
-                    val intent = Intent().setClassName(this, "com.galsavel.chatai.activity.PayWallActivity")
+                    val intent = Intent(this, PayWallActivity::class.java)
                     intent.putExtra("from", "SplashActivity")
                     startActivity(intent)
                 }
