@@ -326,6 +326,10 @@ open class NativeAdController(
                 // Shimmer shows only if a load can start and nothing is shown yet.
                 setViewVisibility(shimmerLayout, (isReloadReady() && loadedAd == null))
             }
+            // An ad loaded before these views were bound (a page made after its ad) is shown in them.
+            if (loadedAd != null && nativeContentView != null) {
+                lifecycleOwner.lifecycleScope.launch { NativeAdStateBinder(this@NativeAdController).invoke(adState.value) }
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import com.elrino.firstopen.template1.language.FOLanguage1Activity
 import com.elrino.firstopen.template1.language.FOLanguage2Activity
 import com.elrino.firstopen.template1.onboarding.FOOnboardingActivity
 import com.galsavel.chatai.utils.SharedPrefs
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.utils.Utils
 import flow.AppFlow
 import flowstatus.FlowStatus
@@ -84,8 +85,11 @@ class FirstRunTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPagerOnboarding)
         val pages = mutableListOf<Any>()
         while (!activity.isFinishing) {
-            ShadowLooper.idleMainLooper()
             val page = activity.getScreenManager().items[pager.currentItem].page
+            // Each page shows its native ad from the ad stand-in.
+            val slot = { page.requireView().findViewById<android.view.ViewGroup>(R.id.nativeAdView).getChildAt(0) }
+            repeat(40) { if (slot() !is NativeAdView) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+            assertTrue(slot() is NativeAdView)
             when (page) {
                 is OnboardingFragment2 -> {
                     pages += page.contentLazy.value
