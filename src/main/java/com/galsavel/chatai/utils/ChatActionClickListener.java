@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Mode 0 routes to onTextOptionClick and any other value to onTextMenuClick, passing the clicked
+ * Mode 0 previews the message's image and any other value plays its video, passing the clicked
  * view.
  */
 public final class ChatActionClickListener implements View.OnClickListener {

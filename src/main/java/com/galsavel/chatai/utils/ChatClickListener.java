@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Mode 0 routes to onTextButtonClick, 1 to onTextLabelClick, and any other value to
- * onTextActionClick. Both the stored TextView and the clicked view are passed on.
+ * Mode 0 shares the message, 1 copies it, and any other value reports it. Both the stored
+ * TextView and the clicked view are passed on.
  */
 public final class ChatClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Mode 0 routes to onTextLongClick, any other to onMessageLongClick. Whatever ChatHelper returns
- * decides whether the long click is consumed.
+ * Mode 0 copies the message text, any other mode the text under an image. Whatever ChatHelper
+ * returns decides whether the long click is consumed.
  */
 public final class ChatLongClickListener implements View.OnLongClickListener {
     public final AppCompatActivity activity;

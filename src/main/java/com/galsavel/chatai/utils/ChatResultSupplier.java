@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Defers a ChatHelper call until invoked. Mode 0 runs runTextTask, any other mode runs
- * runTextAction, and their result is returned unchanged.
+ * Defers a ChatHelper call until invoked. Mode 0 downloads the image, any other mode the video,
+ * each behind its permission check, and their result is returned unchanged.
  */
 public final class ChatResultSupplier implements Function0 {
     public final AppCompatActivity activity;
