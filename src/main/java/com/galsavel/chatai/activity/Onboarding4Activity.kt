@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import com.galsavel.chatai.AppResources
 import com.galsavel.chatai.ad.InterstitialAdLoader
 import com.galsavel.chatai.ad.PreloadManager
 import com.galsavel.chatai.ad.RewardAdsManage
@@ -124,6 +125,7 @@ class Onboarding4Activity : BaseActivity() {
         setContentView(binding.root)
         paddingStatusBar(binding.root)
         hideNavigationBar()
+        videoUri = Uri.parse("android.resource://$packageName/${AppResources.raw.intro_feature}")
 
         // These are companion statics shared by all instances. They must be set here, before
         // preloadAdsMain and the skip handler read them.
