@@ -199,7 +199,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun job10_aReplyIsCopiedSharedAndReported() {
+    fun job10_aReplyIsCopiedSharedAndReportedAndASentPictureOpensInThePreview() {
         val chat = openNewChat()
         val reply = sendAndWait(chat, "hello there")
         val (_, copy, share, report) = replyIcons(chat)
@@ -219,7 +219,24 @@ class ChatJobsTest {
         val reportScreen = shadowOf(app).nextStartedActivity
         assertEquals("com.galsavel.chatai.activity.ReportUsActivity", reportScreen.component!!.className)
         assertEquals(reply, reportScreen.getStringExtra("report"))
+
+        // A picture sent on the image tab opens in the preview.
+        app.getSharedPreferences("credits", Context.MODE_PRIVATE).edit().putInt("remaining_credits", 3).commit()
+        chat.findViewById<View>(R.id.tabImage).performClick()
+        repeat(6) { idle() }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        attach(chat, R.id.viewImage, "fox.png", ChatServer.png("a fox"))
+        send(chat, "make it red")
+        val images = chat.findViewById<ViewGroup>(R.id.imageContainer)
+        val picture = images.all().single { it.parent is android.widget.FrameLayout && it.hasOnClickListeners() }
+        picture.performClick()
+        val preview = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(preview.isShowing)
+        assertTrue(preview.findViewById<View>(R.id.imvPreview) != null)
     }
+
+    private fun ViewGroup.all(): List<View> =
+        (0 until childCount).flatMap { i -> getChildAt(i).let { listOf(it) + ((it as? ViewGroup)?.all() ?: emptyList()) } }
 
     private fun RecyclerView.itemAt(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
