@@ -1,6 +1,7 @@
 package app.language.adapter
 
 import android.view.View
+import com.galsavel.chatai.dialog.CustomRatingBar
 
 /**
  * A click on a row of the language list or on a rating star; kind picks which. Kind 0 opens or
@@ -14,7 +15,7 @@ class ExpandableClickListener(
 
   override fun onClick(view: View) {
     when (kind) {
-      // Kind 5 (the rating bar's stars) stands in ExpandableClickListenerOtherBranches.kt.
+      5 -> CustomRatingBar.onStarClicked(target as CustomRatingBar, index, view)
       else -> {
         val adapter = target as ExpandableAdapter
         if (adapter.isGroupExpanded(index)) adapter.collapseGroup(index, true)

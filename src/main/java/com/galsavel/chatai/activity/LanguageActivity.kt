@@ -99,7 +99,7 @@ class LanguageActivity : BaseActivity() {
                 // For example, country "GB" gives "device.country in ['GB']", the same form the
                 // English fallback uses.
                 val condition = "device.country in ['$remoteKey']"
-                val tagColor = languageObject.getString("tagColor")
+                val tagColor = languageObject.optString("tagColor")
 
                 // Determine if the language should be marked as selected
                 var isSelected = false

@@ -89,12 +89,12 @@ class RewardDialogManager {
 
                         // The first id depends on slot 1 being enabled. The second id is always
                         // passed.
-                        val adId = if (isHF1Enabled) "YOUR_REWARD_TEXT_AD_UNIT_ID_1" else ""
+                        val adId = if (isHF1Enabled) "YOUR_REWARD_CREDIT_AD_UNIT_ID_1" else ""
 
                         RewardAdsManage.showReward(
                             activity,
                             adId,
-                            "YOUR_REWARD_TEXT_AD_UNIT_ID_2",
+                            "YOUR_REWARD_CREDIT_AD_UNIT_ID_2",
                             true,
                             {
                                 consumeUsageAndDismiss()
@@ -117,14 +117,14 @@ class RewardDialogManager {
                             return
                         }
 
-                        val adId = if (isHF1Enabled) "YOUR_REWARD_IMAGE_AD_UNIT_ID_1" else ""
+                        val adId = if (isHF1Enabled) "YOUR_REWARD_CREDIT_IMAGE_AD_UNIT_ID_1" else ""
 
                         // The image reward records a success in RewardLimitManager and calls
                         // calculatorImageGenerator(true) instead of decreaseUsage.
                         RewardAdsManage.showReward(
                             activity,
                             adId,
-                            "YOUR_REWARD_IMAGE_AD_UNIT_ID_2",
+                            "YOUR_REWARD_CREDIT_IMAGE_AD_UNIT_ID_2",
                             true,
                             userActionCallback = {
                                 RewardLimitManager.incrementSuccessCount(activity)
