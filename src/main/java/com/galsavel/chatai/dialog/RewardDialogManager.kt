@@ -89,12 +89,12 @@ class RewardDialogManager {
 
                         // The first id depends on slot 1 being enabled. The second id is always
                         // passed.
-                        val adId = if (isHF1Enabled) "YOUR_REWARD_TEXT_AD_UNIT_ID_1" else ""
+                        val adId = if (isHF1Enabled) "YOUR_REWARD_CREDIT_AD_UNIT_ID_1" else ""
 
                         RewardAdsManage.showReward(
                             activity,
                             adId,
-                            "YOUR_REWARD_TEXT_AD_UNIT_ID_2",
+                            "YOUR_REWARD_CREDIT_AD_UNIT_ID_2",
                             true,
                             {
                                 consumeUsageAndDismiss()

@@ -92,11 +92,11 @@ class RewardDialogUnlockCharacter {
             btnUpgrade.setOnClickListener { openPayWall() }
             btnClose.setOnClickListener { dismissDialog() }
             btnWatch.setOnClickListener {
-                val type = if (isRewardHF) "YOUR_REWARD_UNLOCK_AD_UNIT_ID_1" else ""
+                val type = if (isRewardHF) "YOUR_REWARD_CHARACTER_AD_UNIT_ID" else ""
                 RewardAdsManage.showReward(
                     activity,
                     type,
-                    "YOUR_REWARD_UNLOCK_AD_UNIT_ID_2",
+                    "YOUR_REWARD_CHARACTER_FALLBACK_AD_UNIT_ID",
                     true,
                     userActionCallback = {
                         dialog.dismiss()

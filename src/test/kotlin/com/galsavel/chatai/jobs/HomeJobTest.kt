@@ -1,0 +1,140 @@
+package com.galsavel.chatai.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LiveData
+import chatserver.ChatServer
+import com.galsavel.chatai.MyChatAi
+import com.galsavel.chatai.chathelper.ImageHandler
+import com.galsavel.chatai.ad.InterstitialAdRepository
+import com.galsavel.chatai.R
+import com.galsavel.chatai.activity.MainActivity
+import com.galsavel.chatai.activity.SplashActivity
+import com.galsavel.chatai.utils.SharedPrefs
+import flow.AppFlow
+import java.nio.file.Path
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Job 2, the home screen, reached from the launcher as a returning user. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: ChatServer
+
+    @Before
+    fun startServer() {
+        server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
+        System.setProperty("chatai.base_url", server.baseUrl())
+        // The device is online (the network comes up after the app has started).
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // The app's connection state outlives each test's app; a post an earlier test left unrun
+        // would hold back the ones that follow.
+        ShadowLooper.idleMainLooper()
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        pending.set(MyChatAi.isConnectedLiveData(), LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+    }
+
+    /** The app's singletons outlive this test's app: what it left there goes with it. */
+    @After
+    fun stopServer() {
+        server.stop()
+        InterstitialAdRepository.AdType.values().forEach { InterstitialAdRepository.getInstance().remove(it) }
+        ImageHandler::class.java.getDeclaredField("chatService").apply { isAccessible = true }.set(ImageHandler.getInstance(), null)
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun idle(times: Int = 8) = repeat(times) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(30) }
+
+    private fun nextScreen(): Intent {
+        repeat(60) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no screen opened")
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    private fun shown(main: MainActivity): Pair<String, List<String>> {
+        layout(main.window.decorView)
+        val f = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        return f.javaClass.simpleName to texts(f.requireView())
+    }
+
+    @Test
+    fun homeShowsEachTabWithTheServersListsAndShortcutsOpenTheirTab() {
+        // A returning user: language and onboarding done, the new-user popup seen.
+        AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).putBoolean(AppFlow.KEY_SHOW_ONBOARDING, false).commit()
+        SharedPrefs.setShowPopupNewUser(app, true)
+        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
+        val paywall = start(nextScreen())
+        idle(30)
+        paywall.findViewById<View>(R.id.btnClose).performClick()
+        val main = start(nextScreen()) as MainActivity
+        idle(20)
+        layout(main.window.decorView)
+        val nav = main.findViewById<RecyclerView>(R.id.bottom_nav_recyclerview)
+        assertEquals(listOf("Chat", "Ai assistants", "Image generator", "Characters", "History"), texts(nav))
+
+        val tabs = (0 until 5).map { i ->
+            nav.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            idle(12)
+            shown(main)
+        }
+        assertEquals(listOf("ChatAi", "AiAssistants", "ImageGenerator", "Characters", "History"), tabs.map { it.first })
+        // The server's categories and characters on the chat tab, the first category's
+        // suggestions on the assistants tab, its style groups on the image tab.
+        assertTrue(tabs[0].second.containsAll(listOf("Travel", "Education", "Writing", "Luna", "Max")))
+        assertTrue(tabs[1].second.containsAll(listOf("Travel", "Plan a weekend trip", "What should I pack for the mountains?")))
+        assertTrue(tabs[2].second.contains("Portraits"))
+        assertTrue(tabs[3].second.containsAll(listOf("Luna", "a calm astronomer", "Max", "a cheerful chef")))
+        assertTrue(tabs[4].second.contains("No chat history yet"))
+
+        // A shortcut opens its tab, at launch or delivered to the running screen.
+        val shortcut = { screen: String -> Intent(app, MainActivity::class.java).putExtra("shortcut", true).putExtra("screen", screen) }
+        val fromShortcut = Robolectric.buildActivity(MainActivity::class.java, shortcut("Assistants")).setup()
+        idle(12)
+        assertEquals("AiAssistants", shown(fromShortcut.get()).first)
+        fromShortcut.newIntent(shortcut("Characters"))
+        idle(12)
+        assertEquals("Characters", shown(fromShortcut.get()).first)
+        assertEquals(3, SharedPrefs.getSelectedNavPosition(app))
+    }
+}
