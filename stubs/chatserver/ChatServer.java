@@ -277,9 +277,17 @@ public final class ChatServer {
         });
     }
 
+    /** The image is made at once but, as a generation takes a while, reported after the request's answer. */
     private void image(String session, String id, String prompt) {
         files.put(id + ".png", png(prompt));
-        sessions.get(session).add(event(id, "image", baseUrl() + "/images/" + id + ".png"));
+        LinkedBlockingQueue<String> stream = sessions.get(session);
+        executor.execute(() -> {
+            try {
+                Thread.sleep(10 * data.get("piece_delay_ms").getAsLong());
+                stream.put(event(id, "image", baseUrl() + "/images/" + id + ".png"));
+            } catch (InterruptedException ignored) {
+            }
+        });
     }
 
     private static String event(String id, String type, String content) {
