@@ -52,6 +52,7 @@ class ArtStudioJobTest {
         System.setProperty("chatai.base_url", server.baseUrl())
         // MyChatAi's network LiveData is static: an earlier test's update, dropped when its looper
         // was reset, stays pending and would keep this Application's updates from being posted.
+        ShadowLooper.idleMainLooper()
         LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
             .set(MyChatAi.isConnectedLiveData(), LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         // The device reports a network with internet access.
