@@ -237,13 +237,13 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void openLanguagePicker(View view) {
+    void openLanguagePicker(View view) {
         Intent intent = new Intent(this, LanguageActivity.class);
         intent.putExtra("from", "setting");
         languageLauncher.launch(intent);
     }
 
-    private void goBack(View view) {
+    void goBack(View view) {
         actionBack();
     }
 
@@ -252,20 +252,20 @@ public class SettingActivity extends BaseActivity {
         tvLangName.setText(getLanguageNameByCode(languageCode));
     }
 
-    private void openSetWidget(View view) {
+    void openSetWidget(View view) {
         Intent intent = new Intent(this, SetWidgetActivity.class);
         startActivity(intent);
     }
 
-    private void openPrivacyPolicy(View view) {
+    void openPrivacyPolicy(View view) {
         UtilsKotlin.INSTANCE.openPrivacy(this);
     }
 
-    private void showRatingDialog(View view) {
+    void showRatingDialog(View view) {
         DialogRatingBottomSheetKt.show(this, null);
     }
 
-    private void openReportUs(View view) {
+    void openReportUs(View view) {
         Intent intent = new Intent(this, ReportUsActivity.class);
         startActivity(intent);
     }
@@ -288,40 +288,40 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void openTerms(View view) {
+    void openTerms(View view) {
         UtilsKotlin.INSTANCE.openTerm(this);
     }
 
-    private void openPayWall(View view) {
+    void openPayWall(View view) {
         Intent intent = new Intent(this, PayWallActivity.class);
         startActivity(intent);
     }
 
-    private void onShareClicked(View view) {
+    void onShareClicked(View view) {
         shareApp();
     }
 
-    private void openKindaLink(View view) {
+    void openKindaLink(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.KINDA));
         startActivity(intent);
     }
 
-    private void openX(View view) {
+    void openX(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.X));
         startActivity(intent);
     }
 
-    private void openInstagram(View view) {
+    void openInstagram(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.INSTAGRAM));
         startActivity(intent);
     }
 
-    private void openLinkedin(View view) {
+    void openLinkedin(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.LINKEDIN));
         startActivity(intent);
     }
 
-    private void restorePurchases(View view) {
+    void restorePurchases(View view) {
         onRestore();
     }
 
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(this::updateProgress, 500);
     }
 
-    private void updateProgress() {
+    void updateProgress() {
 
         int remaining = creditManager.getRemainingCredits();
         int total = creditManager.getTotalCredits();
@@ -465,7 +465,7 @@ public class SettingActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void requestNotificationPermissionClick(View view) {
+    void requestNotificationPermissionClick(View view) {
         checkAndRequestNotificationPermission();
     }
 
@@ -595,12 +595,12 @@ public class SettingActivity extends BaseActivity {
      * The Unit return type lets this method reference be passed where a Kotlin function type is
      * expected.
      */
-    private Unit finishAfterAd() {
+    Unit finishAfterAd() {
         finish();
         return null;
     }
 
-    private Unit finishScreen() {
+    Unit finishScreen() {
         finish();
         return null;
     }
@@ -622,7 +622,7 @@ public class SettingActivity extends BaseActivity {
         sendBroadcast(intent);
     }
 
-    private void onLanguageResult(ActivityResult result) {
+    void onLanguageResult(ActivityResult result) {
         // Only RESULT_OK acts. It broadcasts the change, updates the label, then closes this
         // screen. Any other result leaves the screen open.
         if (result.getResultCode() == RESULT_OK) {

@@ -20,49 +20,49 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                SettingActivity.goBack(activity, view);
+                activity.goBack(view);
                 break;
             case 1:
-                SettingActivity.openPrivacyPolicy(activity, view);
+                activity.openPrivacyPolicy(view);
                 break;
             case 2:
-                SettingActivity.showRatingDialog(activity, view);
+                activity.showRatingDialog(view);
                 break;
             case 3:
-                SettingActivity.openReportUs(activity, view);
+                activity.openReportUs(view);
                 break;
             case 4:
-                SettingActivity.openTerms(activity, view);
+                activity.openTerms(view);
                 break;
             case 5:
-                SettingActivity.requestNotificationPermissionClick(activity, view);
+                activity.requestNotificationPermissionClick(view);
                 break;
             case 6:
-                SettingActivity.openWebsiteLink(activity, view);
+                activity.openKindaLink(view);
                 break;
             case 7:
-                SettingActivity.openPayWall(activity, view);
+                activity.openPayWall(view);
                 break;
             case 8:
-                SettingActivity.openSetWidget(activity, view);
+                activity.openSetWidget(view);
                 break;
             case 9:
-                SettingActivity.openInstagram(activity, view);
+                activity.openInstagram(view);
                 break;
             case 10:
-                SettingActivity.openX(activity, view);
+                activity.openX(view);
                 break;
             case 11:
-                SettingActivity.openLinkedin(activity, view);
+                activity.openLinkedin(view);
                 break;
             case 12:
-                SettingActivity.restorePurchases(activity, view);
+                activity.restorePurchases(view);
                 break;
             case 13:
-                SettingActivity.openLanguagePicker(activity, view);
+                activity.openLanguagePicker(view);
                 break;
             default:
-                SettingActivity.onShareClicked(activity, view);
+                activity.onShareClicked(view);
                 break;
         }
     }

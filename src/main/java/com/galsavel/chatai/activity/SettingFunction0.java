@@ -19,9 +19,9 @@ public final class SettingFunction0 implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return SettingActivity.finishAfterAd(this.activity);
+                return this.activity.finishAfterAd();
             default:
-                return SettingActivity.finishScreen(this.activity);
+                return this.activity.finishScreen();
         }
     }
 }

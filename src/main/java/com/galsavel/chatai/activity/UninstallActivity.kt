@@ -89,11 +89,11 @@ class UninstallActivity : BaseActivity() {
         }
     }
 
-    private fun openReason() {
+    fun openReason() {
         startActivity(Intent(this@UninstallActivity, ReasonActivity::class.java))
     }
 
-    private fun openReportUs() {
+    fun openReportUs() {
         startActivity(Intent(this@UninstallActivity, ReportUsActivity::class.java))
     }
 }

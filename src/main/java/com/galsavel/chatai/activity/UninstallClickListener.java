@@ -21,13 +21,13 @@ public final class UninstallClickListener implements View.OnClickListener {
         // Selectors other than 0 and 1 all reach the last handler; no value is rejected.
         switch (this.selector) {
             case 0:
-                UninstallActivity.initViews$lambda$0(this.activity, view);
+                this.activity.finish();
                 return;
             case 1:
-                UninstallActivity.initViews$lambda$2(this.activity, view);
+                this.activity.openReason();
                 return;
             default:
-                UninstallActivity.initViews$lambda$3(this.activity, view);
+                this.activity.openReportUs();
                 return;
         }
     }
