@@ -84,7 +84,7 @@ class DialogHome {
          * The sheet opens fully expanded at its content height. A peek height of 0 removes the
          * partly visible collapsed position.
          */
-        private fun adjustBottomSheet(dialogInterface: DialogInterface) {
+        fun adjustBottomSheet(dialogInterface: DialogInterface) {
             // This cast holds because the listener is only set on a BottomSheetDialog.
             val sheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheet =

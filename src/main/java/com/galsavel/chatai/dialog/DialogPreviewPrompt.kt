@@ -223,7 +223,7 @@ class DialogPreviewPrompt {
             }
         }
 
-        private fun expandBottomSheet(dialogInterface: DialogInterface) {
+        fun expandBottomSheet(dialogInterface: DialogInterface) {
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val sheet =
                 bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)

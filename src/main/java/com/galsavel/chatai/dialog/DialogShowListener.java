@@ -17,18 +17,16 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialog) {
         switch(type){
             case 0:{
-                DialogHome.Companion companion = (DialogHome.Companion) null;
-                companion.onDialogShown(dialog);
+                DialogHome.Companion.adjustBottomSheet(dialog);
                 break;
             }
             case 1:{
-                DialogPreviewCharacter.Companion companion = (DialogPreviewCharacter.Companion) null;
-                companion.onDialogShown(dialog);
+                // DialogPreviewCharacter's show hook does this same expand inline.
+                DialogPreviewPrompt.Companion.expandBottomSheet(dialog);
                 break;
             }
             default:{
-                DialogPreviewPrompt.Companion companion = (DialogPreviewPrompt.Companion) null;
-                companion.onDialogShown(dialog);
+                DialogPreviewPrompt.Companion.expandBottomSheet(dialog);
             }
 
         }
