@@ -152,7 +152,7 @@ class CharacterPreviewActivity : BaseActivity() {
         }
     }
 
-    private fun showAdsReward() {
+    fun showAdsReward() {
         val characterUnlock = characterUnlock
         val character = character
         val idCharacter = character?.id

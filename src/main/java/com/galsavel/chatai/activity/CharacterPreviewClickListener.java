@@ -17,13 +17,13 @@ public final class CharacterPreviewClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // 0 runs the first handler; every other value, negatives included, runs the second.
+        // 0 runs the close button's back press; every other value, negatives included, the chat button's showAdsReward.
         switch (this.selector) {
             case 0:
-                CharacterPreviewActivity.initViews$lambda$2(this.activity, view);
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                CharacterPreviewActivity.initViews$lambda$3(this.activity, view);
+                this.activity.showAdsReward();
                 return;
         }
     }

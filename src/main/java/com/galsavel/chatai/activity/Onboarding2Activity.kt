@@ -74,13 +74,13 @@ class Onboarding2Activity : BaseActivity(), Onboarding2ClickListener {
 
     }
 
-    private companion object{
-        private fun handleNextClick(activity: Onboarding2Activity,view: View) {
+    companion object{
+        @JvmStatic fun handleNextClick(activity: Onboarding2Activity,view: View) {
             SharedPrefs.setOnboardStep(activity, 2)
             FirebaseAnalyticsHelper.customTrackingView(activity, "onboarding_2_continue")
             UtilsKotlin.navigateToOnboarding3(activity)
         }
-    private fun handleBackClick(activity: Onboarding2Activity,view: View) {
+    @JvmStatic fun handleBackClick(activity: Onboarding2Activity,view: View) {
             activity.onBackPressedDispatcher.onBackPressed()
     }
 

@@ -98,7 +98,7 @@ class Onboarding3Activity : BaseActivity() {
         }
     }
 
-    private companion object{
+    companion object{
         private fun onPageChanged(activity: Onboarding3Activity,position: Int) {
                 if (position < activity.onboardingItems.size - 1) {
                     activity.binding.viewPagerOnboarding.postDelayed({
@@ -107,7 +107,7 @@ class Onboarding3Activity : BaseActivity() {
                 }
         }
 
-        private fun advanceToNextPage(activity: Onboarding3Activity,position: Int) {
+        @JvmStatic fun advanceToNextPage(activity: Onboarding3Activity,position: Int) {
                 activity.binding.viewPagerOnboarding.setCurrentItem(position + 1)
         }
     }

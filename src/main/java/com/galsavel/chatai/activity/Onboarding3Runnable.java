@@ -22,7 +22,7 @@ public final class Onboarding3Runnable implements Runnable {
                 Onboarding3Activity.advanceToNextPage(activity, index);
                 break;
             default:
-                Onboarding3Activity$setupViewPager$2.playVideoAt(activity, index);
+                activity.getOnboardingAdapter().playVideoAtPosition(index);
                 break;
         }
     }
