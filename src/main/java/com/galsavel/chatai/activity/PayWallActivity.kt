@@ -86,7 +86,7 @@ class PayWallActivity : BaseActivity() {
         )
     }
 
-    private fun nextScreen() {
+    fun nextScreen() {
         if (from == "SplashActivity") {
             val isShowPopupNewUser = SharedPrefs.isShowPopupNewUser(this)
             val isPopupNewUserEnabled = ConfigHelper.isPopupNewUserEnabled()

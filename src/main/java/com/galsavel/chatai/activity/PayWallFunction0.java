@@ -1,10 +1,11 @@
 package com.galsavel.chatai.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Interstitial ad callback. Mode 0 runs when the ad is dismissed and any other value when it
- * fails. The handler's result is returned unchanged.
+ * fails; both go on through nextScreen, as the close button's ad callbacks do.
  */
 public final class PayWallFunction0 implements Function0 {
     public final PayWallActivity activity;
@@ -19,9 +20,11 @@ public final class PayWallFunction0 implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return PayWallActivity.onInterAdDismissed(activity);
+                activity.nextScreen();
+                return Unit.INSTANCE;
             default:
-                return PayWallActivity.onInterAdFailed(activity);
+                activity.nextScreen();
+                return Unit.INSTANCE;
         }
     }
 }
