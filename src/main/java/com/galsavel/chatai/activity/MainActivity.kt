@@ -703,7 +703,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         })
     }
 
-    private fun applyLoadedCharacters(characters : List<CharacterModel>){
+    fun applyLoadedCharacters(characters : List<CharacterModel>){
         // An empty cache never clears a list that is already filled.
         if (characters.isNotEmpty()) {
             CharactersList.clear()
@@ -732,7 +732,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         })
     }
 
-    private fun syncCharactersInBackground(apiCharacters: List<CharacterModel>) {
+    fun syncCharactersInBackground(apiCharacters: List<CharacterModel>) {
         // onDestroy shuts the executor down, and execute would reject work from an API reply that
         // arrives after that.
         backgroundExecutor?.let { executor ->
@@ -757,7 +757,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
     /**
      * Unlike applyLoadedCharacters, this replaces the list even when the synced result is empty.
      */
-    private fun applySyncedCharacters(characters: List<CharacterModel>) {
+    fun applySyncedCharacters(characters: List<CharacterModel>) {
         CharactersList.clear()
         CharactersList.addAll(characters)
         updateCharactersUI(characters)
@@ -787,7 +787,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         })
     }
 
-    private fun applyLoadedImages(Images : List<ImageGenerator2>){
+    fun applyLoadedImages(Images : List<ImageGenerator2>){
         if (Images.isNotEmpty()) {
             ImageGeneratorList.clear()
             ImageGeneratorList.addAll(Images)
@@ -807,7 +807,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         })
     }
 
-    private fun syncImageInBackground(apiImages : List<ImageGenerator2>) {
+    fun syncImageInBackground(apiImages : List<ImageGenerator2>) {
         backgroundExecutor?.let { executor ->
             if (!executor.isShutdown) {
                 executor.execute(Runnable {
@@ -823,7 +823,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         }
     }
 
-    private fun applySyncedImages(images : List<ImageGenerator2>){
+    fun applySyncedImages(images : List<ImageGenerator2>){
         ImageGeneratorList.clear()
         ImageGeneratorList.addAll(images)
         updateImageUI(images)

@@ -22,22 +22,22 @@ public final class MainActivityRunnable implements Runnable {
         // The list is handed on as given, with no null check.
         switch (mode) {
             case 0:
-                MainActivity.applySyncedCharacters(activity, items);
+                activity.applySyncedCharacters(items);
                 break;
             case 1:
-                MainActivity.applySyncedImages(activity, items);
+                activity.applySyncedImages(items);
                 break;
             case 2:
-                MainActivity.applyLoadedImages(activity, items);
+                activity.applyLoadedImages(items);
                 break;
             case 3:
-                MainActivity.applyLoadedCharacters(activity, items);
+                activity.applyLoadedCharacters(items);
                 break;
             case 4:
-                MainActivity.syncCharactersToDb(activity, items);
+                activity.syncCharactersInBackground(items);
                 break;
             default:
-                MainActivity.reloadImageGenerators(activity, items);
+                activity.syncImageInBackground(items);
                 break;
         }
     }
