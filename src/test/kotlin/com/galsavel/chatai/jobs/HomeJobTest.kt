@@ -35,63 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Job 2, the home screen, reached from the launcher as a returning user. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: ChatServer
-
-    @Before
-    fun startServer() {
-        server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
-        System.setProperty("chatai.base_url", server.baseUrl())
-        // The device is online (the network comes up after the app has started).
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // The app's connection state outlives each test's app; a post an earlier test left unrun
-        // would hold back the ones that follow.
-        ShadowLooper.idleMainLooper()
-        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        pending.set(MyChatAi.isConnectedLiveData(), LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-    }
-
-    /** The app's singletons outlive this test's app: what it left there goes with it. */
-    @After
-    fun stopServer() {
-        server.stop()
-        InterstitialAdRepository.AdType.values().forEach { InterstitialAdRepository.getInstance().remove(it) }
-        ImageHandler::class.java.getDeclaredField("chatService").apply { isAccessible = true }.set(ImageHandler.getInstance(), null)
-    }
-
-    private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    private fun idle(times: Int = 8) = repeat(times) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(30) }
-
-    private fun nextScreen(): Intent {
-        repeat(60) {
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no screen opened")
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
-
+class HomeJobTest : ReturningUserJobTestBase() {
     private fun shown(main: MainActivity): Pair<String, List<String>> {
         layout(main.window.decorView)
         val f = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
