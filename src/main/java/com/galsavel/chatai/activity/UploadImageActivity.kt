@@ -143,7 +143,7 @@ class UploadImageActivity : BaseActivity(), OnUploadListener, ImageHandler.Image
     }
 
 
-    private fun onGenerate() {
+    fun onGenerate() {
         // Show the reward dialog when no credits remain for a paid image generation and reward ads are enabled
 
         if (!freeChatManager.canImageGeneratorFree() && messageType == "image") {

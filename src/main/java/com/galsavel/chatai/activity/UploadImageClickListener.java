@@ -17,13 +17,13 @@ public final class UploadImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only 0 is special; every other selector runs setupClickListeners$lambda$10.
+        // Only 0 is special (the back arrow's back press); every other selector runs the generate button's onGenerate.
         switch (this.selector) {
             case 0:
-                UploadImageActivity.setupClickListeners$lambda$7(this.activity, view);
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                UploadImageActivity.setupClickListeners$lambda$10(this.activity, view);
+                this.activity.onGenerate();
                 return;
         }
     }
