@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galsavel.chatai.R;
 
@@ -35,13 +36,13 @@ public class ImageGenHomeAdapter extends RecyclerView.Adapter<ImageGenHomeAdapte
 
     @Override
     public void onBindViewHolder(@NonNull TabViewHolder holder, int position) {
-        // Loads the string at this position into the holder's image view, with the app logo
-        // drawable passed alongside it.
-        com.bumptech.glide.c_2.d(context)
-                .e(imageGenerators.get(position)) // URL từ phần tử của list
-                .l(R.drawable.logo_chatdi)
-                .k(200, 200)
-                .D(TabViewHolder.getImageView(holder));
+        // Loads the image at this position's URL into the holder's image view at 200 x 200, with
+        // the app logo as placeholder.
+        Glide.with(context)
+                .load(imageGenerators.get(position)) // URL từ phần tử của list
+                .placeholder(R.drawable.logo_chatdi)
+                .override(200, 200)
+                .into(TabViewHolder.getImageView(holder));
     }
 
     @Override

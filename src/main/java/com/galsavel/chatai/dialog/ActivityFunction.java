@@ -2,11 +2,15 @@ package com.galsavel.chatai.dialog;
 
 import android.app.Activity;
 
+import com.galsavel.chatai.R;
+import com.galsavel.chatai.utils.Utils;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * A Function0 bound to an Activity. Type 0 goes to DialogDownload, 1 to
- * RewardDialogManager.runActivityCallback, and any other value to runActivityCompletion.
+ * A Function0 bound to an Activity: the reward ad's failure callback of DialogDownload (type 0) and
+ * of RewardDialogManager's text and image rewards (1 and any other value). Each shows the
+ * ads-not-found toast.
  */
 public final class ActivityFunction implements Function0 {
     public final int type;
@@ -23,20 +27,20 @@ public final class ActivityFunction implements Function0 {
         switch(type){
             case 0:{
                 Activity activity = this.activity;
-                DialogDownload.Companion companion = (DialogDownload.Companion) null;
-                obj = companion.runActivityCallback(activity);
+                Utils.showToast(activity, activity.getString(R.string.ads_not_found));
+                obj = "";
                 break;
             }
             case 1:{
                 Activity activity = this.activity;
-                RewardDialogManager.Companion companion = (RewardDialogManager.Companion) null;
-                obj = companion.runActivityCallback(activity);
+                Utils.showToast(activity, activity.getString(R.string.ads_not_found));
+                obj = "";
                 break;
             }
             default:{
                 Activity activity = this.activity;
-                RewardDialogManager.Companion companion = (RewardDialogManager.Companion) null;
-                obj = companion.runActivityCompletion(activity);
+                Utils.showToast(activity, activity.getString(R.string.ads_not_found));
+                obj = "";
                 break;
             }
 

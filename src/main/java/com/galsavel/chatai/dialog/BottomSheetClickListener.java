@@ -6,7 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click routing for the same three sheets as DialogShowListener. Type 0 is DialogHome, 1 is
- * DialogPreviewCharacter, and any other value is DialogPreviewPrompt.
+ * DialogPreviewCharacter, and any other value is DialogPreviewPrompt; each is the button that
+ * closes the sheet.
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int type;
@@ -21,18 +22,15 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(type){
             case 0:{
-                DialogHome.Companion companion = (DialogHome.Companion) null;
-                companion.handleSheetClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
             case 1:{
-                DialogPreviewCharacter.Companion companion = (DialogPreviewCharacter.Companion) null;
-                companion.handleSheetClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
             default:{
-                DialogPreviewPrompt.Companion companion = (DialogPreviewPrompt.Companion) null;
-                companion.handleSheetClick(dialog, view);
+                dialog.dismiss();
             }
 
         }

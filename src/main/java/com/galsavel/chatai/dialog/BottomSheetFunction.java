@@ -2,11 +2,12 @@ package com.galsavel.chatai.dialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both types target DialogPreviewPrompt. Type 0 calls runSheetCallback, and any other value calls
- * finishSheetCallback.
+ * Both types target DialogPreviewPrompt's interstitial callbacks. Type 0 calls dismissAndInvokeFirst,
+ * and any other value calls dismissAndInvokeSecond.
  */
 public final class BottomSheetFunction implements Function0 {
     public final int type;
@@ -26,15 +27,15 @@ public final class BottomSheetFunction implements Function0 {
             case 0:{
                 BottomSheetDialog dialog = this.dialog;
                 Function0 callback = this.callback;
-                DialogPreviewPrompt.Companion companion = (DialogPreviewPrompt.Companion) null;
-                obj = companion.runSheetCallback(dialog, callback);
+                DialogPreviewPrompt.Companion.dismissAndInvokeFirst(dialog, callback);
+                obj = Unit.INSTANCE;
                 break;
             }
             default:{
                 BottomSheetDialog dialog = this.dialog;
                 Function0 callback = this.callback;
-                DialogPreviewPrompt.Companion companion = (DialogPreviewPrompt.Companion) null;
-                obj = companion.finishSheetCallback(dialog, callback);
+                DialogPreviewPrompt.Companion.dismissAndInvokeSecond(dialog, callback);
+                obj = Unit.INSTANCE;
                 break;
             }
 

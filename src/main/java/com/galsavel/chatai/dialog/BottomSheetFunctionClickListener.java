@@ -7,8 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sheet click that carries a callback. Type 0 goes to DialogPreviewCharacter, and every other
- * value goes to RewardDialogManager, with the callback passed through unchanged.
+ * Sheet click that carries a callback: DialogPreviewCharacter's chat button (type 0) and
+ * RewardDialogManager's close button (every other value). Both dismiss the sheet, then run the
+ * callback, as DialogPreviewPrompt.dismissAndInvokeFirst does.
  */
 public final class BottomSheetFunctionClickListener implements View.OnClickListener {
     public final int type;
@@ -25,13 +26,11 @@ public final class BottomSheetFunctionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch(type){
             case 0:{
-                DialogPreviewCharacter.Companion companion = (DialogPreviewCharacter.Companion) null;
-                companion.handleSheetCallbackClick(dialog, callback, view);
+                DialogPreviewPrompt.Companion.dismissAndInvokeFirst(dialog, callback);
                 break;
             }
             default:{
-                RewardDialogManager.Companion companion = (RewardDialogManager.Companion) null;
-                companion.handleSheetCallbackClick(dialog, callback, view);
+                DialogPreviewPrompt.Companion.dismissAndInvokeFirst(dialog, callback);
                 break;
             }
 

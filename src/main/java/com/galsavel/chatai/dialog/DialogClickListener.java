@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * One click listener shared by several dialogs. Type 0 to 3 picks the dialog handler, and any
- * other value goes to RewardDialogUnlockCharacter.
+ * One click listener shared by several dialogs. Type 0 to 3 picks the dialog, and any other value
+ * goes to RewardDialogUnlockCharacter; each is the dialog's cancel or close button.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int type;
@@ -22,28 +22,23 @@ public final class DialogClickListener implements View.OnClickListener {
         // type.
         switch(type){
             case 0:{
-                DialogConfirmChange.Companion companion = (DialogConfirmChange.Companion) null;
-                companion.handleDialogClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
             case 1:{
-            DialogDownload.Companion companion = (DialogDownload.Companion) null;
-            companion.handleDialogClick(dialog, view);
+            dialog.dismiss();
             break;
             }
             case 2:{
-                DialogPreviewImage.Companion companion = (DialogPreviewImage.Companion) null;
-                companion.handleDialogClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
             case 3:{
-                DialogRewardLimit.Companion companion = (DialogRewardLimit.Companion) null;
-                companion.handleDialogClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
             default:{
-                RewardDialogUnlockCharacter.Companion companion = (RewardDialogUnlockCharacter.Companion) null;
-                companion.handleDialogClick(dialog, view);
+                dialog.dismiss();
                 break;
             }
 

@@ -239,7 +239,7 @@ class DialogPreviewPrompt {
             }
         }
 
-        private fun dismissAndInvokeFirst(
+        fun dismissAndInvokeFirst(
             dialog: BottomSheetDialog,
             onSkipped: (() -> Unit)?,
         ) {
@@ -247,7 +247,7 @@ class DialogPreviewPrompt {
             onSkipped?.invoke()
         }
 
-        private fun dismissAndInvokeSecond(
+        fun dismissAndInvokeSecond(
             dialog: BottomSheetDialog,
             onAdNotFound: (() -> Unit)?,
         ) {

@@ -35,10 +35,10 @@ public final class DeferredTask implements Runnable {
                 ImageDownloadHelper.onBitmapLoaded((Activity) this.first, (Bitmap) this.second);
                 return;
             case 2:
-                OpenAIResponse.deliverIoException((ResponseCallback) this.first, (IOException) this.second);
+                ((ResponseCallback) this.first).onError((IOException) this.second);
                 return;
             case 3:
-                OpenAIResponse.deliverException((ResponseCallback) this.first, (Exception) this.second);
+                ((ResponseCallback) this.first).onError((Exception) this.second);
                 return;
             default:
                 UtilsKotlin.runWithContext((Context) this.first, (Function1) this.second);
