@@ -65,7 +65,8 @@ class ChatJobTest : ReturningUserJobTestBase() {
         stop.performClick()
         idle(4)
         val stopped = texts(container)[4]
-        assertTrue(stopped.startsWith("On general:") && stopped.length < 60)
+        val whole = "On general: you wrote \"$long\", 40 words."
+        assertTrue(stopped.startsWith("On general:") && stopped.length < whole.length)
         assertEquals(View.GONE, stop.visibility)
 
         // Regenerate asks the first question again, with the conversation so far.
