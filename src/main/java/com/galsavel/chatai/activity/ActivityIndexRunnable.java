@@ -1,7 +1,7 @@
 package com.galsavel.chatai.activity;
 
 /**
- * Runnable passing a stored position to a handler on either ChatActivity$1 or MainActivity.
+ * Runnable passing a stored position to a handler on either ChatActivity or MainActivity.
  */
 public final class ActivityIndexRunnable implements Runnable {
     // Which task this runnable runs on the target.
@@ -21,13 +21,14 @@ public final class ActivityIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // target must match the selector: ChatActivity$1 for 0, MainActivity otherwise.
+        // target must match the selector: ChatActivity for 0 (the credit callback's post, its
+        // position the credit), MainActivity otherwise (the delayed scroll to an image item).
         switch (this.selector) {
             case 0:
-                ChatActivity$1.run$lambda$0((ChatActivity$1) this.target, this.position);
+                ((ChatActivity) this.target).updateCreditText(this.position);
                 return;
             default:
-                MainActivity.setupImageGenerator$lambda$8((MainActivity) this.target, this.position);
+                ((MainActivity) this.target).scrollImageGeneratorToItem(this.position);
                 return;
         }
     }

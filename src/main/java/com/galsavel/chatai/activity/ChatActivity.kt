@@ -731,7 +731,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         clearAllImages()
     }
 
-    private fun handleImageUploadSuccess(messageId: String) {
+    fun handleImageUploadSuccess(messageId: String) {
         currentMessageIdTypeImage = messageId
 
         // Clear all input after successful image upload
@@ -741,7 +741,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         tvCredit.text = creditManager.getRemainingCredits().toString()
     }
 
-    private fun handleImageToVideoSuccess(messageId: String) {
+    fun handleImageToVideoSuccess(messageId: String) {
         currentMessageIdTypeImage = messageId
 
         hideLottieAnimation()
@@ -1466,7 +1466,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         imageHandler?.callGetVideoInfo(videoId)
     }
 
-    private fun handleVideoInfoSuccess(content: String) {
+    fun handleVideoInfoSuccess(content: String) {
         // The "video creating" placeholder is removed before the result is added, so the two never
         // appear together.
         removeVideoCreatingMessage()
@@ -1699,7 +1699,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     /**
      * Helper method to handle video type selection
      */
-    private fun selectVideoType(popupWindow: PopupWindow, view: View) {
+    fun selectVideoType(popupWindow: PopupWindow, view: View) {
         // Check if already video type - dismiss if so
         if (messageType == "video") {
             popupWindow.dismiss()
@@ -1718,7 +1718,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     /**
      * Helper method to handle image type selection
      */
-    private fun selectImageType(popupWindow: PopupWindow, view: View) {
+    fun selectImageType(popupWindow: PopupWindow, view: View) {
         // Check if already image type - dismiss if so
         if (messageType == "image") {
             popupWindow.dismiss()
@@ -1768,7 +1768,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         }
     }
 
-    private fun showMessageErrorAndHideLottieAnimation(message: String) {
+    fun showMessageErrorAndHideLottieAnimation(message: String) {
         Utils.showToast(this@ChatActivity, message)
         visibleControl()
     }
@@ -1779,7 +1779,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         }
     }
 
-    private fun handleMessageReceived(content: String) {
+    fun handleMessageReceived(content: String) {
         try {
             // Process based on message type
             if (messageType != "text") {
@@ -1838,7 +1838,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         }
     }
 
-    private fun showVideoError(message: String) {
+    fun showVideoError(message: String) {
         ChatHelper.addMessageTypeImage(
             this,
             message,
@@ -1856,7 +1856,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
         }
     }
 
-    private fun showGenerateError(message: String) {
+    fun showGenerateError(message: String) {
         Utils.showToast(this@ChatActivity, message)
     }
 
@@ -1893,7 +1893,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     }
 
     // Helper method for UI updates
-    private fun updateCreditText(credit: Int) {
+    fun updateCreditText(credit: Int) {
         tvCredit.text = credit.toString()
     }
 
@@ -2016,7 +2016,7 @@ class ChatActivity : BaseActivity(), SuggestAdapter.OnSuggestClickListener,
     //endregion
 
     //region CALLBACK
-    private fun backToMain() {
+    fun backToMain() {
         //if opened from a shortcut or the image gen notification
         if (isShortcut) startActivity(Intent(this, MainActivity::class.java))
         // MainActivity is started only for shortcut or notification entries. Otherwise finishing

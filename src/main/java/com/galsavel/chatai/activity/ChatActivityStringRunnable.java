@@ -2,7 +2,7 @@ package com.galsavel.chatai.activity;
 
 /**
  * Runnable carrying one string into one of seven ChatActivity tasks; the string is passed as
- * stored, null included.
+ * stored, and a null one fails the non-null check of the ChatActivity member.
  */
 public final class ChatActivityStringRunnable implements Runnable {
     // Which task of the activity this runnable runs.
@@ -18,29 +18,30 @@ public final class ChatActivityStringRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Cases 0 to 5 are explicit; 6 and any unlisted selector run showLottie$lambda$17, so a
-        // wrong selector still runs a task instead of failing.
+        // The cases are ChatActivity's seven one-string UI-thread posts, in the order of its
+        // handler callbacks. Cases 0 to 5 are explicit; 6 and any unlisted selector run
+        // handleVideoInfoSuccess, so a wrong selector still runs a task instead of failing.
         switch (this.selector) {
             case 0:
-                ChatActivity.onPageFinished$lambda$10(this.activity, this.text);
+                this.activity.showMessageErrorAndHideLottieAnimation(this.text);
                 return;
             case 1:
-                ChatActivity.showLottie$lambda$15(this.activity, this.text);
+                this.activity.handleMessageReceived(this.text);
                 return;
             case 2:
-                ChatActivity.callAPI$lambda$2(this.activity, this.text);
+                this.activity.handleImageUploadSuccess(this.text);
                 return;
             case 3:
-                ChatActivity.onReceiveValue$lambda$13(this.activity, this.text);
+                this.activity.handleImageToVideoSuccess(this.text);
                 return;
             case 4:
-                ChatActivity.onPageFinished$lambda$11(this.activity, this.text);
+                this.activity.showVideoError(this.text);
                 return;
             case 5:
-                ChatActivity.showLottie$lambda$16(this.activity, this.text);
+                this.activity.showGenerateError(this.text);
                 return;
             default:
-                ChatActivity.showLottie$lambda$17(this.activity, this.text);
+                this.activity.handleVideoInfoSuccess(this.text);
                 return;
         }
     }

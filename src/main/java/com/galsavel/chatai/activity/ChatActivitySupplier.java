@@ -1,5 +1,6 @@
 package com.galsavel.chatai.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,12 +18,15 @@ public final class ChatActivitySupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 0 picks handleBackKey$lambda$0; any other selector picks initViews$lambda$5.
+        // 0 is the back interstitial's dismissed callback, any other selector its failed one;
+        // both go back through backToMain, as actionBack's ad callbacks do.
         switch (this.selector) {
             case 0:
-                return ChatActivity.handleBackKey$lambda$0(this.activity);
+                this.activity.backToMain();
+                return Unit.INSTANCE;
             default:
-                return ChatActivity.initViews$lambda$5(this.activity);
+                this.activity.backToMain();
+                return Unit.INSTANCE;
         }
     }
 }

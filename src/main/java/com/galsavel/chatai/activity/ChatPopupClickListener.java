@@ -24,10 +24,10 @@ public final class ChatPopupClickListener implements View.OnClickListener {
         // 0 runs the video popup handler; any other selector runs the image one.
         switch (this.selector) {
             case 0:
-                ChatActivity.showDualVideoGenerationPopupVertical$lambda$44(this.activity, this.popupWindow, view);
+                this.activity.selectVideoType(this.popupWindow, view);
                 return;
             default:
-                ChatActivity.showDualImageGenerationPopupVertical$lambda$43(this.activity, this.popupWindow, view);
+                this.activity.selectImageType(this.popupWindow, view);
                 return;
         }
     }

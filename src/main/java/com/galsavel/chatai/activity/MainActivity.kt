@@ -453,7 +453,7 @@ class MainActivity : BaseActivity(), BottomNavAdapter.OnNavItemClickListener, Fr
         it.setVideoGenerators(VideoGenerators)
     }
 
-    private fun scrollImageGeneratorToItem(position: Int) {
+    fun scrollImageGeneratorToItem(position: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment is ImageGenerator) {
             fragment.scrollToItem(position)
