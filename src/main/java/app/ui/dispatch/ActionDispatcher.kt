@@ -4,8 +4,6 @@ import android.widget.TextView
 import androidx.datastore.preferences.core.MutablePreferences
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.galsavel.chatai.activity.SettingActivity
-import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import ads.mediation.AdCallbackAdapter
 import N5.T0_2
 import ads.result.AdEventListener
@@ -33,8 +31,9 @@ class ActionDispatcher(
                 (target as ResultSink).accept(null)
                 Unit
             }
-            2 -> SettingActivity.updatePriceOnUi(argument as TextView, target as SettingActivity, p1 as String)
-            3 -> `SequencesKt___SequencesKt$minus$1`.a(target as Ref.BooleanRef, argument, p1)
+            2 -> (target as SettingActivity).updatePriceOnUi(argument as TextView, p1 as String)
+            // Kind 3 stands in ActionDispatcherOtherBranches.kt, outside the build; here it lands
+            // in else.
             4 -> {
                 // the listener is only checked; the result is built but not handed to it
                 p1 as AdEventListener

@@ -1,6 +1,7 @@
 package com.galsavel.chatai.activity
 
 import android.app.Activity
+import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -39,9 +40,10 @@ class CallbackRunnable : Runnable {
     }
 
     override fun run() {
-        // Kinds 11 and 12 (the ads code's) run here; the other kinds stand in
-        // CallbackRunnableOtherBranches.kt, outside the build.
+        // Kinds 0, 11 and 12 run here; the other kinds stand in CallbackRunnableOtherBranches.kt,
+        // outside the build.
         when (kind) {
+            0 -> (owner as SettingActivity).setPriceText(value as String, extra as TextView)
             11 -> {
                 val testDeviceList = owner as ArrayList<String>
                 val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceList).build()

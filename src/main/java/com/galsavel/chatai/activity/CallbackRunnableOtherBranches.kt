@@ -1,6 +1,5 @@
 package com.galsavel.chatai.activity
 import android.app.Activity
-import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -34,15 +33,14 @@ import java.util.Objects
 import java.util.concurrent.ExecutorService
 
 /*
- * The kinds of CallbackRunnable.run other than 11 and 12, moved here unchanged. Nothing in the app
+ * The kinds of CallbackRunnable.run other than 0, 11 and 12, moved here unchanged. Nothing in the app
  * creates a CallbackRunnable of these kinds, and the members they call (the network clients'
- * error helpers, SettingActivity.setPriceText, OneSignal's PermissionsActivity, a Retrofit call
+ * error helpers, OneSignal's PermissionsActivity, a Retrofit call
  * holder) are not in this build, so this file stays out of it.
  */
 internal fun CallbackRunnable.runOtherKinds() {
         // Kinds 1–5, 7 and 9 carry the response body string in value and the response in extra.
         when (kind) {
-            0 -> SettingActivity.setPriceText(extra as TextView, owner as SettingActivity, value as String)
             1 -> {
                 val body = value as String
                 `CategoriesApiClient$getCategories$1`.reportServerError(

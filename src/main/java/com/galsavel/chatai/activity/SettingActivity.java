@@ -416,12 +416,12 @@ public class SettingActivity extends BaseActivity {
      * Posts to the UI thread because the billing callback is not assumed to arrive on the main
      * thread.
      */
-    private Unit updatePriceOnUi(TextView tvPrice, String price) {
+    public Unit updatePriceOnUi(TextView tvPrice, String price) {
         runOnUiThread(() -> setPriceText(price, tvPrice));
         return null;
     }
 
-    private void setPriceText(String price, TextView tvPrice) {
+    void setPriceText(String price, TextView tvPrice) {
         // An empty price string falls back to the fixed weekly price text.
         if (!price.isEmpty()) {
             tvPrice.setText(getString(R.string.weekly_price, price));
