@@ -1,8 +1,8 @@
 package ads
 
 /**
- * State of a banner slot: loading, empty (nothing to show), or a reload scheduled after a failed
- * load.
+ * State of a banner slot: loading, empty (nothing to show), a reload scheduled after a failed
+ * load, idle, or showing a loaded banner.
  */
 sealed class BannerState {
     object Loading : BannerState()
@@ -11,3 +11,7 @@ sealed class BannerState {
 }
 
 object RetryScheduledState : BannerState()
+
+object IdleState : BannerState()
+
+class LoadedState(val adHolder: AdConfigHolder) : BannerState()

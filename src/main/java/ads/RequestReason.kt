@@ -5,3 +5,6 @@ sealed class RequestReason
 
 /** A request that may take a banner preloaded for the slot. */
 object RequestReasonRetry : RequestReason()
+
+/** A request made when the screen resumes. */
+object RequestReasonResume : RequestReason()

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class BannerAdController(
     private val activity: Activity,
     lifecycleOwner: LifecycleOwner,
-    private val config: BannerAdConfig
+    val config: BannerAdConfig
 ) : ReloadController(activity, lifecycleOwner, config) {
 
     // Listeners of this controller
@@ -56,12 +56,12 @@ class BannerAdController(
     val adFlow: ForwardingAdCallback = adCallbackDispatcher.createForwarder()
 
     // State of the banner slot
-    private val adState =
+    internal val adState =
         MutableStateFlow<AdState>(if (isReloadAllowed()) BannerState.Loading else BannerState.Empty)
 
-    private val requestCount = AtomicInteger(0)
+    internal val requestCount = AtomicInteger(0)
 
-    private val isResumed = AtomicBoolean(true)
+    internal val isResumed = AtomicBoolean(true)
 
     val loader: BannerLoader by lazy {
         if (config is BannerAdConfig2) HighFloorBannerLoader(config.adUnitHighFloor, config.adUnitAllPrice, config.getBannerType(), config.getBannerSize())
@@ -71,17 +71,17 @@ class BannerAdController(
     val adCacheManager = PreloadManager.getInstance()
 
     private val adAlignment: RemoteConfig = RemoteConfig.TOP
-    private val gravity: Int = -1
+    internal val gravity: Int = -1
 
     // Caching options for preloaded ads
-    private val cacheOption = PreloadOption()
+    internal val cacheOption = PreloadOption()
 
     var adUnitId: String = config.getAdUnitId()
 
-    private var loadedAd: AdConfig? = null
-    private var shimmerLayout: ShimmerFrameLayout? = null
+    internal var loadedAd: AdConfig? = null
+    internal var shimmerLayout: ShimmerFrameLayout? = null
 
-    private var nativeContainer: FrameLayout? = null
+    internal var nativeContainer: FrameLayout? = null
 
     var isCacheEnabled: Boolean = false
 
@@ -133,7 +133,7 @@ class BannerAdController(
         }
     }
 
-    private fun handleAdLoaded(ad: AdConfig?) {
+    internal fun handleAdLoaded(ad: AdConfig?) {
         // A null ad keeps the previous loadedAd, so attachNativeView can still render it later.
         if (ad != null) {
             loadedAd = ad
@@ -148,7 +148,18 @@ class BannerAdController(
         }
     }
 
-    private suspend fun loadBanner(): LoadResult = loader.load(activity)
+    internal suspend fun loadBanner(): LoadResult = loader.load(activity)
+
+    /** Starts a fresh load; its result is shown unless the request was cancelled. */
+    internal fun loadNext() {
+        lifecycleOwner.lifecycleScope.launch { LoadBannerLambda(this@BannerAdController) }
+    }
+
+    /** Shows the next banner preloaded for this slot, or starts a fresh load when none is. */
+    internal fun tryShowCached() {
+        val slot = adCacheManager.getEntry(adUnitId) ?: return loadNext()
+        lifecycleOwner.lifecycleScope.launch { PollBannerAdLambda(slot, this@BannerAdController) }
+    }
 
     /**
      * Disables reloading and drops the loaded ad.
@@ -254,7 +265,7 @@ class BannerAdController(
         }
     }
 
-    private fun renderAd(nativeContentContainer: FrameLayout, ad: AdConfig, gravity: Int) {
+    internal fun renderAd(nativeContentContainer: FrameLayout, ad: AdConfig, gravity: Int) {
         // Refreshes the flag from the latest lifecycle event before binding.
         isResumed.set(lifecycleEvents.value == Lifecycle.Event.ON_RESUME)
         val adConfig = AdPopulateConfig(nativeContentContainer, gravity, adAlignment)

@@ -14,20 +14,20 @@ fun BannerCallbackLambda(
 
             Lifecycle.Event.ON_START -> {
 
-                val slot = presenter.cacheManager.getSlot(presenter.adUnitId)
-                slot?.loader?.setAdCallback(adCallback)
+                val slot = presenter.adCacheManager.getEntry(presenter.adUnitId)
+                slot?.loader?.addCallback(adCallback)
 
                 // The cast throws unless dispatcherFlow currently holds an AdCallbackDispatcher.
-                val dispatcher = presenter.getLoader().dispatcherFlow.value as AdCallbackDispatcher
+                val dispatcher = presenter.loader.adManager.value as AdCallbackDispatcher
 
                 dispatcher.addCallback(adCallback)
             }
 
             Lifecycle.Event.ON_STOP -> {
-                val slot = presenter.cacheManager.getSlot(presenter.adUnitId)
-                slot?.loader?.removeAdCallback(adCallback)
+                val slot = presenter.adCacheManager.getEntry(presenter.adUnitId)
+                slot?.loader?.removeCallback(adCallback)
 
-                val dispatcher = presenter.getLoader().dispatcherFlow.value as AdCallbackDispatcher
+                val dispatcher = presenter.loader.adManager.value as AdCallbackDispatcher
                 dispatcher.removeCallback(adCallback)
             }
             else -> {

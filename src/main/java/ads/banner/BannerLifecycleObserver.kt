@@ -7,15 +7,15 @@ import com.applovin.mediation.ads.MaxAdView
 fun BannerLifecycleObserver(event: Lifecycle.Event, presenter: BannerAdController) {
         if (event == Lifecycle.Event.ON_CREATE) {
             // Non-collapsible banners start with container and shimmer hidden.
-            if (!presenter.isCollapsible()) {
-                presenter.getNativeContainer()?.visibility = View.GONE
-                presenter.getShimmerLayout()?.visibility = View.GONE
+            if (!presenter.config.isRetryAllowed()) {
+                presenter.nativeContainer?.visibility = View.GONE
+                presenter.shimmerLayout?.visibility = View.GONE
             }
         }
 
         // Without auto-refresh, a pending request is cancelled on every resume.
-        if (event == Lifecycle.Event.ON_RESUME && !presenter.isAutoRefresh()) {
-            if (presenter.requested.get()) presenter.cancel()
+        if (event == Lifecycle.Event.ON_RESUME && !presenter.config.isReloadAllowed()) {
+            if (presenter.cancelled.get()) presenter.cancel()
         }
 
         if (event == Lifecycle.Event.ON_PAUSE) {
@@ -23,7 +23,7 @@ fun BannerLifecycleObserver(event: Lifecycle.Event, presenter: BannerAdControlle
             // throws.
             try {
                 val view = presenter.loadedAd?.ad?.adView
-                if (view is MaxAdView && presenter.config3.isReloadAllowed()) {
+                if (view is MaxAdView && presenter.config.isReloadAllowed()) {
                     view.stopAutoRefresh()
                 }
             } catch (e: Throwable) {

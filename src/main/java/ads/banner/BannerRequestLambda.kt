@@ -3,13 +3,13 @@ package ads.banner
 import ads.RequestReasonResume
 import ads.RequestReasonRetry
 
-fun BannerRequestLambda(presenter: BannerAdController, reason: com.facebook.appevents.h) {
+fun BannerRequestLambda(presenter: BannerAdController, reason: ads.RequestReason) {
     // A previous request has not finished yet
-    if (presenter.getLoader().inProgress.get()) {
+    if (presenter.loader.loading.get()) {
         return
     }
 
-    val request = presenter.requested
+    val request = presenter.cancelled
 
     when (reason) {
         is RequestReasonRetry -> {
@@ -22,7 +22,7 @@ fun BannerRequestLambda(presenter: BannerAdController, reason: com.facebook.appe
             request.compareAndSet(false, true)
 
             // Either cache switch off forces a fresh load, otherwise cached ads are tried first.
-            if (!presenter.isCacheEnabled || !presenter.cacheOption.enabled) {
+            if (!presenter.isCacheEnabled || !presenter.cacheOption.enable) {
                 presenter.loadNext()
             } else presenter.tryShowCached()
         }

@@ -1,19 +1,19 @@
 package ads.banner
 
 import androidx.lifecycle.Lifecycle
-import ads.EmptyState
+import ads.BannerState
 import ads.RequestReasonResume
-import app.reload.logCancelled
-import app.reload.logMessage
+import app.reload.ReloadController.Companion.logCancelled
+import app.reload.ReloadController.Companion.logMessage
 
  fun BannerResumeLambda(event: Lifecycle.Event, presenter: BannerAdController) {
-        val isAdInit = presenter.adState.value == EmptyState
+        val isAdInit = presenter.adState.value == BannerState.Empty
 
      if (event == Lifecycle.Event.ON_RESUME) {
          presenter.requestCount.incrementAndGet()
          logMessage("Resume repeat ${presenter.requestCount.get()} times")
 
-            if (!presenter.requested.get()) {
+            if (!presenter.cancelled.get()) {
                 logCancelled("Request when resume")
             }
         }
@@ -22,7 +22,7 @@ import app.reload.logMessage
         // collapsible, reload-allowed, requested and non-empty state.
         if (event == Lifecycle.Event.ON_RESUME &&
             presenter.requestCount.get() > 1 && presenter.isResumed.get() &&
-            presenter.isCollapsible() && presenter.isReloadAllowed() && presenter.requested.get() &&
+            presenter.config.isRetryAllowed() && presenter.isReloadAllowed() && presenter.cancelled.get() &&
             !isAdInit
         ) {
             presenter.requestAd(RequestReasonResume)

@@ -1,7 +1,7 @@
 package ads.banner
 
 import ads.BannerState
-import app.reload.logMessage
+import app.reload.ReloadController.Companion.logMessage
 
 fun BannerStateLogLambda(state: BannerState, presenter: BannerAdController) {
       // Logs only the class name, e.g. adBannerState(LoadedState).

@@ -1,8 +1,8 @@
 package ads.banner
 
-import ads.LoadingState
+import ads.BannerState
 
 internal suspend fun EmitLoadingStateLambda(presenter: BannerAdController) {
         // A repeated LoadingState is conflated, so collectors see it once.
-        presenter.adState.emit(LoadingState)
+        presenter.adState.emit(BannerState.Loading)
     }

@@ -1,6 +1,6 @@
 package ads.banner
 
-import ads.EmptyState
+import ads.BannerState
 import kotlinx.coroutines.flow.update
 import preload.PreloadSlot
 
@@ -9,9 +9,9 @@ internal suspend fun PollBannerAdLambda(slot: PreloadSlot, presenter: BannerAdCo
         if (ad != null) {
             // Taking the last queued ad resets state to empty before showing it.
             if (slot.queue.toList().isEmpty()) {
-                presenter.adState.update { EmptyState }
+                presenter.adState.update { BannerState.Empty }
             }
-            presenter.onAdLoaded(ad)
+            presenter.handleAdLoaded(ad)
         } else {
             // Nothing was queued, so a fresh load starts.
             presenter.loadNext()

@@ -1,22 +1,22 @@
 package ads.nativead
 
-import N5.J_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Uses a pooled ad when preloading was requested and one is available. Otherwise it requests a
  * fresh ad.
  */
-class AdFetchLambda(private val owner: NativeAdController) : suspend (J_2) -> Unit {
-    override suspend fun invoke(it: J_2) {
+class AdFetchLambda(private val owner: NativeAdController) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(it: CoroutineScope) {
         if (!owner.preloadRequested) {
-            owner.handleAdRequest()
+            NativeAdController.handleAdRequest(owner)
             return
         }
-        val result = owner.pollAd()
+        val result = owner.pollOrAwaitAdNative()
         if (result != null) {
-            owner.applyLoadedAd(result)
+            NativeAdController.applyLoadedAd(owner, result)
         } else {
-            owner.handleAdRequest()
+            NativeAdController.handleAdRequest(owner)
         }
     }
 }

@@ -1,8 +1,9 @@
 package ads.nativead
 
-import N5.J_2
-import N5.N_2
-import ads.nativead.ResumeRepeatLogger
+import androidx.lifecycle.Lifecycle
+import app.reload.ReloadController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ads.nativeload.FailToLoadException
 import ads.nativeload.LoadedNativeResult
 import androidx.lifecycle.lifecycleScope
@@ -11,33 +12,27 @@ import androidx.lifecycle.lifecycleScope
  * Loads one ad and acts on the result only while the owner is resumed. Results that arrive
  * otherwise are logged and dropped.
  */
-class AdLoadResultLambda(private val owner: NativeAdController) : suspend (J_2) -> Unit {
-    override suspend fun invoke(it: J_2) {
-        val result = owner.nativeAdLoader.value.loadAd(owner.context)
+class AdLoadResultLambda(private val owner: NativeAdController) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(it: CoroutineScope) {
+        val result = owner.lazyHolder.value.loadAd(owner.context)
         when (result) {
             is LoadedNativeResult -> {
-                if (owner.isResumed.get()) {
-                    owner.applyLoadedAd(result)
+                if (owner.lifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
+                    NativeAdController.applyLoadedAd(owner, result)
                 } else {
-                    ResumeRepeatLogger.logMessage("onNativeAdLoaded")
+                    ReloadController.logMessage("onNativeAdLoaded")
                 }
             }
 
             is FailToLoadException -> {
-                if (owner.isResumed.get()) {
+                if (owner.lifecycleOwner.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     // A failure triggers ShowAdStateLambda only when no ad has been applied, so an
                     // ad already on screen is kept.
                     if (owner.loadedAd == null) {
-                        N_2.o(
-                            owner.lifecycleOwner.lifecycleScope,
-                            null,
-                            null,
-                            ShowAdStateLambda(owner),
-                            3
-                        )
+                        owner.lifecycleOwner.lifecycleScope.launch(block = ShowAdStateLambda(owner))
                     }
                 } else {
-                    ResumeRepeatLogger.logMessage("onAdFailedToLoad")
+                    ReloadController.logMessage("onAdFailedToLoad")
                 }
             }
         }

@@ -3,6 +3,7 @@ package ads.nativead
 import androidx.lifecycle.Lifecycle
 import app.factory.NativeAdLoader
 import app.ads.dispatch.AdCallbackDispatcher
+import ads.nativeload.Loading
 
 class LifecycleEventHandler(val lifecycleEvent: Lifecycle.Event, val owner: NativeAdController) {
 
@@ -13,16 +14,16 @@ class LifecycleEventHandler(val lifecycleEvent: Lifecycle.Event, val owner: Nati
         when (event.ordinal) {
             1 -> {
                 this.owner.preloadManager.addCallback(
-                    owner = owner.adKey,
-                    callback = this.owner.preloadListener
+                    preloadKey = owner.adKey,
+                    adCallback = this.owner.preloadListener
                 )
                 val adManager = ((owner as NativeAdController).lazyHolder.value as NativeAdLoader).adManager.value
                 (adManager as AdCallbackDispatcher).addCallback(owner.preloadListener)
             }
             4 -> {
                 this.owner.preloadManager.removeCallback(
-                    owner = owner.adKey,
-                    callback = this.owner.preloadListener
+                    preloadKey = owner.adKey,
+                    adCallback = this.owner.preloadListener
                 )
                 val adManager = ((owner as NativeAdController).lazyHolder.value as NativeAdLoader).adManager.value
                 (adManager as AdCallbackDispatcher).removeCallback(owner.preloadListener)
@@ -34,13 +35,13 @@ class LifecycleEventHandler(val lifecycleEvent: Lifecycle.Event, val owner: Nati
                 if (nativeContentView != null) {
                     // Content shows while retrying or once an ad is loaded; the shimmer shows only
                     // while retrying with no ad yet.
-                    setViewVisibility(nativeContentView, isRetryAllowed || loadedAd != null)
+                    setViewVisibility(nativeContentView, config.isRetryAllowed() || loadedAd != null)
                 }
                 val shimmerLayout = shimmerLayout
                 if (shimmerLayout != null) {
                     setViewVisibility(
                         shimmerLayout,
-                        isRetryAllowed && loadedAd == null
+                        config.isRetryAllowed() && loadedAd == null
                     )
                 }
             }
@@ -48,7 +49,7 @@ class LifecycleEventHandler(val lifecycleEvent: Lifecycle.Event, val owner: Nati
 
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // Cancels only when no load is running and ads may still be requested.
-            if (!owner.isLoadInProgress() && owner.canRequestAds.get()) {
+            if (owner.adState.value !is Loading && owner.cancelled.get()) {
                 owner.cancelRequest()
             }
         }

@@ -67,18 +67,18 @@ open class NativeAdController(
      * Set by setPreloadKey and cleared once any ad loads through adChannel. After that, requests
      * stop taking the preload path.
      */
-    private var preloadRequested = false
+    internal var preloadRequested = false
     internal val adChannel = AdCallbackDispatcher()
     internal val preloadManager = PreloadManager2.getManager()
-    private val adState = MutableStateFlow<AdState>(NotLoaded)
+    internal val adState = MutableStateFlow<AdState>(NotLoaded)
 
-    private val requestCount = AtomicInteger(0)
+    internal val requestCount = AtomicInteger(0)
 
     /**
      * One forwarder is registered with both the preload manager and the loader, so results from
      * either reach every callback added to adChannel.
      */
-    private val preloadListener = adChannel.createForwarder()
+    internal val preloadListener = adChannel.createForwarder()
 
     internal var  visibility = AdVisibility.GONE
 
@@ -86,7 +86,7 @@ open class NativeAdController(
      * The loader is built from config on first access; the init block below forces that access to
      * attach the forwarder.
      */
-    private val lazyHolder = lazy {
+    internal val lazyHolder = lazy {
         createAdSource()
     }
 
@@ -340,7 +340,7 @@ open class NativeAdController(
         fun canShowAds(context: Context): Boolean = runCatching {
             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
         }.getOrDefault(false)
-        private fun applyLoadedAd(controller: NativeAdController, loadedResult: LoadedNativeResult) {
+        internal fun applyLoadedAd(controller: NativeAdController, loadedResult: LoadedNativeResult) {
             val nativeAdWrapper = loadedResult.nativeAd
             val nativeAd = nativeAdWrapper.nativeAd
             val items = controller.config.items
@@ -365,7 +365,7 @@ open class NativeAdController(
          * Loads only when reload is ready, and a non-native result returns the state to Idle. When
          * not ready, an offline device gets a failure dispatch and an online one goes to Idle.
          */
-        private fun handleAdRequest(controller: NativeAdController) {
+        internal fun handleAdRequest(controller: NativeAdController) {
             if (controller.isReloadReady() ) {
                 controller.adState.update { Loading }
                 controller.lifecycleOwner.lifecycleScope.launch {

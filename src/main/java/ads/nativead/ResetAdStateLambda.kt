@@ -1,13 +1,13 @@
 package ads.nativead
 
-import N5.J_2
-import ads.state.AdStageKind
+import ads.nativeload.Idle
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Moves the ad state back to IDLE and ignores its argument.
  */
-class ResetAdStateLambda(private val owner: NativeAdController) : suspend (J_2) -> Unit {
-    override suspend fun invoke(it: J_2) {
-        owner.adState.h(null, AdStageKind.IDLE)
+class ResetAdStateLambda(private val owner: NativeAdController) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(it: CoroutineScope) {
+        owner.adState.value = Idle
     }
 }

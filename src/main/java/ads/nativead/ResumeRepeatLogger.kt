@@ -16,8 +16,8 @@ class ResumeRepeatLogger(val event: Lifecycle.Event, val owner: NativeAdControll
         }
         if (this.event == resumeEvent) {
             // Request again once the screen has been resumed more than once.
-            if (owner.requestCount.get() > 1 && owner.isRetryAllowed && owner.isReloadAllowed && owner.canRequestAds.get()) {
-                owner.requestAds(AdRequestTypeAlt)
+            if (owner.requestCount.get() > 1 && owner.config.isRetryAllowed() && owner.isReloadAllowed() && owner.cancelled.get()) {
+                owner.requestAds(AdRequestTypeAlt.NONE)
             }
         }
     }

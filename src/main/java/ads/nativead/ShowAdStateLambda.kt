@@ -1,13 +1,13 @@
 package ads.nativead
 
-import N5.J_2
-import ads.state.AdStageKind
+import ads.nativeload.Loading
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Moves the ad state to LOADING and ignores its argument.
  */
-class ShowAdStateLambda(private val owner: NativeAdController) : suspend (J_2) -> Unit {
-    override suspend fun invoke(it: J_2) {
-        owner.adState.h(null, AdStageKind.LOADING)
+class ShowAdStateLambda(private val owner: NativeAdController) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(it: CoroutineScope) {
+        owner.adState.value = Loading
     }
 }

@@ -17,7 +17,7 @@ suspend fun AdLoadCoroutine(
     AdsManager.getInstance()
         .loadAd(
             context,
-            adUnit.a(),
+            adUnit.adUnitId,
             c_2.a(adUnit),
             AdLoadCallback(0, adUnit, cont),
         )

@@ -16,7 +16,7 @@ abstract class ReloadController(
     val lifecycleOwner: LifecycleOwner,
     private val config: ReloadConfig
 ) {
-    protected val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
 
     /**
      * Holds ON_ANY until the first real lifecycle event arrives.
@@ -30,7 +30,7 @@ abstract class ReloadController(
         lifecycleOwner.lifecycle.addObserver(ReloadLifecycleObserver(this))
     }
 
-    protected fun isReloadAllowed(): Boolean {
+    fun isReloadAllowed(): Boolean {
         // Needs both the config and the user flag, which starts true.
         return config.isReloadAllowed() && userReloadEnabled
     }

@@ -29,4 +29,7 @@ public class MaxAdView extends FrameLayout {
     label.setBackgroundColor(0xFFFFE082);
     addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
   }
+
+  /** The stand-in banner never refreshes by itself, so there is nothing to stop. */
+  public void stopAutoRefresh() {}
 }

@@ -24,7 +24,7 @@ internal class InterstitialImpressionCallback(
         // the task twice.
         handler.removeCallbacks(reloadTask)
 
-        val context = nativeAdHelper.activityContext
+        val context = nativeAdHelper.context
         val currentClass = (context as? Activity)?.localClassName
         // true when the task's top activity is no longer the one hosting the native ad
         val hasAdBelowInterstitialAd = currentClass != null && runCatching {
