@@ -28,6 +28,7 @@ import com.vungle.ads.C0_2
 import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.activity.CallbackRunnable
 import config.AdsConfig
+import config.AppConfig
 import ads.format.AdFormat
 import ads.model.AdCompletion
 import ads.model.LoadedAd
@@ -38,6 +39,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AdsManager {
     var config: AdsConfig? = null
+        set(value) {
+            field = value
+            AppConfig.enabled = value?.isEnabled
+        }
     var broadcastReceiver: FacebookBroadcastReceiver? = null
     var application2: MyChatAi? = null
     val logBuffer: StringBuilder = StringBuilder("")
@@ -51,6 +56,7 @@ class AdsManager {
         private var INSTANCE: AdsManager? = null
 
         // Synchronized so concurrent first calls create a single instance.
+        @JvmStatic
         @Synchronized
         fun getInstance(): AdsManager {
             if (INSTANCE == null) {

@@ -5,6 +5,7 @@ package com.facebook.appevents;
 import android.content.Context;
 import android.util.Log;
 import ads.format.AdFormat;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 
 public final class j {
@@ -18,6 +19,11 @@ public final class j {
   /** An ad of adUnitId loaded. */
   public static void t(Context context, String adUnitId, AdFormat format, ResponseInfo responseInfo) {
     Log.d(TAG, "loaded " + format + " " + adUnitId);
+  }
+
+  /** The revenue an ad of adUnitId earned. */
+  public static void l(Context context, AdValue adValue, String adUnitId, ResponseInfo responseInfo, AdFormat format) {
+    Log.d(TAG, "paid " + format + " " + adUnitId + " " + adValue.getValueMicros() + " " + adValue.getCurrencyCode());
   }
 
   /** A click on an ad of adUnitId. */

@@ -3,6 +3,7 @@ package ads.manager
 import ads.format.AdFormat
 import ads.AdsManager
 import com.google.android.gms.ads.LoadAdError
+import events.PaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 import java.util.Objects
@@ -17,13 +18,12 @@ class AppOpenLoadTracker(val owner: AdConfig2, val backup: Boolean) :
         
         if (!backup) {
             owner.primaryAd = ad
-            // The third argument tags the slot: 0 for the primary ad, 1 for the backup. Each slot
-            // keeps its own epoch-millisecond load time.
-            ad.setOnPaidEventListener(AppOpenPaidListener(this, ad, 0))
+            // Each slot keeps its own epoch-millisecond load time.
+            ad.setOnPaidEventListener(PaidEventListener(owner.appContext, 29, ad.adUnitId, ad))
             owner.primaryLoadTime = Date().time
         } else {
             owner.backupAd = ad
-            ad.setOnPaidEventListener(AppOpenPaidListener(this, ad, 1))
+            ad.setOnPaidEventListener(PaidEventListener(owner.appContext, 29, ad.adUnitId, ad))
             owner.backupLoadTime = Date().time
         }
         

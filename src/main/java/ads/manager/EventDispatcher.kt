@@ -1,5 +1,6 @@
 package ads.manager
 
+import ads.format.AdFormat
 import android.os.Bundle
 import android.util.Pair
 import app.purchase.BillingManager
@@ -7,15 +8,25 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.json.JSONObject
 
 /**
  * One class serves several callback interfaces. Each callback casts source and payload to its own
- * types, so a mismatched pair throws ClassCastException. The acknowledgement of a purchase needs
- * a BillingManager and the Purchase; the other callbacks stand in EventDispatcherSdkBranches.kt,
+ * types, so a mismatched pair throws ClassCastException. onPaidEvent needs AppOpenLoadCallback2 and
+ * AppOpenAd; the acknowledgement of a purchase needs a BillingManager and the Purchase; the other
+ * callbacks stand in EventDispatcherSdkBranches.kt,
  * outside the build.
  */
-class EventDispatcher(val source: Any?, val payload: Any?) : AcknowledgePurchaseResponseListener {
+class EventDispatcher(val source: Any?, val payload: Any?) : OnPaidEventListener, AcknowledgePurchaseResponseListener {
+
+    override fun onPaidEvent(adValue: AdValue) {
+        val ctx = (source as AppOpenLoadCallback2).owner.appContext.applicationContext
+        val ad = payload as AppOpenAd
+        com.facebook.appevents.j.l(ctx, adValue, ad.adUnitId, ad.responseInfo, AdFormat.APP_OPEN)
+    }
 
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val manager = source as BillingManager

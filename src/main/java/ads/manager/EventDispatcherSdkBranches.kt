@@ -26,9 +26,9 @@ import session.SessionCallback
 import session.SessionTracker
 
 /*
- * The members of EventDispatcher other than the purchase acknowledgement, moved here unchanged
- * with the class header they were declared under: the app-open paid-event log (for
- * AppOpenLoadCallback2, which nothing starts), a Firebase component factory and Facebook's
+ * The members of EventDispatcher other than the purchase acknowledgement and the app-open paid
+ * event, moved here unchanged
+ * with the class header they were declared under: a Firebase component factory and Facebook's
  * app-activation session start. None has a caller in the app and their types are not in this
  * build, so this file stays out of it.
  */
@@ -40,12 +40,6 @@ import session.SessionTracker
 class EventDispatcher(val source: Any?, val payload: Any?) :
     OnPaidEventListener, FacebookBroadcastReceiver.Listener, AcknowledgePurchaseResponseListener,
     SessionCallback, f {
-
-    override fun onPaidEvent(adValue: AdValue) {
-        val ctx = (source as AppOpenLoadCallback2).owner.appContext.applicationContext
-        val ad = payload as AppOpenAd
-        com.facebook.appevents.j.l(ctx, adValue, ad.adUnitId, ad.responseInfo, AdFormat.APP_OPEN)
-    }
 
     override fun d(container: u_2): Any {
         val ctx = container.get(Context::class.java) as Context

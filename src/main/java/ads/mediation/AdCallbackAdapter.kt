@@ -6,7 +6,10 @@ import ads.manager.AdsState
 import rewards.RewardedAdHandler
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import java.util.LinkedHashSet
+import java.util.Optional
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -15,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * internals stand in AdCallbackAdapterSdkBranches.kt, outside the build.
  */
 class AdCallbackAdapter(val target: Any?, val kind: Int) :
-    OnUserEarnedRewardListener, ClearableCallback, ListenerRegistry {
+    OnUserEarnedRewardListener, ClearableCallback, Converter<ResponseBody, Optional<Any>>, ListenerRegistry {
 
     override fun forEachListener(block: (Any?) -> Unit) {
         (target as CopyOnWriteArrayList<*>).forEach(block)
@@ -37,6 +40,10 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
             4 -> (target as RewardedAdHandler).handleReward(rewardItem)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun convert(value: ResponseBody): Optional<Any> =
+        Optional.ofNullable((target as Converter<ResponseBody, Any>).convert(value))
 
     override fun clearCallback() { (target as AdsState).callback = null }
 }

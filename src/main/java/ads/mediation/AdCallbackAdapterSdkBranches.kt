@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 /*
  * The members of AdCallbackAdapter that serve SDK internals (Pangle's interaction listeners and
  * download tasks, Unity's SCAR ads, Firebase's JSON encoder, a thread-pool task backend, Adjust's
- * event-success log, a Retrofit converter), moved here unchanged with the class header they were
+ * event-success log), moved here unchanged with the class header they were
  * declared under. None of them has a caller in the app; the types they need are not in this build,
  * so this file stays out of it. AdCallbackAdapter.kt keeps the app's branches.
  */
@@ -163,10 +163,6 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
     override fun onUserEarnedRewardFail(statusCode: Int, message: String?) {
         b_2.h(statusCode, "Failed to reward user: $message").toString()
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun convert(value: ResponseBody): Optional<Any> =
-        Optional.ofNullable((target as Converter<ResponseBody, Any>).convert(value))
 
 
     override fun onEventTrackingSucceeded(adjustEventSuccess: AdjustEventSuccess) {

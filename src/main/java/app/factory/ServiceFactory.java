@@ -6,6 +6,7 @@ import android.os.Looper;
 
 
 import app.ads.dispatch.AdCallbackDispatcher;
+import com.galsavel.chatai.fragment.ImageGenerator;
 
 
 import providers.DefaultProvider;
@@ -15,8 +16,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 class serving many suppliers. The index fixed at construction picks the value that
- * every invoke call returns. Indexes 2, 9, 10 and 12 to 27 (library internals, the screens' and
- * InterAdsManager's empty callbacks) stand in ServiceFactorySdkBranches.java, outside the build.
+ * every invoke call returns. Indexes 2, 9, 10, 12 to 21 and 25 to 27 (library internals,
+ * InterAdsManager's and the ad shower's empty callbacks, Material's providers) stand in ServiceFactorySdkBranches.java, outside the build.
  */
 public final class ServiceFactory implements Function0 {
 
@@ -47,6 +48,12 @@ public final class ServiceFactory implements Function0 {
       case 11:
         // Read at call time, not at construction, and returned boxed as a Long.
         return System.currentTimeMillis();
+      case 22:
+        return ImageGenerator.getWhenShowInterTryConfig();
+      case 23:
+        return ImageGenerator.isInterTryHfEnabled();
+      case 24:
+        return ImageGenerator.isInterTryAPEnabled();
       // Any index outside 0 to 27, negatives included, yields the default provider instead of
       // throwing.
       default:

@@ -8,7 +8,6 @@ import androidx.savedstate.internal.SavedStateRegistryImpl;
 import app.ads.dispatch.AdCallbackDispatcher;
 import com.galsavel.chatai.ad.InterAdsManager;
 import com.galsavel.chatai.ad.InterstitialAdShower;
-import com.galsavel.chatai.fragment.ImageGenerator;
 import providers.DefaultProvider;
 import providers.ShapeHolder;
 import providers.MotionHolder;
@@ -17,9 +16,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /*
- * The cases of ServiceFactory.invoke for indexes 2, 9, 10 and 12 to 27, moved here unchanged:
- * renamed coroutine and androidx internals, InterAdsManager's and the screens' empty callbacks,
- * and Material's providers. Nothing in the app builds a ServiceFactory with these indexes, and
+ * The cases of ServiceFactory.invoke for indexes 2, 9, 10, 12 to 21 and 25 to 27, moved here unchanged:
+ * renamed coroutine and androidx internals, InterAdsManager's and the ad shower's empty
+ * callbacks, and Material's providers. Nothing in the app builds a ServiceFactory with these indexes, and
  * the members they call are not in this build, so this file stays out of it.
  */
 final class ServiceFactorySdkBranches {
@@ -51,12 +50,6 @@ final class ServiceFactorySdkBranches {
         return InterstitialAdShower.getTertiaryCallback();
       case 21:
         return InterstitialAdShower.getQuaternaryCallback();
-      case 22:
-        return ImageGenerator.getWhenShowInterTryConfig();
-      case 23:
-        return ImageGenerator.isInterTryHfEnabled();
-      case 24:
-        return ImageGenerator.isInterTryAPEnabled();
       case 25:
         return ShapeHolder.INSTANCE;
       case 26:

@@ -19,4 +19,9 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
     }
+
+    /** The same event log in the argument order the ads library's consent code calls it with. */
+    public void a(Bundle params, String name) {
+        logEvent(name, params);
+    }
 }

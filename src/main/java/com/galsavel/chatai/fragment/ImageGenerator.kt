@@ -88,15 +88,18 @@ class ImageGenerator : Fragment(), OnItemClickListener, FragmentCommunicationLis
     private val backgroundScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     companion object {
-        private fun isInterTryHfEnabled(): Boolean {
+        @JvmStatic
+        fun isInterTryHfEnabled(): Boolean {
             return ConfigHelper.isInterTryImageGen1Enabled()
         }
 
-        private fun isInterTryAPEnabled(): Boolean {
+        @JvmStatic
+        fun isInterTryAPEnabled(): Boolean {
             return ConfigHelper.isInterTryImageGen2Enabled()
         }
 
-        private fun getWhenShowInterTryConfig(): String {
+        @JvmStatic
+        fun getWhenShowInterTryConfig(): String {
             return RemoteConfigManager.getWhenShowInterTry()
         }
 
