@@ -3,86 +3,42 @@ package ads.nativead
 import android.app.Dialog
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import app.ads.ActionDispatcher
 import app.banner.load.HighFloorBannerLoader
 import app.banner.load.SingleBannerLoader
 import ads.banner.BannerAdConfig2
 import ads.banner.BannerAdController
-import com.elrino.firstopen.core.onboarding.FOCoreOnboardingActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.galsavel.chatai.ad.InterstitialAdShower
-import com.galsavel.chatai.adapter.StyleAdapter
 import com.galsavel.chatai.dialog.DialogPreviewPrompt
 import com.galsavel.chatai.dialog.DialogVideoPlayer
-import common.AdEvent
-import common.ValueIterator
-import descriptorfactory.DescriptorFactory
-import descriptors.BuiltDescriptor
-import descriptors.ContextualDescriptor
-import descriptors.ObjectKind
-import descriptors.PolymorphicOpenKind
 import kotlin.reflect.KType
-import kotlin.time.AbstractLongTimeSource
-import onboarding.OnboardingPagerAdapter
-import pages.PrimaryPage
-import pages.SecondaryPage
-import serializers.ObjectTypeSerializer
-import serializers.PolymorphicTypeSerializer
-import serialsupport.WelcomeBackClickListener
 
 /**
  * Each kind selects one deferred computation on target, which must have the type that kind casts
- * to or invoke throws ClassCastException; every kind above 16 falls to SecondaryPage.
+ * to or invoke throws ClassCastException. Kinds 0, 2, 4, 5 and 9 to 11 run here; the others
+ * (kotlinx-serialization descriptors, the onboarding pages and helpers this tree doesn't hold)
+ * stand in DeferredProviderOtherBranches.kt, outside the build, and yield null here.
  */
 class DeferredProvider(val target: Any, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> (target as NativeAdController).createAdSource()
-            1 -> (target as ValueIterator).next().toString()
             2 -> {
-                val cfg = (target as BannerAdController).config3
+                val cfg = (target as BannerAdController).config
                 // A BannerAdConfig2 gets the two-unit high-floor loader; any other config gets a
                 // single-unit loader.
                 if (cfg is BannerAdConfig2) {
-                    HighFloorBannerLoader(cfg.highFloorUnit, cfg.allPriceUnit, cfg.bannerType2, cfg.bannerSize2)
+                    HighFloorBannerLoader(cfg.adUnitHighFloor, cfg.adUnitAllPrice, cfg.getBannerType(), cfg.getBannerSize())
                 } else {
-                    SingleBannerLoader(cfg.adUnit, cfg.bannerType, cfg.bannerSize)
+                    SingleBannerLoader(cfg.adUnit, cfg.getBannerType(), cfg.getBannerSize())
                 }
             }
-            // Builds a polymorphic descriptor and binds it to the serializer's baseClass.
-            3 -> ContextualDescriptor(
-                DescriptorFactory.build("kotlinx.serialization.Polymorphic", PolymorphicOpenKind, arrayOf(), AdEvent(target as PolymorphicTypeSerializer, 5)),
-                (target as PolymorphicTypeSerializer).baseClass
-            )
             // Throws IndexOutOfBoundsException when the list is empty.
             4 -> (target as ArrayList<KType>)[0].classifier
             5 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-            6 -> {
-                val descriptor = target as BuiltDescriptor
-                WelcomeBackClickListener.derive(descriptor, descriptor.elements)
-            }
-            7 -> InterstitialAdShower.runAction(target as () -> Any?)
-            8 -> StyleAdapter.createLazyValue(target as StyleAdapter)
             9 -> DialogPreviewPrompt.dismissSheet(target as BottomSheetDialog)
             10 -> DialogVideoPlayer.fromDialog(target as Dialog)
             11 -> DialogVideoPlayer.ExoPlayerVideoPlayer.createPlayer(target as DialogVideoPlayer.ExoPlayerVideoPlayer)
-            12 -> DescriptorFactory.build("kotlin.Unit", ObjectKind, arrayOf(), AdEvent(target as ObjectTypeSerializer, 8))
-            // The dispatcher's result is discarded; this kind always yields Unit.
-            13 -> {
-                (target as ActionDispatcher).invoke()
-                Unit
-            }
-            14 -> AbstractLongTimeSource.a(target as AbstractLongTimeSource)
-            // The activity supplies the fragment manager and the screens, and is also passed
-            // itself as the third argument.
-            15 -> OnboardingPagerAdapter(
-                (target as FOCoreOnboardingActivity).getSupportFragmentManager(),
-                (target as FOCoreOnboardingActivity).getScreens(),
-                target
-            )
-            // Yields null when the page has no factory; the page hands itself to its own factory.
-            16 -> (target as PrimaryPage).factory?.create(target)
-            else -> (target as SecondaryPage).factory?.create(target)
+            else -> null
         }
     }
 }

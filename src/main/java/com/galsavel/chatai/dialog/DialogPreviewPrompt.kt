@@ -255,7 +255,7 @@ class DialogPreviewPrompt {
             onAdNotFound?.invoke()
         }
 
-        private fun dismissSheet(dialog: BottomSheetDialog) {
+        fun dismissSheet(dialog: BottomSheetDialog) {
             dialog.dismiss()
         }
 
