@@ -1,6 +1,11 @@
 package ads.mediation
 
 import callbacks.ClearableCallback
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
+import com.facebook.applinks.b_2
 import listeners.ListenerRegistry
 import ads.manager.AdsState
 import rewards.RewardedAdHandler
@@ -14,11 +19,57 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * One adapter serves many interfaces. What target must be depends on kind or the constructor used,
- * and each override casts target, throwing on a mismatch. The interfaces and kinds that serve SDK
- * internals stand in AdCallbackAdapterSdkBranches.kt, outside the build.
+ * and each override casts target, throwing on a mismatch. Pangle's interaction listeners report to
+ * the mediation adapters (kind 0 interstitial, 1 native, others rewarded). The interfaces and kinds
+ * that serve SDK internals stand in AdCallbackAdapterSdkBranches.kt, outside the build.
  */
 class AdCallbackAdapter(val target: Any?, val kind: Int) :
-    OnUserEarnedRewardListener, ClearableCallback, Converter<ResponseBody, Optional<Any>>, ListenerRegistry {
+    PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener,
+    PAGRewardedAdInteractionListener, OnUserEarnedRewardListener, ClearableCallback,
+    Converter<ResponseBody, Optional<Any>>, ListenerRegistry {
+
+    private fun doNothing() {}
+
+    override fun onUserEarnedRewardFail(statusCode: Int, message: String?) {
+        b_2.h(statusCode, "Failed to reward user: $message").toString()
+    }
+
+    override fun onAdClicked() {
+        // Kind 0 is interstitial, kind 1 is native, and any other kind is rewarded. A null
+        // callback means nothing is reported.
+        when (kind) {
+            0 -> (target as InterstitialAdAdapter).interstitialCallback?.reportAdClicked()
+            1 -> (target as NativeAdMapper).nativeCallback?.reportAdClicked()
+            else -> (target as RewardedAdAdapter).rewardCallback?.reportAdClicked()
+        }
+    }
+
+    override fun onAdDismissed() {
+        when (kind) {
+            0 -> (target as InterstitialAdAdapter).interstitialCallback?.onAdClosed()
+            // Native ads have no close callback to report.
+            1 -> doNothing()
+            else -> (target as RewardedAdAdapter).rewardCallback?.onAdClosed()
+        }
+    }
+
+    override fun onUserEarnedReward(pagRewardItem: PAGRewardItem?) {
+        (target as RewardedAdAdapter).rewardCallback?.onUserEarnedReward()
+    }
+
+    override fun onAdShowed() {
+        when (kind) {
+            0 -> (target as InterstitialAdAdapter).let {
+                // Opened is reported before the impression.
+                it.interstitialCallback?.run { onAdOpened(); it.interstitialCallback!!.reportAdImpression() }
+            }
+            1 -> (target as NativeAdMapper).nativeCallback?.reportAdImpression()
+            else -> (target as RewardedAdAdapter).let {
+                it.rewardCallback?.run { onAdOpened(); it.rewardCallback!!.reportAdImpression() }
+            }
+        }
+    }
+
 
     override fun forEachListener(block: (Any?) -> Unit) {
         (target as CopyOnWriteArrayList<*>).forEach(block)

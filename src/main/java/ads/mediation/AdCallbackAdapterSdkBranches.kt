@@ -48,9 +48,8 @@ import java.util.concurrent.TimeUnit
  */
 
 /*
- * The members of AdCallbackAdapter that serve SDK internals (Pangle's interaction listeners and
- * download tasks, Unity's SCAR ads, Firebase's JSON encoder, a thread-pool task backend, Adjust's
- * event-success log), moved here unchanged with the class header they were
+ * The members of AdCallbackAdapter that serve SDK internals (Pangle's download tasks, Unity's SCAR
+ * ads, Firebase's JSON encoder, a thread-pool task backend, Adjust's event-success log), moved here unchanged with the class header they were
  * declared under. None of them has a caller in the app; the types they need are not in this build,
  * so this file stays out of it. AdCallbackAdapter.kt keeps the app's branches.
  */
@@ -60,7 +59,6 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
     com.google.firebase.encoders.a_2, OnEventTrackingSucceededListener, lnr,
     Converter<ResponseBody, Optional<Any>>, ListenerRegistry, AdLoadListener {
 
-    private fun doNothing() {}
     /**
      * An IOException is swallowed, and whatever was written so far is returned.
      */
@@ -160,9 +158,6 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
     }
 
 
-    override fun onUserEarnedRewardFail(statusCode: Int, message: String?) {
-        b_2.h(statusCode, "Failed to reward user: $message").toString()
-    }
 
 
     override fun onEventTrackingSucceeded(adjustEventSuccess: AdjustEventSuccess) {
@@ -175,28 +170,8 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
         TrackingLog.events.postValue("${builder.eventLog}")
     }
 
-    override fun onAdClicked() {
-        // Kind 0 is interstitial, kind 1 is native, and any other kind is rewarded. A null
-        // callback means nothing is reported.
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).interstitialCallback?.reportAdClicked()
-            1 -> (target as NativeAdMapper).nativeCallback?.reportAdClicked()
-            else -> (target as RewardedAdAdapter).rewardCallback?.reportAdClicked()
-        }
-    }
 
-    override fun onAdDismissed() {
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).interstitialCallback?.onAdClosed()
-            // Native ads have no close callback to report.
-            1 -> doNothing()
-            else -> (target as RewardedAdAdapter).rewardCallback?.onAdClosed()
-        }
-    }
 
-    override fun onUserEarnedReward(pagRewardItem: PAGRewardItem?) {
-        (target as RewardedAdAdapter).rewardCallback?.onUserEarnedReward()
-    }
 
     override fun onAdLoaded() {
         when (kind) {
@@ -209,18 +184,6 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onAdShowed() {
-        when (kind) {
-            0 -> (target as InterstitialAdAdapter).let {
-                // Opened is reported before the impression.
-                it.interstitialCallback?.run { onAdOpened(); it.interstitialCallback!!.reportAdImpression() }
-            }
-            1 -> (target as NativeAdMapper).nativeCallback?.reportAdImpression()
-            else -> (target as RewardedAdAdapter).let {
-                it.rewardCallback?.run { onAdOpened(); it.rewardCallback!!.reportAdImpression() }
-            }
-        }
-    }
     // The other kinds of onUserEarnedReward:
     fun onUserEarnedReward(rewardItem: RewardItem) {
         when (kind) {

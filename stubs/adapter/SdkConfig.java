@@ -1,0 +1,5 @@
+// Stand-in: a renamed configuration type of the Pangle mediation adapter (adapter.SdkConfig), an ad
+// network's adapter that nothing serves. The adapter only passes it along; no member of it is called.
+package adapter;
+
+public final class SdkConfig {}
