@@ -1,13 +1,13 @@
 package nativead
 
 import ads.nativead.AdEventListener
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 import android.os.Handler
 import android.os.Looper
 import tasks.DelayedTask
 
 class NativeAdHandler(
-    val nativeAdHelper: NativeAdController,
+    override val nativeAdHelper: NativeAdController,
 ) : NativeAdTarget {
 
     /**

@@ -1,7 +1,8 @@
 package nativead
 
 import ads.nativead.AdEventListener
-import ads.NativeAdController
+import ads.nativead.NativeAdController
+import android.os.Handler
 import app.factory.ServiceFactory
 import tasks.DelayedTask
 
@@ -10,9 +11,11 @@ import tasks.DelayedTask
  */
 class NativeAdRequest(
     val timeoutMillis: Long,
-    val nativeAdHelper: NativeAdController,
+    override val nativeAdHelper: NativeAdController,
 ) : NativeAdTarget {
-    val lazyTimer = lazy(ServiceFactory(1))
+    // ServiceFactory's index 1 makes the main-looper Handler the timer posts to.
+    @Suppress("UNCHECKED_CAST")
+    val lazyTimer = lazy(ServiceFactory(1) as () -> Handler)
     val timerTask = DelayedTask(this, 2)
     val adCallback = AdEventListener(this, 1)
 }

@@ -1,9 +1,9 @@
 package nativead
 
 import ads.nativeload.AdRequestTypeAlt
-import ads.NativeAdController
+import ads.nativead.NativeAdController
 import androidx.lifecycle.Lifecycle
-import callbacks.AdCallback
+import ads.nativead.AdEventListener
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.VideoController
 import ads.AdsManager
@@ -13,7 +13,7 @@ import ads.AdsManager
  * then detaches itself from the video controller.
  */
 class VideoEndListener(
-    val holder: AdCallback,
+    val holder: AdEventListener,
     val mediaContent: MediaContent,
 ) : VideoController.VideoLifecycleCallbacks() {
 
@@ -22,9 +22,9 @@ class VideoEndListener(
         with(holder.target as NativeAdController) {
             // Reload only while the screen is resumed, so a backgrounded screen never requests
             // ads.
-            val shouldReload = lifecycleOwner2.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-            if (canRequestAds() && shouldReload) {
-                if (AdsManager.getInstance().debug) "END_VIDEO".uppercase()
+            val shouldReload = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+            if (cancelled.get() && shouldReload) {
+                if (AdsManager.getInstance().testerLogEnabled) "END_VIDEO".uppercase()
                 requestAds(AdRequestTypeAlt.NONE)
             }
         }

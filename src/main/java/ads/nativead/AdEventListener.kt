@@ -3,6 +3,8 @@ package ads.nativead
 import ads.AdCallback
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.OnboardingFragment
+import nativead.NativeAdHandler
+import nativead.NativeAdRequest
 import app.onboarding.loadAdCoroutine
 import app.onboarding.loadAdIfAbsentCoroutine
 import kotlinx.coroutines.launch
@@ -11,9 +13,10 @@ import settings.AutoReloadKey
 
 /**
  * kind selects the handler and fixes the type target must have. A mismatched pair throws
- * ClassCastException on the first event that casts. Kinds without a branch only call super. Kind 3
- * (the full-screen onboarding page) is the one in the build; the other kinds stand in
- * AdEventListenerOtherBranches.kt.
+ * ClassCastException on the first event that casts. Kinds without a branch only call super. Kinds
+ * 0 to 2 (a native controller's impression time, the delayed native reloads of NativeAdRequest and
+ * NativeAdHandler) and 3 (the full-screen onboarding page) are in the build; the other kinds stand
+ * in AdEventListenerOtherBranches.kt.
  */
 class AdEventListener(target: Any, kind: Int) : AdCallback() {
     val kind: Int = kind
@@ -21,6 +24,15 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
 
     override fun onAdClicked() {
         when (kind) {
+            2 -> {
+                super.onAdClicked()
+                (target as NativeAdHandler).let {
+                    // Re-arms postTask to run 1500 ms after the latest click. Repeated clicks push
+                    // it back instead of queueing extra runs.
+                    it.mainHandler.removeCallbacks(it.postTask)
+                    it.mainHandler.postDelayed(it.postTask, 1500L)
+                }
+            }
             3 -> {
                 super.onAdClicked()
                 if (AdSettings.remoteConfig.isEnabled(AutoReloadKey)) {
@@ -39,6 +51,19 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
 
     override fun onAdImpression() {
         when (kind) {
+            0 -> {
+                super.onAdImpression()
+                (target as NativeAdController).lastLoadTime = System.currentTimeMillis()
+            }
+            1 -> {
+                super.onAdImpression()
+                (target as NativeAdRequest).apply {
+                    // Restarts the timeout from this impression, removing any earlier pending run
+                    // first.
+                    lazyTimer.value.removeCallbacks(timerTask)
+                    lazyTimer.value.postDelayed(timerTask, timeoutMillis)
+                }
+            }
             3 -> {
                 super.onAdImpression()
                 if (AdSettings.remoteConfig.isEnabled(AutoReloadKey)) {

@@ -19,8 +19,9 @@ import app.onboarding.OnboardingFragment
 import onboarding.autonext.OnboardingAutoNext
 
 /*
- * AdEventListener as it stands with all its kinds; only kind 3 (the full-screen onboarding page) is
- * in the build, in AdEventListener.kt. The others serve types this build does not have.
+ * AdEventListener as it stands with its other kinds; kinds 0 to 3 (the native controllers' and the
+ * full-screen onboarding page's) are in the build, in AdEventListener.kt. The others serve types
+ * this build does not have.
  *
  * kind selects the handler and fixes the type target must have. A mismatched pair throws
  * ClassCastException on the first event that casts. Kinds without a branch only call super.
@@ -31,15 +32,6 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
 
     override fun onAdClicked() {
         when (kind) {
-            2 -> {
-                super.onAdClicked()
-                (target as NativeAdHandler).let {
-                    // Re-arms postTask to run 1500 ms after the latest click. Repeated clicks push
-                    // it back instead of queueing extra runs.
-                    it.mainHandler.removeCallbacks(it.postTask)
-                    it.mainHandler.postDelayed(it.postTask, 1500L)
-                }
-            }
             3 -> {
                 super.onAdClicked()
                 if (FlagProvider.flags.isEnabled(FlagKey.AUTO_RELOAD)) {
@@ -129,19 +121,6 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
 
     override fun onAdImpression() {
         when (kind) {
-            0 -> {
-                super.onAdImpression()
-                (target as NativeAdController).lastLoadTime = System.currentTimeMillis()
-            }
-            1 -> {
-                super.onAdImpression()
-                (target as NativeAdRequest).apply {
-                    // Restarts the timeout from this impression, removing any earlier pending run
-                    // first.
-                    lazyTimer.value.removeCallbacks(timeoutTask)
-                    lazyTimer.value.postDelayed(timeoutTask, timeoutMillis)
-                }
-            }
             3 -> {
                 super.onAdImpression()
                 if (FlagProvider.flags.isEnabled(FlagKey.AUTO_RELOAD)) {

@@ -60,7 +60,7 @@ open class NativeAdController(
      * Wall-clock time of the last successful load, which shouldReload compares with timeoutMillis.
      * Because it starts at 0, the first check always passes the time test.
      */
-    private var lastLoadTime = 0L
+    internal var lastLoadTime = 0L
     internal var loadedAd: NativeAdWrapper? = null
 
     /**
