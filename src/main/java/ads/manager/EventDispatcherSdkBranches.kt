@@ -27,9 +27,8 @@ import session.SessionTracker
 
 /*
  * The members of EventDispatcher other than the purchase acknowledgement and the app-open paid
- * event, moved here unchanged
- * with the class header they were declared under: a Firebase component factory and Facebook's
- * app-activation session start. None has a caller in the app and their types are not in this
+ * event, moved here unchanged with the class header they were declared under: a Firebase component
+ * factory and Facebook's app-activation session start. None has a caller in the app and their types are not in this
  * build, so this file stays out of it.
  */
 /**
