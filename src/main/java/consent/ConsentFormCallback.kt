@@ -1,6 +1,6 @@
 package consent
 
-/** A consent callback that is also told when the consent information has updated, before any form shows. */
+/** Told when the consent information has updated, before any consent form shows. */
 interface ConsentFormCallback {
     fun onConsentInfoUpdated()
 }
