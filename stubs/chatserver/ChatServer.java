@@ -2,7 +2,8 @@
 // server on this machine, on the JDK's com.sun.net.httpserver. Every answer is made from what was
 // sent: replies are written from the message, the conversation and the character or topic and
 // streamed over /sse in pieces; uploads are kept and served back; a made image is a plain picture
-// whose colours come from the request. The lists come from data.json beside this file.
+// whose colours come from the request, a template's the uploaded photos set into the template's
+// picture. The lists come from data.json beside this file.
 // Run it alone with: java -cp target/classes:<gson jar> chatserver.ChatServer [port] [data.json]
 package chatserver;
 
@@ -13,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,6 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import javax.imageio.ImageIO;
 
 public final class ChatServer {
     private static final Gson GSON = new Gson();
@@ -184,13 +189,13 @@ public final class ChatServer {
                 ok(exchange, id);
                 return;
             case "/dynamic/generate":
-                image(session, id, body.get("image_inputs") + "|" + text(body, "style_id") + "|" + text(body, "text_input"));
+                image(session, id, intoTemplate(body.getAsJsonArray("image_inputs"), text(body, "style_id")), data.get("template_seconds").getAsLong() * 1000);
                 ok(exchange, id);
                 return;
             case "/message/image-to-video": {
                 JsonArray inputs = body.getAsJsonArray("files");
                 if (inputs == null || inputs.isEmpty()) throw new IllegalArgumentException("No files to animate");
-                files.put(id + ".png", png(inputs + "|" + text(body, "style_id") + "|" + text(body, "positive_prompt")));
+                files.put(id + ".png", intoTemplate(inputs, text(body, "style_id")));
                 videos.put(id, System.currentTimeMillis() + data.get("video_seconds").getAsLong() * 1000);
                 JsonObject video = new JsonObject();
                 video.addProperty("video_id", id);
@@ -277,13 +282,20 @@ public final class ChatServer {
         });
     }
 
-    /** The image is made at once but, as a generation takes a while, reported after the request's answer. */
+    /**
+     * The image is made at once but, as a generation takes a while, reported after the request's answer; a
+     * template's, made from photos on another screen, after the chat screen that shows it has opened.
+     */
     private void image(String session, String id, String prompt) {
-        files.put(id + ".png", png(prompt));
+        image(session, id, png(prompt), 10 * data.get("piece_delay_ms").getAsLong());
+    }
+
+    private void image(String session, String id, byte[] picture, long millis) {
+        files.put(id + ".png", picture);
         LinkedBlockingQueue<String> stream = sessions.get(session);
         executor.execute(() -> {
             try {
-                Thread.sleep(10 * data.get("piece_delay_ms").getAsLong());
+                Thread.sleep(millis);
                 stream.put(event(id, "image", baseUrl() + "/images/" + id + ".png"));
             } catch (InterruptedException ignored) {
             }
@@ -348,6 +360,24 @@ public final class ChatServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A template's picture (made from its id) with the uploaded photos side by side in its middle. */
+    private byte[] intoTemplate(JsonArray paths, String style) throws IOException {
+        if (paths == null || paths.isEmpty()) throw new IllegalArgumentException("No photos for the template");
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(png(style)));
+        Graphics2D canvas = picture.createGraphics();
+        int width = 32 / paths.size();
+        for (int i = 0; i < paths.size(); i++) {
+            byte[] upload = files.get(paths.get(i).getAsString());
+            BufferedImage photo = upload == null ? null : ImageIO.read(new ByteArrayInputStream(upload));
+            if (photo == null) throw new IllegalArgumentException("No photo uploaded at " + paths.get(i));
+            canvas.drawImage(photo, 16 + i * width, 16, width, 32, null);
+        }
+        canvas.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
     }
 
     /** A 64x64 PNG: two bands whose colours are taken from the text it is made for. */
