@@ -60,6 +60,9 @@ object AdSettings {
     fun isAdEnabled(flag: RemoteFlag): Boolean = getBoolean(flag)
 
     fun getLong(number: RemoteNumber): Long = read(number).toLongOrNull() ?: number.defaultValue
+
+    /** Milliseconds the splash waits for an interstitial it requests directly. */
+    fun getTimeout(): Long = getLong(SplashTimeoutKey) * 1000
 }
 
 object LanguageFirstFlag : RemoteFlag("fo_prepare_native_language_1", true)
@@ -99,3 +102,11 @@ object PlacementSettings {
 
 /** Whether a full-screen onboarding page reveals its content a while after its ad is seen or tapped. */
 object AutoReloadKey : RemoteFlag("fo_auto_reload_native_full_screen", true)
+
+/** Seconds the interstitial-native "preparing" screen takes to move its progress to the end. */
+object ConfigKeys {
+    val autoScrollDuration = RemoteNumber("fo_preparing_auto_scroll_seconds", 5)
+}
+
+/** Seconds the splash waits for an interstitial it requests directly (above 5). */
+object SplashTimeoutKey : RemoteNumber("fo_splash_inter_timeout_seconds", 10)

@@ -1,6 +1,8 @@
 package ads.nativead
 
 import ads.AdCallback
+import ads.model.AdErrorWrapper
+import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.OnboardingFragment
 import app.onboarding.loadAdCoroutine
@@ -11,9 +13,9 @@ import settings.AutoReloadKey
 
 /**
  * kind selects the handler and fixes the type target must have. A mismatched pair throws
- * ClassCastException on the first event that casts. Kinds without a branch only call super. Kind 3
- * (the full-screen onboarding page) is the one in the build; the other kinds stand in
- * AdEventListenerOtherBranches.kt.
+ * ClassCastException on the first event that casts. Kinds without a branch only call super. Kinds 3
+ * (the full-screen onboarding page) and 6 (the interstitial-native screen) are the ones in the
+ * build; the other kinds stand in AdEventListenerOtherBranches.kt.
  */
 class AdEventListener(target: Any, kind: Int) : AdCallback() {
     val kind: Int = kind
@@ -50,6 +52,26 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
                 }
             }
             else -> super.onAdImpression()
+        }
+    }
+
+    override fun onAdFailedToLoad(error: AdErrorWrapper?) {
+        when (kind) {
+            6 -> {
+                super.onAdFailedToLoad(error)
+                (target as InterstitialNativeAdActivity).dismissAd()
+            }
+            else -> super.onAdFailedToLoad(error)
+        }
+    }
+
+    override fun onAdFailedToShow(error: AdErrorWrapper?) {
+        when (kind) {
+            6 -> {
+                super.onAdFailedToShow(error)
+                (target as InterstitialNativeAdActivity).dismissAd()
+            }
+            else -> super.onAdFailedToShow(error)
         }
     }
 }

@@ -12,15 +12,15 @@ import nativead.NativeAdRequest
 import ads.remote.FlagKey
 import ads.remote.FlagProvider
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import app.onboarding.LoadAdCoroutine
 import app.onboarding.LoadAdIfAbsentCoroutine
 import app.onboarding.OnboardingFragment
 import onboarding.autonext.OnboardingAutoNext
 
 /*
- * AdEventListener as it stands with all its kinds; only kind 3 (the full-screen onboarding page) is
- * in the build, in AdEventListener.kt. The others serve types this build does not have.
+ * AdEventListener as it stands with its kinds but 6; only kinds 3 (the full-screen onboarding page)
+ * and 6 (the interstitial-native screen) are in the build, in AdEventListener.kt. The others serve
+ * types this build does not have.
  *
  * kind selects the handler and fixes the type target must have. A mismatched pair throws
  * ClassCastException on the first event that casts. Kinds without a branch only call super.
@@ -84,10 +84,6 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
 
     override fun onAdFailedToLoad(error: AdErrorWrapper) {
         when (kind) {
-            6 -> {
-                super.onAdFailedToLoad(error)
-                (target as InterstitialNativeAdActivity).k()
-            }
             7 -> {
                 super.onAdFailedToLoad(error)
                 (target as OnboardingAutoNext).let {
@@ -110,10 +106,6 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
                 // isShowingAd is reset before handleAdFinished(false) runs.
                 AppOpenManager.isShowingAd = false
                 (target as AppOpenAdListener).manager.handleAdFinished(false)
-            }
-            6 -> {
-                super.onAdFailedToShow(error)
-                (target as InterstitialNativeAdActivity).k()
             }
             7 -> {
                 super.onAdFailedToShow(error)

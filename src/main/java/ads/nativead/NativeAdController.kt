@@ -70,7 +70,7 @@ open class NativeAdController(
     private var preloadRequested = false
     internal val adChannel = AdCallbackDispatcher()
     internal val preloadManager = PreloadManager2.getManager()
-    private val adState = MutableStateFlow<AdState>(NotLoaded)
+    internal val adState = MutableStateFlow<AdState>(NotLoaded)
 
     private val requestCount = AtomicInteger(0)
 

@@ -6,7 +6,8 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import ad.preload.PreloadManager2
 import app.purchase.BillingManager
-import com.facebook.applinks.b_2
+import android.content.Intent
+import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 
 object NativeAdCache {
 
@@ -16,7 +17,10 @@ object NativeAdCache {
      */
     val cachedAds = mutableMapOf<String, AdLoadConfig>()
 
-    private val pendingAds = mutableMapOf<String, Any?>()
+    /**
+     * The callback of each interstitial-native screen opened, told when its screen closes.
+     */
+    val pendingAds = mutableMapOf<String, AdCallback>()
 
 
     /**
@@ -37,12 +41,12 @@ object NativeAdCache {
             callback.onNextAction(); return
         }
         val config = cachedAds[ad.adUnitKey]
-        if (config == null || !config.isValid()) {
+        if (config == null || !config.autoShow) {
             callback.onNextAction(); return
         }
 
         val key = ad.adUnitKey
-        b_2.q(activity, inClass, key, callback)
+        startAdActivity(activity, inClass, key, callback)
     }
 
     suspend fun loadAd(
@@ -50,7 +54,7 @@ object NativeAdCache {
         adUnitkey: String,
         config: AdLoadConfig,
     ): InterstitialNativeAd? {
-        if (BillingManager.getInstance().hasPending || !config.isValid()) return null
+        if (BillingManager.getInstance().hasPending || !config.autoShow) return null
         // Stored even if no ad arrives, so later show calls can still find the config.
         cachedAds[adUnitkey] = config
 
@@ -62,5 +66,14 @@ object NativeAdCache {
 
     }
 
-
+    /**
+     * Opens the interstitial-native screen (inClass, else the plain one) on the ad kept under key;
+     * the screen tells callback when it closes. A callback registered earlier under key is kept.
+     */
+    fun startAdActivity(activity: Activity, inClass: Class<*>?, key: String, callback: AdCallback) {
+        if (pendingAds[key] == null) pendingAds[key] = callback
+        val intent = Intent(activity, inClass ?: InterstitialNativeAdActivity::class.java)
+        intent.putExtra("NATIVE_PRELOAD_KEY", key)
+        activity.startActivity(intent)
+    }
 }

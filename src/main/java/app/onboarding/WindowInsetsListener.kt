@@ -4,16 +4,16 @@ import android.os.Build
 import android.view.View
 import android.view.WindowInsets
 import androidx.core.view.WindowInsetsCompat
-import com.elrino.firstopen.core.CoreFirstOpenActivity
+import android.app.Activity
 import systembars.SystemBarHelper
 
 /**
- * Hides the navigation bar again whenever it becomes visible on the onboarding screens. Each branch
+ * Hides the navigation bar again whenever it becomes visible on the onboarding and interstitial-native screens. Each branch
  * also posts a delayed library action (tasks.PendingAction, not in this build); those posts stand in
  * WindowInsetsListenerOtherBranches.kt.
  */
 class WindowInsetsListener(
-    val activity: CoreFirstOpenActivity,
+    val activity: Activity,
     val kind: Int,
 ) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {

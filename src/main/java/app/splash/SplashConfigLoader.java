@@ -22,15 +22,12 @@ public final class SplashConfigLoader implements Function0 {
       FOSplashActivity activity = this.activity;
       switch (this.mode) {
          case 0: {
-            SplashCompanion companion = FOSplashActivity.Companion;
             return activity.initTemplateUiConfig();
          }
          case 1: {
-            SplashCompanion companion = FOSplashActivity.Companion;
             return activity.initTemplateAdConfig();
          }
          default: {
-            SplashCompanion companion = FOSplashActivity.Companion;
             return activity.initSplashAdConfig();
          }
       }

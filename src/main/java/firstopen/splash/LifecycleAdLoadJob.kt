@@ -3,22 +3,24 @@ package firstopen.splash
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import splashflow.SplashAdSet
-import splashflow.SplashLoader
 import java.util.concurrent.atomic.AtomicBoolean
-import adresult.LoadedAd
+import ads.model.LoadedAd
+import app.ads2.AdLoader2
 import kotlinx.coroutines.coroutineScope
 
 class LifecycleAdLoadJob(
     private val activity: ComponentActivity,
     private val adConfig: LoadedAd,
-    private val firstLoader: SplashLoader,
-    private val secondLoader: SplashLoader,
-    private val adSet: SplashAdSet,
-    private val thirdLoader: SplashLoader
+    private val firstLoader: () -> Unit,
+    private val secondLoader: () -> Unit,
+    private val adSet: () -> Unit,
+    private val thirdLoader: () -> Unit
 ) {
     suspend fun run(): Unit = coroutineScope {
-        val resumeCallback = HeaderClickListener(activity, adConfig, firstLoader, secondLoader, adSet, thirdLoader)
+        // Shows the interstitial with the click, impression, next and close actions in that order.
+        val resumeCallback = {
+            AdLoader2.showInterstitial(activity, firstLoader, secondLoader, adSet, thirdLoader, adConfig)
+        }
 
         // When already resumed the callback runs once right away; otherwise repeatOnLifecycle
         // reruns the block on every resume until the lifecycle is destroyed.
@@ -28,7 +30,7 @@ class LifecycleAdLoadJob(
             // Shared by every resume pass of the block below.
             val isLoaded = AtomicBoolean(false)
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                loadWhenResumed(isLoaded, resumeCallback)
+                if (isLoaded.compareAndSet(false, true)) resumeCallback.invoke()
             }
         }
     }

@@ -2,14 +2,16 @@ package firstopen.splash
 
 import androidx.activity.ComponentActivity
 import ads.nativead.AdLoadConfig
-import app.ads.loader.InterstitialAdLoader2
+import app.ads2.AdLoader2
+import app.interstitial.NativeAdCache
 import com.ads.control.ads.AdUnit
 import settings.AdSettings
 import kotlinx.coroutines.async
+import splashad.InterstitialMixMode
 import kotlinx.coroutines.coroutineScope
 
 class SplashAdLoadJob(
-    private val loadOrder: FullScreenCallback,
+    private val loadOrder: InterstitialMixMode,
     private val activity: ComponentActivity,
     private val adUnit: AdUnit,
     private val nativeAdUnit: AdUnit,
@@ -30,7 +32,7 @@ class SplashAdLoadJob(
         deferredNative.start()
 
         when (loadOrder) {
-            FullScreenCallback.INTERSTITIAL_FIRST -> {
+            InterstitialMixMode.INTER_BEFORE_NATIVE -> {
                 val interResult = deferredInterstitial.await() as InterSplashResult?
                 if (interResult != null) {
                     // The other load is cancelled only once the preferred one succeeds; a null
@@ -43,7 +45,7 @@ class SplashAdLoadJob(
                     return@coroutineScope nativeResult
                 }
             }
-            FullScreenCallback.NATIVE_FIRST -> {
+            InterstitialMixMode.NATIVE_BEFORE_INTER -> {
                 val nativeResult = deferredNative.await() as NativeSplashResult?
                 if (nativeResult != null) {
                     deferredInterstitial.cancel()
@@ -57,15 +59,28 @@ class SplashAdLoadJob(
             else -> return@coroutineScope null
         }
         // Neither preloaded ad is available: request the interstitial directly
-        val loadResult = InterstitialAdLoader2.requestAd(
+        val loadResult = AdLoader2.loadAd(
             activity,
             adUnit,
             AdSettings.getTimeout()
-        ).getOrNull()
-        // getOrNull turns a failed direct request into null, so run returns null when all three
+        )
+        // A failed or timed-out direct request is null, so run returns null when all three
         // sources come up empty.
         return@coroutineScope loadResult?.let { InterSplashResult(it) }
     }
 
 
 }
+
+
+/** The splash interstitial from unit, or null when none loads. */
+internal suspend fun loadInterSplash(activity: ComponentActivity, unit: AdUnit): InterSplashResult? =
+    AdLoader2.loadAd(activity, unit)?.takeIf { it.interstitialAd != null }?.let { InterSplashResult(it) }
+
+/** The splash's full-screen native under "interstitial_native_splash", or null when none loads. */
+internal suspend fun loadNativeSplash(
+    activity: ComponentActivity,
+    config: AdLoadConfig,
+    targetClass: Class<*>
+): NativeSplashResult? =
+    NativeAdCache.loadAd(activity, "interstitial_native_splash", config)?.let { NativeSplashResult(it, targetClass) }

@@ -2,7 +2,7 @@ package firstopen.splash
 
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.splash.FOSplashActivity
-import com.elrino.firstopen.core.ads.AdLoaderHelper
+import com.elrino.firstopen.core.ads.AdLoader
 import ad.preload.PreloadManager2
 import kotlinx.coroutines.coroutineScope
 
@@ -12,10 +12,10 @@ class SplashNativeAdJob(
 ) {
     suspend fun run(): Unit = coroutineScope {
         val defaultPreload = PreloadManager2.getManager()
-        val adConfig = templateConfig.getLanguageAdConfig().getConfig()
+        val adConfig = templateConfig.languageAdConfig.nativeLanguage1
         
         // Try to load with default preload manager
-        AdLoaderHelper.startPreloadFromActivity(defaultPreload, splashActivity, adConfig)
+        AdLoader.startPreloadFromActivity(defaultPreload, splashActivity, adConfig)
         
         // Wait for the loaded ad
         val nativePreload = defaultPreload.preloads["NativeLanguage1"]
@@ -24,7 +24,7 @@ class SplashNativeAdJob(
         nativePreload?.waitAndPeekAd()
         
         // Now load the second language native ad
-        val fullScreenLayoutId = templateConfig.getLanguageAdConfig().getLayoutId()
+        val fullScreenLayoutId = templateConfig.languageAdConfig.nativeLanguage2
         NativeAdLoader.loadNativeAd(PreloadManager2.getManager(), splashActivity, fullScreenLayoutId)
     }
 }

@@ -15,11 +15,11 @@ suspend fun CoroutineScope.autoScrollPreparing(activity: PreparingInterstitialNa
     var i = 0
     while (isActive && i < 100) {
         // A paused step still waits its delay, so pauses lengthen the total run.
-        if (activity.canAdvanceProgress) {
+        if (activity.resume) {
             i++
         }
         delay(delayMs)
     }
     Analytics.logEvent("preparing_auto_scroll")
-    activity.finishPreparing()
+    activity.finish()
 }

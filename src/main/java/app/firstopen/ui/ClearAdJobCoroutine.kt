@@ -4,6 +4,6 @@ import com.elrino.firstopen.core.ads.intersnative.PreparingInterstitialNativeAdA
 
 suspend fun cancelAutoScrollAndContinue(activity: PreparingInterstitialNativeAdActivity) {
     // Cancel first so the auto-scroll loop cannot also finish preparing.
-    activity.autoScrollJob?.cancel(null)
-    activity.onAdStateChanged()
+    activity.loadJob?.cancel()
+    activity.finish()
 }

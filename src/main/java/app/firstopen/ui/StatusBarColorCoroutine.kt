@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.FrameLayout
 import androidx.core.view.children
-import app.ads.helpers.StatusBarUtils
+import app.ads.helpers.applyStatusBarColor
 import com.ads.control.R
 import com.elrino.firstopen.core.ads.intersnative.SplashInterstitialNativeAdActivity
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -14,5 +14,5 @@ fun applyNativeAdStatusBarColor(activity: SplashInterstitialNativeAdActivity) {
     // background is not a ColorDrawable.
     val bgColor = activity.findViewById<FrameLayout>(R.id.frInterstitialNativeAds)
         ?.children?.filterIsInstance<NativeAdView>()?.firstOrNull()?.background?.let { (it as? ColorDrawable)?.color } ?: Color.WHITE
-    StatusBarUtils.applyStatusBarColor(activity, bgColor)
+    activity.applyStatusBarColor(bgColor)
 }

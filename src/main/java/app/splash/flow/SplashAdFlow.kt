@@ -2,7 +2,7 @@ package app.splash.flow
 
 import ads.AdsManager
 import ads.manager.AdsRegistry
-import analytics.AppFlow
+import flow.AppFlow
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdLoader2
 import app.ads2.ShowAdCoroutine
@@ -49,11 +49,17 @@ class SplashAdFlow(
 
         activity.interceptorShowFullScreenAd()
         // This is evaluated once, after the interceptor runs, and then picks the show path.
-        val isAdFullscreenCanOverlap = activity.run { getLogicInterSplashInc() || isAdFullscreenCanOverlap() }
-        val onAdClick = SplashAdCallback(activity, splashResult, 0)
-        val onAdImpression = SplashAdCallback(activity, splashResult, 1)
-        val onNext = WindowInsetsListenerFactory(activity, 1)
-        val onAdClose = SplashAdCallback(activity, splashResult, 2)
+        val isAdFullscreenCanOverlap = activity.run { logicInterSplashInc || isAdFullscreenCanOverlap() }
+        // The splash hears each event with the unit of the ad shown.
+        val adUnitId = when (splashResult) {
+            is InterSplashResult -> splashResult.interstitialAd.adUnitId
+            is NativeSplashResult -> splashResult.nativeAd.nativeAd.nativeAd.adUnitId
+            else -> null
+        }
+        val onAdClick = { activity.onAdFullScreenClick(adUnitId) }
+        val onAdImpression = { activity.onAdFullScreenImpression(adUnitId) }
+        val onNext = { activity.onAdFullScreenNextAction() }
+        val onAdClose = { activity.onAdFullScreenClose(adUnitId) }
 
         when (splashResult) {
 
@@ -65,7 +71,7 @@ class SplashAdFlow(
                             val interstitialAd = splashResult.interstitialAd
                                 .also { AdsRegistry.getInstance().isFullScreenAdShowing = true }
 
-                            activity.lifecycleScope.launch(block = LifecycleAdLoadJob(activity, interstitialAd, onAdClick, onAdImpression, onNext, onAdClose))
+                            activity.lifecycleScope.launch { LifecycleAdLoadJob(activity, interstitialAd, onAdClick, onAdImpression, onNext, onAdClose).run() }
                         } else {
                             AdLoader2.showInterstitial(
                                 activity,
@@ -76,7 +82,7 @@ class SplashAdFlow(
                                 splashResult.interstitialAd
                             )
                         }
-                        AppFlow.logEvent("showInterstitialAd")
+                        AppFlow.log("showInterstitialAd")
                     }
                 }
             }
@@ -84,8 +90,8 @@ class SplashAdFlow(
             is AppOpenSplashResult -> {
                 // The show runs in lifecycleScope, so it is cancelled if the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(
-                    block = ShowAdCoroutine(
+                activity.lifecycleScope.launch {
+                    ShowAdCoroutine(
                         activity,
                         splashResult.appOpenResult,
                         onAdClick,
@@ -93,8 +99,8 @@ class SplashAdFlow(
                         onNext,
                         onAdClose
                     )
-                )
-                AppFlow.logEvent("showAppOpenAd")
+                }
+                AppFlow.log("showAppOpenAd")
             }
 
             is NativeSplashResult -> {

@@ -1,9 +1,11 @@
 package com.elrino.firstopen.core.ads
 
 import androidx.activity.ComponentActivity
-import app.ads.loader.InterstitialAdLoader2
 import flow.AppFlow
-import splashad.FullScreenCallback
+import com.elrino.firstopen.core.ads.intersnative.SplashInterstitialNativeAdActivity
+import firstopen.splash.SplashAdLoadJob
+import splashad.InterstitialMixMode
+import splashad.SplashFullScreenLoader
 import firstopen.splash.InterSplashResult
 import firstopen.splash.SplashResult
 import splashtype.SplashFullScreenAdUnitType
@@ -17,7 +19,7 @@ object FullScreenAdLoader {
     suspend fun loadAdFullScreen2(
         activity: ComponentActivity,
         fullScreenAdType: SplashFullScreenType,
-        fullScreenCallback: FullScreenCallback
+        fullScreenCallback: InterstitialMixMode
     ): SplashResult? {
         // Returns null for the skip type or when the interstitial load yields no ad, so null means
         // no ad.
@@ -31,17 +33,11 @@ object FullScreenAdLoader {
             is SplashFullScreenAdUnitType -> {
                 // A monotonic mark keeps the logged duration unaffected by wall-clock changes.
                 val startTime = TimeSource.Monotonic.markNow()
-                val interstitialAdHelper = InterstitialAdLoader2.instance
+                val interstitialAdHelper = SplashFullScreenLoader()
 
-                // getOrNull turns a failed load into null instead of throwing, so a failure ends
-                // as a null result.
-                val result = interstitialAdHelper.loadAd(activity, fullScreenAdType.adUnitId)
-                    .getOrNull().let {
-                        when {
-                            it != null -> InterSplashResult(it)
-                            else -> null
-                        }
-                    }
+                // The units are tried in turn; a failure of all of them ends as a null result.
+                val result = interstitialAdHelper.load(fullScreenAdType, fullScreenCallback, false)
+                    as InterSplashResult?
 
                 val duration = startTime.elapsedNow()
                 AppFlow.log("loadInterstitialAd return(${result?.interstitialAd?.adUnitId}) in $duration")
@@ -51,13 +47,22 @@ object FullScreenAdLoader {
             is SplashFullScreenNativeType -> {
                 val startTime = TimeSource.Monotonic.markNow()
                 // Only this branch uses fullScreenCallback; the interstitial branch ignores it.
-                val result = NativeInterstitialLoader.loadInterstitialMixNative(
-                    activity,
-                    fullScreenAdType.adUnitInterstitial,
-                    fullScreenAdType.nativeConfig,
+                // The highest-floor unit loads beside the native; the all-price unit is the
+                // direct request when neither comes.
+                val interstitial = fullScreenAdType.adUnitInterstitial
+                val highFloor = when (interstitial) {
+                    is AdUnitId.AdUnitIdSingle -> interstitial.adUnitAllPrice
+                    is AdUnitId.AdUnitIdDouble -> interstitial.adUnitHighFloor
+                    is AdUnitId.AdUnitIdTriple -> interstitial.adUnitHighFloor1
+                }
+                val result = SplashAdLoadJob(
                     fullScreenCallback,
-                    fullScreenAdType.nativeAdResId
-                )
+                    activity,
+                    interstitial.adUnitAllPrice,
+                    highFloor,
+                    fullScreenAdType.nativeConfig,
+                    SplashInterstitialNativeAdActivity::class.java
+                ).run() as SplashResult?
 
                 val duration = startTime.elapsedNow()
                 AppFlow.log("loadInterstitialMixNative with ${fullScreenCallback} return($result) in $duration")

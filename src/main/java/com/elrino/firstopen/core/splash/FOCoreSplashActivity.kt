@@ -101,7 +101,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
     /**
      * True only when the remote flag is on and the app is on a first open or a reopen.
      */
-    private val logicInterSplashInc: Boolean
+    internal val logicInterSplashInc: Boolean
         get() = AdSettings.remoteConfig.getBoolean(InterSplashIncKey) &&
             (AppFlow.isFirstOpen() || AppFlow.isReopen())
 
@@ -197,7 +197,7 @@ abstract class FOCoreSplashActivity : CoreFirstOpenActivity() {
     /**
      * Does nothing when getAdResumeAppConfig returns null.
      */
-    private fun setupAdResumeApp() {
+    internal fun setupAdResumeApp() {
         val resumeConfig = getAdResumeAppConfig()
         if (resumeConfig != null) {
             // Reset the app resume state before applying the new configuration

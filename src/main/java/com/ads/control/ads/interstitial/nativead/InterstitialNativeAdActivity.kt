@@ -1,6 +1,5 @@
 package com.ads.control.ads.interstitial.nativead
 
-import actions.ActionFlow
 import ads.AdCallback
 import ads.manager.AdsState
 import ads.nativead.AdLoadConfig
@@ -11,6 +10,7 @@ import app.interstitial.InterstitialNativeAdSupplier
 import app.interstitial.NativeAdCache
 import app.interstitial.PreloadAdLambda
 import app.interstitial.ShowAdLambda
+import app.onboarding.WindowInsetsListener
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -21,14 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import com.ads.control.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlin.math.roundToInt
-import coroutines.CoroutineDelay
-import coroutines.CoroutineLauncher
-import flows.FlowBuilders
-import flows.WelcomeBackCallback
-import insets.WindowInsetsListenerFactory
-import operators.FilteredFlow
-import operators.MappedFlow
-import state.AppState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 open class InterstitialNativeAdActivity : ComponentActivity() {
     val keyLazy = lazy(InterstitialNativeAdSupplier(this, 0))
@@ -47,7 +43,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
      * 0 and the ad is dismissed.
      */
     final override fun finish() {
-        val seconds = ((countdownMillis - (System.currentTimeMillis() - startTime)) / 1000f).roundToInt()
+        val seconds = ((getCountdownMillis() - (System.currentTimeMillis() - startTime)) / 1000f).roundToInt()
 
         if (seconds <= ZERO_VALUE) {
             dismissAd()
@@ -71,18 +67,17 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
         NativeAdCache.pendingAds.remove(key1)
     }
 
-    open val layoutId: Int
-        get() = R.layout.activity_interstitial_native
+    open fun getLayoutId(): Int = R.layout.activity_interstitial_native
 
-    open val countdownMillis: Long
-        get() = 5000L
+    open fun getCountdownMillis(): Long = 5000L
+
+    /** The close icon dismisses the ad at once, skipping finish()'s countdown check. */
+    open fun onCloseClick() {
+        dismissAd()
+    }
 
     open fun observeNativeAd(nativeAdHelper: NativeAdController) {
-        val states = WelcomeBackCallback(nativeAdHelper.adState)
-        val filtered = FilteredFlow(states, 3)
-        val mapped = MappedFlow(filtered, 3)
-        val action = PreloadAdLambda(this, null)
-        FlowBuilders.launchIn(ActionFlow(mapped, action, 3), lifecycleScope)
+        nativeAdHelper.adState.onEach(PreloadAdLambda(this)).launchIn(lifecycleScope)
     }
 
     open fun showCloseIcon() {
@@ -90,7 +85,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
     }
 
     open fun startCountdown() {
-        CoroutineLauncher.launch(lifecycleScope, null, null, ShowAdLambda(this, null), 3)
+        lifecycleScope.launch(block = ShowAdLambda(this))
     }
 
     open fun attachListener(nativeAdHelper: NativeAdController) {
@@ -108,7 +103,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
         findViewById<View>(R.id.tvCountdownInterstitialNativeClose)?.let { view ->
             if (view is TextView) {
                 view.isVisible = true
-                CoroutineLauncher.launch(lifecycleScope, null, null, CountdownLambda(this, view, null), 3)
+                lifecycleScope.launch(block = CountdownLambda(this, view))
             }
         }
 
@@ -116,7 +111,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
         findViewById<View>(R.id.iconInterstitialNativeClose)?.isVisible = false
 
         // Wait for the countdown to finish
-        CoroutineDelay.delay(countdownMillis)
+        delay(getCountdownMillis())
 
         // Show the close button
         showCloseIcon()
@@ -124,8 +119,8 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
-        WindowInsetsListenerFactory.install(this)
+        setContentView(getLayoutId())
+        window.decorView.setOnApplyWindowInsetsListener(WindowInsetsListener(this, 0))
         // Subclasses that override layoutId must still provide these three views, or onCreate
         // throws.
         val adContainer = findViewById<FrameLayout>(R.id.frInterstitialNativeAds)
@@ -140,17 +135,16 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
             return
         }
 
-        // The close icon skips finish()'s countdown check and dismisses right away.
         closeIcon.setOnClickListener {
-            dismissAd()
+            onCloseClick()
         }
 
         val nativeAdHelper = NativeAdController(
             lifecycleOwner = this,
             context = this,
-            adLoadConfig = adLazy.value as AdLoadConfig,
+            config = adLazy.value as AdLoadConfig,
         ).apply {
-            preloadKey = keyLazy.value as String
+            setPreloadKey(keyLazy.value as String)
             bindNativeContentView(adContainer)
             bindShimmerLayout(shimmerLayout)
         }
@@ -162,16 +156,14 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
         // The pending callback joins the channel before the listener is attached and before ads
         // are requested.
         NativeAdCache.pendingAds[keyLazy.value as String]?.let { callback ->
-            nativeAdHelper.adChannel.add(callback)
+            nativeAdHelper.adChannel.addCallback(callback)
         }
 
         attachListener(
             nativeAdHelper = nativeAdHelper,
         )
 
-        nativeAdHelper.requestAds(
-            callback = AdLoadCallback
-        )
+        nativeAdHelper.requestAds(AdLoadCallback)
 
         startCountdown()
     }
@@ -182,13 +174,11 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
      */
     final override fun onStart() {
         super.onStart()
-        AppState.getInstance().isAdVisible = true
         AdsState.getInstance().isAdVisible = true
     }
 
     final override fun onStop() {
         super.onStop()
-        AppState.getInstance().isAdVisible = false
         AdsState.getInstance().isAdVisible = false
     }
 

@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
+import ads.nativeload.LoadedNativeAd
 import settings.AdSettings
 import remoteconfig.PreparingConfigKeys
-import app.ads.helpers.StatusBarUtils
+import app.ads.helpers.applyStatusBarColor
 
 /**
  * The countdown starts only from observeNativeAd or showCloseIcon, because startCountdown is a
@@ -23,12 +24,12 @@ import app.ads.helpers.StatusBarUtils
  */
 open class PreparingInterstitialNativeAdActivity : SplashInterstitialNativeAdActivity() {
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     /**
      * Timed finishes are skipped while paused. If the delay ends during a pause, the screen stays
      * open.
      */
-    private var resume: Boolean = true
+    internal var resume: Boolean = true
 
     final override fun onCloseClick() {
         Analytics.logEvent("preparing_x_click")
@@ -53,8 +54,7 @@ open class PreparingInterstitialNativeAdActivity : SplashInterstitialNativeAdAct
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.applyStatusBarColor(
-            this,
+        applyStatusBarColor(
             ContextCompat.getColor(this@PreparingInterstitialNativeAdActivity,
                 R.color.fo_color_prepare_background_primary
             )
@@ -73,7 +73,7 @@ open class PreparingInterstitialNativeAdActivity : SplashInterstitialNativeAdAct
     }
 
     final override fun observeNativeAd(nativeAdHelper: NativeAdController) {
-        // Closes the screen after the countdown unless the ad reaches Showed first, which cancels
+        // Closes the screen after the countdown unless the ad is loaded first, which cancels
         // this timer.
         loadJob = lifecycleScope.launch {
             delay(getCountdownMillis())
@@ -84,19 +84,19 @@ open class PreparingInterstitialNativeAdActivity : SplashInterstitialNativeAdAct
 
         nativeAdHelper
             .adState
-            .map { it is NativeAdController.NativeAdState.Showed }
+            .map { it is LoadedNativeAd }
             .filter { it }
             .onEach {
                 finish()
             }
             .launchIn(lifecycleScope)
 
-        // Both collectors react to Showed: the one above finishes, and this one stops the pending
+        // Both collectors react to the loaded ad: the one above finishes, and this one stops the pending
         // timer.
         nativeAdHelper
             .adState
             .onEach {
-                if (it is NativeAdController.NativeAdState.Showed) {
+                if (it is LoadedNativeAd) {
                     loadJob?.cancel()
                 }
             }
@@ -105,7 +105,7 @@ open class PreparingInterstitialNativeAdActivity : SplashInterstitialNativeAdAct
 
     final override fun showCloseIcon() {
         super.showCloseIcon()
-        // Replaces the reference in loadJob, so a later Showed cancels only this timer.
+        // Replaces the reference in loadJob, so a later loaded ad cancels only this timer.
         loadJob = lifecycleScope.launch {
             delay(getCountdownMillis())
             if (resume) {

@@ -7,10 +7,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
+import ads.nativeload.LoadedNativeAd
 import settings.AdSettings
 import remoteconfig.SplashConfigKeys
-import app.ads.helpers.StatusBarUtils
+import app.ads.helpers.hideSystemBars
 
 open class SplashInterstitialNativeAdActivity : InterstitialNativeAdActivity() {
     override fun getCountdownMillis(): Long {
@@ -24,20 +25,20 @@ open class SplashInterstitialNativeAdActivity : InterstitialNativeAdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, and again on every focus change, because the bars can
         // reappear after focus is lost.
-        StatusBarUtils.hideSystemBars(window)
+        window.hideSystemBars()
         super.onCreate(savedInstanceState)
     }
 
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        StatusBarUtils.hideSystemBars(window)
+        window.hideSystemBars()
     }
 
     override fun observeNativeAd(nativeAdHelper: NativeAdController) {
-        // Closes the activity as soon as the native ad reports Showed.
+        // Closes the activity as soon as the native ad reports it is shown (loaded into its view).
         nativeAdHelper
             .adState
-            .map { it is NativeAdController.NativeAdState.Showed }
+            .map { it is LoadedNativeAd }
             .filter { it }
             .onEach {
                 finish()
