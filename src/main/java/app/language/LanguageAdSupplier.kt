@@ -1,9 +1,10 @@
 package app.language
 
 import com.elrino.firstopen.core.lfo.FOCoreLanguageActivity
-import mediation.LayoutMediation
+import ads.nativeload.NativeLayoutMediation
 import app.backup.BackupNativeAdLoader
-import nativebackup.FONativeBackupConfig
+import app.backup.NativeAdBackupConfig
+import languagelist.LanguageListController
 
 class LanguageAdSupplier(
     val activity: FOCoreLanguageActivity,
@@ -12,20 +13,20 @@ class LanguageAdSupplier(
 
     override fun invoke(): Any? {
         return when (index) {
-            0 -> activity.p()
+            0 -> LanguageListController(activity, activity.getConfig())
 
             else -> {
-                activity.r().run {
-                    val config = FONativeBackupConfig(this)
+                activity.getNativeConfig().run {
+                    val config = NativeAdBackupConfig(this)
                     // use the Meta layout for mediation when one is set
-                    a().layoutIdForMeta?.let { layoutId ->
-                        config.layoutMediation = listOf(
-                            LayoutMediation(layoutId)
+                    nativeConfig.layoutIdForMeta?.let { layoutId ->
+                        config.items = listOf(
+                            NativeLayoutMediation(layoutId)
                         )
                     }
 
                     BackupNativeAdLoader(activity, activity, config).apply {
-                        setPreloadKey(this@run.f())
+                        setPreloadKey(this@run.nativeConfig.preloadKey)
                     }
                 }
             }

@@ -5,6 +5,6 @@ import com.elrino.firstopen.core.lfo.FOCoreLanguageActivity
 
 class LanguageItemCollector(private val activity: FOCoreLanguageActivity) {
     suspend operator fun invoke(languageSelected: FOLanguageItem?) {
-        activity.q().c(languageSelected)
+        activity.getAdapter().selectLanguage(languageSelected?.languageCode)
     }
 }

@@ -6,7 +6,7 @@ import com.elrino.firstopen.core.data.model.FOLanguageItem
 class LanguageListCollector(private val activity: FOCoreLanguageActivity) {
     suspend operator fun invoke(listLanguage: List<FOLanguageItem>?) {
         listLanguage?.let {
-            activity.q().b(it)
+            activity.getAdapter().addDataSkuItems(it)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import androidx.gridlayout.widget.a_2;
 
-import app.util.MiscHelpers;
+import app.util.MiscHelpersKt;
 
 /**
  * Immutable auto-scroll progress whose equality compares all four fields.
@@ -71,6 +71,6 @@ public final class AutoScrollState {
       builder.append(", percent=");
       builder.append(this.percent);
       builder.append(", currentPageIndex=");
-      return MiscHelpers.appendIntChar(builder, this.currentPageIndex, ')');
+      return MiscHelpersKt.appendIntChar(builder, this.currentPageIndex, ')');
    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import flow.AppFlow
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingFragment2
+import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import com.elrino.firstopen.template1.FOOnboarding
 import com.elrino.firstopen.template1.language.FOLanguage2Activity
 import com.elrino.firstopen.template1.language.FOLanguage3Activity
@@ -74,9 +75,13 @@ internal class OnboardingClickListener(
                 // Outside an onboarding activity the click is a no-op after logging.
                 fragment.slotManager?.onNextPage()
             }
-            // Targets 3 and 4 (the single-activity onboarding) and 5 up (library internals: crash
-            // shield, MAX, Facebook, date picker, video player, interstitial native) stand in
+            // Targets 3 and 4 (the single-activity onboarding) and 5 to 10 (library internals:
+            // crash shield, MAX, Facebook, date picker, video player) stand in
             // OnboardingClickListenerOtherBranches.kt, outside the build.
+            3, 4, 5, 6, 7, 8, 9, 10 -> Unit
+            else -> {
+                (activity as InterstitialNativeAdActivity).onCloseClick()
+            }
         }
     }
 }

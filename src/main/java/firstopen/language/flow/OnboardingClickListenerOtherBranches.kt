@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import app.onboarding2.ModelCollectLambda
 import app.onboarding2.OnboardingFragment as OnboardingFragmentV2
-import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import com.elrino.firstopen.R
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleActivity
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleViewModel
@@ -23,7 +22,7 @@ import registry.Analytics
 import ui.ShieldedView
 
 /**
- * The targets 3 and up of OnboardingClickListener, moved here unchanged: the single-activity
+ * The targets 3 to 10 of OnboardingClickListener, moved here unchanged: the single-activity
  * onboarding (3, 4), whose screens are not in the build yet, and library internals whose types
  * this build does not have.
  */
@@ -108,9 +107,6 @@ internal fun onOtherClick(activity: Any, target: Int, clickedView: View?) {
                     activity as DialogVideoPlayer.ExoPlayerVideoPlayer,
                     clickedView
                 )
-            }
-            else -> {
-                (activity as InterstitialNativeAdActivity).d()
             }
         }
 }

@@ -6,14 +6,15 @@ import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.model.FOLanguageMultiModel
 import app.language.LanguageUiState
 import app.onboarding2.AutoScrollState
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Universal collector that transforms or filters values before delegating.
  */
 class TransformingCollector(
-    val delegate: Q5.j<Any?>,
+    val delegate: FlowCollector<Any?>,
     val kind: Int
-) : Q5.j<Any?> {
+) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         // Kinds outside 0 to 7 fall back to the kind 0 mapping; a value of the wrong type throws
