@@ -30,8 +30,8 @@ open class OnboardingFragment : BaseOnboardingFragment() {
      * Kind 0 supplies the UI config and kind 1 the page index. Both are resolved on first access,
      * not at construction.
      */
-    val configLazy = lazy(AdRepository(this, 0))
-    val pageIndexLazy = lazy(AdRepository(this, 1))
+    val configLazy = lazy(ArgumentLoader(this, 0))
+    val pageIndexLazy = lazy(ArgumentLoader(this, 1))
 
     override fun getLayoutId(): Int {
         // Throws ClassCastException if the config is not OnboardingSingle content.

@@ -42,12 +42,10 @@ class StateUpdateLoop(
                     // Example: with divisor 20, percent going from 39 to 40 gives page 2. A
                     // divisor of 0 throws, and the page falls back to 1.
                     val divResult = newPercent / divisor
-                    current.copy(
-                        percent = newPercent,
-                        currentPageIndex = Math.max(0, divResult)
-                    )
+                    // Mask 2 keeps current.totalScreen.
+                    AutoScrollState.copy(current, 0, newPercent, Math.max(0, divResult), 2)
                 } catch (e: Throwable) {
-                    current.copy(percent = newPercent, currentPageIndex = 1)
+                    AutoScrollState.copy(current, 0, newPercent, 1, 2)
                 }
                 if (stateFlow.compareAndSet(current, newValue)) {
                     // autoScrolling is true only when the new page is the last of totalScreen.

@@ -21,6 +21,9 @@ class FOOnboardingSingleViewModel : ViewModel() {
      * Written by the activity's scroll listener and read by the auto-scroll loop.
      */
     var isUserScrolling: Boolean = false
+
+    /** Set by the progress loop (StateUpdateLoop): whether it has reached the last page. */
+    var autoScrolling: Boolean = false
     var autoScrollJob: Job? = null
 
     /**
@@ -35,7 +38,7 @@ class FOOnboardingSingleViewModel : ViewModel() {
     val events: SharedFlow<Int> = mutableEvents.asSharedFlow()
 
     /**
-     * updateUI overwrites pageCount with the adapter's size before auto scroll starts.
+     * updateUI overwrites totalScreen with the adapter's size before auto scroll starts.
      */
     val pageState = MutableStateFlow(AutoScrollState(3, 0, 0, 5000L))
     val pageStateFlow: StateFlow<AutoScrollState> = pageState.asStateFlow()
@@ -45,10 +48,10 @@ class FOOnboardingSingleViewModel : ViewModel() {
         autoScrollJob = viewModelScope.launch {
             while (isActive) {
                 val state = pageState.value
-                delay(state.autoScrollDelay)
-                // The pageCount check avoids a modulo by zero; with 3 pages, page 2 wraps to 0.
-                if (!isUserScrolling && state.pageCount > 0) {
-                    mutableEvents.emit((state.currentPage + 1) % state.pageCount)
+                delay(state.timePerScreen)
+                // The totalScreen check avoids a modulo by zero; with 3 pages, page 2 wraps to 0.
+                if (!isUserScrolling && state.totalScreen > 0) {
+                    mutableEvents.emit((state.currentPageIndex + 1) % state.totalScreen)
                 }
             }
         }
