@@ -1,6 +1,8 @@
 package ads.nativead
 
 import ads.AdCallback
+import ads.model.AdErrorWrapper
+import com.ads.control.ads.interstitial.nativead.InterstitialNativeAdActivity
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.OnboardingFragment
 import nativead.NativeAdHandler
@@ -15,8 +17,8 @@ import settings.AutoReloadKey
  * kind selects the handler and fixes the type target must have. A mismatched pair throws
  * ClassCastException on the first event that casts. Kinds without a branch only call super. Kinds
  * 0 to 2 (a native controller's impression time, the delayed native reloads of NativeAdRequest and
- * NativeAdHandler) and 3 (the full-screen onboarding page) are in the build; the other kinds stand
- * in AdEventListenerOtherBranches.kt.
+ * NativeAdHandler), 3 (the full-screen onboarding page) and 6 (the interstitial-native screen) are
+ * in the build; the other kinds stand in AdEventListenerOtherBranches.kt.
  */
 class AdEventListener(target: Any, kind: Int) : AdCallback() {
     val kind: Int = kind
@@ -75,6 +77,26 @@ class AdEventListener(target: Any, kind: Int) : AdCallback() {
                 }
             }
             else -> super.onAdImpression()
+        }
+    }
+
+    override fun onAdFailedToLoad(error: AdErrorWrapper?) {
+        when (kind) {
+            6 -> {
+                super.onAdFailedToLoad(error)
+                (target as InterstitialNativeAdActivity).dismissAd()
+            }
+            else -> super.onAdFailedToLoad(error)
+        }
+    }
+
+    override fun onAdFailedToShow(error: AdErrorWrapper?) {
+        when (kind) {
+            6 -> {
+                super.onAdFailedToShow(error)
+                (target as InterstitialNativeAdActivity).dismissAd()
+            }
+            else -> super.onAdFailedToShow(error)
         }
     }
 }
