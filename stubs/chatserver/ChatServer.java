@@ -2,7 +2,9 @@
 // server on this machine, on the JDK's com.sun.net.httpserver. Every answer is made from what was
 // sent: replies are written from the message, the conversation and the character or topic and
 // streamed over /sse in pieces; uploads are kept and served back; a made image is a plain picture
-// whose colours come from the request. The lists come from data.json beside this file.
+// whose colours come from the request. The lists come from data.json beside this file. startHttps
+// serves the same over HTTPS, with a self-signed certificate for 127.0.0.1 made at start by the
+// JDK's keytool (trustStore() names its keystore, for a client that is to trust it).
 // Run it alone with: java -cp target/classes:<gson jar> chatserver.ChatServer [port] [data.json]
 package chatserver;
 
@@ -13,14 +15,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +40,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ChatServer {
     private static final Gson GSON = new Gson();
@@ -45,23 +54,70 @@ public final class ChatServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Long> videos = new ConcurrentHashMap<>();
     private final Map<String, Integer> premiumUse = new ConcurrentHashMap<>();
+    private Path trustStore;
 
-    private ChatServer(int port, Path dataFile) throws IOException {
+    private ChatServer(int port, Path dataFile, boolean https) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (https) {
+            HttpsServer httpsServer = HttpsServer.create(address, 0);
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+            server = httpsServer;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
         server.setExecutor(executor);
         server.createContext("/", this::handle);
     }
 
     /** Starts on the port given (0 picks a free one) with the lists of the data file. */
     public static ChatServer start(int port, Path dataFile) throws IOException {
-        ChatServer chatServer = new ChatServer(port, dataFile);
+        ChatServer chatServer = new ChatServer(port, dataFile, false);
+        chatServer.server.start();
+        return chatServer;
+    }
+
+    /** The same over HTTPS, with a self-signed certificate made now. */
+    public static ChatServer startHttps(int port, Path dataFile) throws IOException {
+        ChatServer chatServer = new ChatServer(port, dataFile, true);
         chatServer.server.start();
         return chatServer;
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The PKCS12 keystore (password "chatserver") holding the HTTPS certificate; null over HTTP. */
+    public Path trustStore() {
+        return trustStore;
+    }
+
+    private SSLContext selfSigned() throws IOException {
+        trustStore = Files.createTempDirectory("chatserver").resolve("chatserver.p12");
+        String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "EC", "-alias", "chatserver",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", trustStore.toString(), "-storepass", "chatserver")
+                .redirectErrorStream(true).start();
+        try {
+            String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) throw new IOException("keytool: " + output);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(trustStore)) {
+                keys.load(in, "chatserver".toCharArray());
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "chatserver".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            // Sets the TLS engine up now, with the security providers of now: a test host may put
+            // its own provider first later.
+            context.createSSLEngine();
+            return context;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

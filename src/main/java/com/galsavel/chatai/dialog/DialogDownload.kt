@@ -54,14 +54,14 @@ class DialogDownload {
                             // it stays empty and is passed as it is.
                             adsId = ""
                             if (RemoteConfigManager.enableDownload1) {
-                                adsId = "YOUR_DOWNLOAD_REWARD_AD_UNIT_ID_1"
+                                adsId = "YOUR_REWARD_DOWNLOAD_AD_UNIT_ID_1"
                             }
                             // Only the success callback grants the download and closes the dialog.
                             // On failure a toast is shown and the dialog stays open, so the user
                             // can try again.
                             RewardAdsManage.showReward((activity),
                                 adsId!!,
-                                "YOUR_DOWNLOAD_REWARD_AD_UNIT_ID_2",
+                                "YOUR_REWARD_DOWNLOAD_AD_UNIT_ID_2",
                                 true,
                                 {
                                     onRewardCompleted?.let { it() }
