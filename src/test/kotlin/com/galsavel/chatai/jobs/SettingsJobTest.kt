@@ -3,15 +3,20 @@ package com.galsavel.chatai.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galsavel.chatai.R
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.activity.LanguageActivity
 import com.galsavel.chatai.activity.SettingActivity
+import com.galsavel.chatai.utils.BillingClientManager
+import com.galsavel.chatai.utils.SharedPrefs
 import com.galsavel.chatai.utils.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** Job 12: the settings screen, opened as the home tabs' settings button opens it. */
@@ -31,7 +38,13 @@ import java.util.concurrent.TimeUnit
 class SettingsJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun settings(): SettingActivity = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+    /** The screens this test opened, closed after it: AppCompat keeps every live screen to re-create on a night mode change. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> build(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }
+
+    private fun settings(): SettingActivity = build(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).get()
 
     private fun idle(ms: Long = 500) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
@@ -45,12 +58,15 @@ class SettingsJobTest {
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return build(cls, intent).get()
     }
 
     /** The screen loads its back interstitial into the process-wide repository: drop it. */
     @After
-    fun tearDown() = InterstitialAdRepository.AdType.values().forEach { InterstitialAdRepository.getInstance().remove(it) }
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        InterstitialAdRepository.AdType.values().forEach { InterstitialAdRepository.getInstance().remove(it) }
+    }
 
     @Test
     fun rowsOpenWhatTheyName() {
@@ -104,7 +120,7 @@ class SettingsJobTest {
         screen.findViewById<View>(R.id.general_rl_lang).performClick()
         val pickerIntent = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("setting", pickerIntent.getStringExtra("from"))
-        val picker = Robolectric.buildActivity(LanguageActivity::class.java, pickerIntent).setup().get()
+        val picker = build(LanguageActivity::class.java, pickerIntent).get()
         val list = picker.findViewById<RecyclerView>(R.id.recyclerViewLanguageList)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -115,5 +131,30 @@ class SettingsJobTest {
         assertEquals("vi", Utils.getLanguage(app))
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "language_changed" && it.`package` == app.packageName })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun nightModeAndRestore() {
+        val controller = build(SettingActivity::class.java, Intent(app, SettingActivity::class.java))
+        val screen = controller.get()
+        // The switch turns the app dark: the choice is kept and the screen comes back in night mode, switched on.
+        screen.findViewById<SwitchCompat>(R.id.toggleIcon).performClick()
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SharedPrefs.getAppNightDayMode(app))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val again = controller.get()
+        assertTrue(again !== screen)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, again.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(again.findViewById<SwitchCompat>(R.id.toggleIcon).isChecked)
+
+        // Restore: with no store on this device the billing client's purchase query fails (after its
+        // timeout), and the screen says so and lets the user try again.
+        val restore = again.findViewById<View>(R.id.btnRestore)
+        restore.performClick()
+        assertTrue(!restore.isEnabled)
+        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { idle(2000); Thread.sleep(50) } }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Restore failed: "))
+        assertTrue(restore.isEnabled)
+        assertTrue(!BillingClientManager.getInstance().hasActiveSubscription())
     }
 }
