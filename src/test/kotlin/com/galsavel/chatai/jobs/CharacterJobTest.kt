@@ -19,7 +19,6 @@ import com.galsavel.chatai.R
 import com.galsavel.chatai.activity.MainActivity
 import com.galsavel.chatai.activity.SplashActivity
 import com.galsavel.chatai.utils.SharedPrefs
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import flow.AppFlow
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
@@ -44,16 +43,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /** Job 4, a chat with a character, from the home screen's Characters tab. */
 @RunWith(RobolectricTestRunner::class)
 class CharacterJobTest : ReturningUserJobTestBase() {
-    /** A value set on the Remote Config console, as the stand-in's active and default values. */
-    private fun remote(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        for (name in listOf("defaults", "active")) {
-            val field = FirebaseRemoteConfig::class.java.getDeclaredField(name).apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (field.get(config) as? MutableMap<String, String>)?.put(key, value)
-        }
-    }
-
     @Test
     fun aLockedCharacterUnlocksThroughTheRewardedAdAndItsReplyStreamsInAndIsSpoken() {
         // Characters are locked behind the first rewarded unit.

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.content.ClipboardManager
 import android.speech.RecognizerIntent
@@ -15,32 +13,22 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import chatserver.ChatServer
-import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.R
-import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.chathelper.ImageHandler
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.galsavel.chatai.db.MyDBHelper
 import com.galsavel.chatai.activity.ChatActivity
 import com.galsavel.chatai.activity.SplashActivity
-import com.galsavel.chatai.utils.SharedPrefs
-import flow.AppFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,41 +37,10 @@ import java.util.concurrent.TimeUnit
  * the chat screen, against the chat server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: ChatServer
-
-    @Before
-    fun returningUserOnANetwork() {
-        server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
-        System.setProperty("chatai.base_url", server.baseUrl())
-        AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).putBoolean(AppFlow.KEY_SHOW_ONBOARDING, false).commit()
-        SharedPrefs.setShowPopupNewUser(app, true)
-        // The device reports a network with internet access.
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        // The app's connection state is a process-wide LiveData, shared by the apps of this test JVM.
-        @Suppress("UNCHECKED_CAST")
-        (MyChatAi.isConnectedLiveData() as MutableLiveData<Boolean>).value = true
-    }
-
+class ChatJobsTest : ReturningUserJobTestBase() {
+    /** The image handler this test's chat screen bound, emptied for the tests that follow in this JVM. */
     @After
-    fun stopServer() {
-        // Process-wide singletons the chat screen filled (its interstitial, the image handler bound
-        // to this test's app), emptied for the tests that follow in this JVM.
-        InterstitialAdRepository.AdType.values().forEach { InterstitialAdRepository.getInstance().remove(it) }
-        ImageHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        server.stop()
-        System.clearProperty("chatai.base_url")
-    }
-
-    private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    fun forgetImageHandler() = ImageHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     private fun idle() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -95,31 +52,16 @@ class ChatJobsTest {
         throw AssertionError("never: $what")
     }
 
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        waitUntil("a screen opens") { shadowOf(app).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
-
-    private fun texts(v: View): List<String> = when {
+    private fun shown(v: View): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
         else -> emptyList()
     }
 
     /** Launcher, paywall closed, then the home screen's "Ask AI now" box opens a new chat. */
-    private fun openHome(): Activity {
-        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
-        val paywall = start(nextScreen())
-        val close = paywall.findViewById<View>(R.id.btnClose)
-        waitUntil("the paywall's close button shows") { close.visibility == View.VISIBLE }
-        close.performClick()
-        return start(nextScreen())
-    }
-
-    private fun openNewChat(home: Activity = openHome()): ChatActivity {
-        home.findViewById<View>(R.id.askAiNowTextView).performClick()
+    private fun openNewChat(from: Activity = home()): ChatActivity {
+        from.findViewById<View>(R.id.askAiNowTextView).performClick()
         val chat = start(nextScreen()) as ChatActivity
         waitUntil("the chat connects") { chat.findViewById<View>(R.id.tvConnect).visibility == View.GONE }
         return chat
@@ -133,11 +75,6 @@ class ChatJobsTest {
         val picker = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
-    private fun send(chat: ChatActivity, text: String) {
-        chat.findViewById<EditText>(R.id.editTextChat).setText(text)
-        chat.findViewById<View>(R.id.voiceRecorderIcon).performClick()
     }
 
     @Test
@@ -154,9 +91,9 @@ class ChatJobsTest {
 
         send(chat, "what are these?")
         val messages = chat.findViewById<ViewGroup>(R.id.chatContainer)
-        waitUntil("the reply ends") { texts(messages).last().contains("10 words.") }
+        waitUntil("the reply ends") { shown(messages).last().contains("10 words.") }
         // The server read both files: the picture's bytes and the 8 bytes of the note.
-        val reply = texts(messages).last()
+        val reply = shown(messages).last()
         val png = ChatServer.png("a cat").size
         assertTrue(reply, Regex("""\[files: pick_\d+\.png \($png bytes\), pick_\d+\.txt \(8 bytes\)]""").containsMatchIn(reply))
         assertEquals("2", chat.findViewById<TextView>(R.id.tvCredit).text.toString())
@@ -173,9 +110,9 @@ class ChatJobsTest {
     private fun sendAndWait(chat: ChatActivity, text: String): String {
         send(chat, text)
         val messages = chat.findViewById<ViewGroup>(R.id.chatContainer)
-        waitUntil("the reply ends") { texts(messages).last().endsWith("words.") }
+        waitUntil("the reply ends") { shown(messages).last().endsWith("words.") }
         waitUntil("the reply is kept") { chat.findViewById<View>(R.id.btnStop).visibility == View.GONE }
-        return texts(messages).last()
+        return shown(messages).last()
     }
 
     @Test
@@ -251,7 +188,7 @@ class ChatJobsTest {
             addHistory("ChatAi", "what is rome?", "2026-12-01 09:00:00", "true", null, "general", "text")
             addHistory("ChatAi", "A city.", "2026-12-01 09:00:00", "false", null, "general", "text", null, null, null)
         }
-        val home = openHome()
+        val home = home()
         val chat = openNewChat(home)
         val reply = sendAndWait(chat, "hello there")
         chat.findViewById<View>(R.id.backArrow).performClick()
@@ -259,7 +196,7 @@ class ChatJobsTest {
         home.findViewById<RecyclerView>(R.id.bottom_nav_recyclerview).itemAt(4).performClick()
         idle()
         val list = home.findViewById<RecyclerView>(R.id.historyRecyclerView)
-        val rows = (0 until list.adapter!!.itemCount).map { texts(list.itemAt(it)) }
+        val rows = (0 until list.adapter!!.itemCount).map { shown(list.itemAt(it)) }
         assertEquals(2, rows.size)
         // Newest first: today's chat, then the one of 1 December.
         assertTrue(rows.toString(), rows[0][0] > rows[1][0] && rows[1][0] == "2026-12-01 09:00:00")
@@ -267,7 +204,7 @@ class ChatJobsTest {
         list.itemAt(0).performClick()
         val reopened = start(nextScreen())
         idle()
-        assertEquals(listOf("hello there", reply), texts(reopened.findViewById(R.id.chatContainer)))
+        assertEquals(listOf("hello there", reply), shown(reopened.findViewById(R.id.chatContainer)))
 
         home.findViewById<View>(R.id.iv_delete).performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()

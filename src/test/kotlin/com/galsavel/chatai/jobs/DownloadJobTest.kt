@@ -1,44 +1,29 @@
 package com.galsavel.chatai.jobs
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.lifecycle.MutableLiveData
 import chatserver.ChatServer
-import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.R
-import com.galsavel.chatai.activity.SplashActivity
 import com.galsavel.chatai.db.MyDBHelper
-import com.galsavel.chatai.utils.SharedPrefs
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import flow.AppFlow
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -46,81 +31,34 @@ import org.robolectric.shadows.ShadowToast
  * server stand-in serves HTTPS here and this JVM trusts its certificate.
  */
 @RunWith(RobolectricTestRunner::class)
-class DownloadJobTest {
-    private val app = RuntimeEnvironment.getApplication()
-
+class DownloadJobTest : ReturningUserJobTestBase() {
     companion object {
-        private lateinit var server: ChatServer
+        private lateinit var https: ChatServer
 
         /** Before the app starts, as it makes its HTTPS clients (and their trust) as it is created. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ChatServer.startHttps(0, Path.of("stubs/chatserver/data.json"))
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+        fun startHttps() {
+            https = ChatServer.startHttps(0, Path.of("stubs/chatserver/data.json"))
+            System.setProperty("javax.net.ssl.trustStore", https.trustStore().toString())
             System.setProperty("javax.net.ssl.trustStorePassword", "chatserver")
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty("chatai.base_url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @Before
-    fun returningUserOnANetwork() {
-        AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).putBoolean(AppFlow.KEY_SHOW_ONBOARDING, false).commit()
-        SharedPrefs.setShowPopupNewUser(app, true)
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        @Suppress("UNCHECKED_CAST")
-        (MyChatAi.isConnectedLiveData() as MutableLiveData<Boolean>).value = true
-    }
-
-    /** A value set on the Remote Config console, as the stand-in's active and default values. */
-    private fun remote(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        for (name in listOf("defaults", "active")) {
-            val field = FirebaseRemoteConfig::class.java.getDeclaredField(name).apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (field.get(config) as? MutableMap<String, String>)?.put(key, value)
         }
     }
 
-    private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    override fun newServer() = https
 
     private fun waitUntil(what: String, done: () -> Boolean) {
         repeat(300) { if (done()) return; ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         throw AssertionError("never: $what")
     }
 
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        waitUntil("a screen opens") { shadowOf(app).nextStartedActivity.also { next = it } != null }
-        return next!!
-    }
-
-    private fun ViewGroup.all(): List<View> =
-        (0 until childCount).flatMap { i -> getChildAt(i).let { listOf(it) + ((it as? ViewGroup)?.all() ?: emptyList()) } }
-
     @Test
     fun aMadeImageIsSavedToThePicturesAfterTheRewardedAd() {
         // The download is behind the first rewarded unit; this user has no subscription.
         remote("enable_reward_down_1", "true")
         app.getSharedPreferences("credits", Context.MODE_PRIVATE).edit().putInt("remaining_credits", 3).commit()
-        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
-        val paywall = start(nextScreen())
-        val close = paywall.findViewById<View>(R.id.btnClose)
-        waitUntil("the paywall's close button shows") { close.visibility == View.VISIBLE }
-        close.performClick()
-        start(nextScreen()).findViewById<View>(R.id.askAiNowTextView).performClick()
+        home().findViewById<View>(R.id.askAiNowTextView).performClick()
         val chat = start(nextScreen())
         waitUntil("the chat connects") { chat.findViewById<View>(R.id.tvConnect).visibility == View.GONE }
 
@@ -130,7 +68,7 @@ class DownloadJobTest {
         chat.findViewById<View>(R.id.voiceRecorderIcon).performClick()
         val images = chat.findViewById<ViewGroup>(R.id.imageContainer)
         // Under the made image: download, copy, share and report.
-        val download = { images.all().lastOrNull { it is ViewGroup && it.childCount == 4 && it.all().all { icon -> icon is ImageView } }?.let { (it as ViewGroup).getChildAt(0) } }
+        val download = { views(images).lastOrNull { it is ViewGroup && it.childCount == 4 && views(it).drop(1).all { icon -> icon is ImageView } }?.let { (it as ViewGroup).getChildAt(0) } }
         waitUntil("the made image and its download icon") { download() != null }
         val made = MyDBHelper(app).getHistoryByDateAndMediaType("Art Studio").use { rows ->
             generateSequence { if (rows.moveToNext()) rows.getString(rows.getColumnIndexOrThrow("msg")) else null }.last()

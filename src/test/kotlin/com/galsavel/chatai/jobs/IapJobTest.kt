@@ -6,7 +6,6 @@ import com.galsavel.chatai.R
 import com.galsavel.chatai.activity.IAPActivity
 import com.galsavel.chatai.utils.BillingClientManager
 import com.galsavel.chatai.utils.CreditManager
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,16 +18,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 13's credit packs: the in-app purchase screen, which the chat's credit counter opens when Remote Config turns it on. */
 @RunWith(RobolectricTestRunner::class)
 class IapJobTest : ReturningUserJobTestBase() {
-    /** A value set on the Remote Config console, as the stand-in's active and default values. */
-    private fun remote(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        for (name in listOf("defaults", "active")) {
-            val field = FirebaseRemoteConfig::class.java.getDeclaredField(name).apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (field.get(config) as? MutableMap<String, String>)?.put(key, value)
-        }
-    }
-
     @After
     fun restore() = remote("active_iap_screen", "false")
 

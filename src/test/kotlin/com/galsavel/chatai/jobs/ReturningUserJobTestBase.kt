@@ -49,7 +49,7 @@ abstract class ReturningUserJobTestBase {
 
     @Before
     fun startServer() {
-        server = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
+        server = newServer()
         System.setProperty("chatai.base_url", server.baseUrl())
         // The device is online (the network comes up after the app has started).
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -62,6 +62,18 @@ abstract class ReturningUserJobTestBase {
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         pending.set(MyChatAi.isConnectedLiveData(), LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+    }
+
+    protected open fun newServer(): ChatServer = ChatServer.start(0, Path.of("stubs/chatserver/data.json"))
+
+    /** A value set on the Remote Config console, as the stand-in's active and default values. */
+    protected fun remote(key: String, value: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        for (name in listOf("defaults", "active")) {
+            val field = FirebaseRemoteConfig::class.java.getDeclaredField(name).apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (field.get(config) as? MutableMap<String, String>)?.put(key, value)
+        }
     }
 
     /** The app's singletons outlive this test's app: what it left there goes with it. */
