@@ -9,6 +9,7 @@ import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.R
 import com.galsavel.chatai.activity.ChatActivity
 import com.galsavel.chatai.activity.PopupNewUserActivity
+import com.galsavel.chatai.activity.PopupOldUserActivity
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.ad.RewardAdsManage
 import com.galsavel.chatai.chathelper.ImageHandler
@@ -34,7 +35,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Job 14: the free daily limit, and the rewarded top-up from the chat and the new-user popup. */
+/** Job 14: the free daily limit, and the rewarded top-up from the chat and the new-user and old-user popups. */
 @RunWith(RobolectricTestRunner::class)
 class LimitsJobTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -113,7 +114,7 @@ class LimitsJobTest {
     }
 
     @Test
-    fun theNewUserPopupsRewardGivesMessagesAndGoesHome() {
+    fun theNewAndOldUserPopupsRewardsGiveMessagesAndGoHome() {
         val limits = FreeChatManager.getInstance(app)
         val remoteLimit = FirebaseRemoteConfig.getInstance().getString("number_free_daily_usage").toInt()
         val reward = FirebaseRemoteConfig.getInstance().getString("number_free_reward").toInt()
@@ -124,6 +125,15 @@ class LimitsJobTest {
         idleUntil("the rewarded ad to load") { RewardAdsManage.isRewardAdPrioritySource("YOUR_REWARD_AD_UNIT_ID_1", "YOUR_REWARD_AD_UNIT_ID_2") }
         popup.findViewById<View>(R.id.btnWatch).performClick()
         idleUntil("the reward") { popup.isFinishing }
+        assertEquals(remoteLimit - reward, limits.currentUsage)
+        assertEquals("com.galsavel.chatai.activity.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
+
+        // The old-user popup does the same.
+        usedToday(remoteLimit)
+        val oldUser = Robolectric.buildActivity(PopupOldUserActivity::class.java).setup().get()
+        idleUntil("the rewarded ad to load") { RewardAdsManage.isRewardAdPrioritySource("YOUR_REWARD_AD_UNIT_ID_1", "YOUR_REWARD_AD_UNIT_ID_2") }
+        oldUser.findViewById<View>(R.id.btnWatch).performClick()
+        idleUntil("the reward") { oldUser.isFinishing }
         assertEquals(remoteLimit - reward, limits.currentUsage)
         assertEquals("com.galsavel.chatai.activity.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
