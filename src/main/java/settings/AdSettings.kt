@@ -63,6 +63,13 @@ object AdSettings {
 
     /** Milliseconds the splash waits for an interstitial it requests directly. */
     fun getTimeout(): Long = getLong(SplashTimeoutKey) * 1000
+
+    /** Milliseconds an interstitial's first unit, then its fallback unit, is waited for: the splash's timeout. */
+    val primaryTimeout: Long
+        get() = getTimeout()
+
+    val fallbackTimeout: Long
+        get() = getTimeout()
 }
 
 object LanguageFirstFlag : RemoteFlag("fo_prepare_native_language_1", true)

@@ -2,17 +2,18 @@ package app.ads.loader
 
 import errors.NoNetworkException
 import settings.AdSettings
-import util.NativeAdController
+import ad.preload.PreloadManager2
 import ads.AdsManager
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.task.TaskManager
 import com.ads.control.ads.AdUnit
 import com.elrino.firstopen.core.ads.AdUnitId
-import logging.AppFlow
+import flow.AppFlow
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ads.model.LoadedAd
+import app.ads2.AdLoadCallback
 
 object InterstitialAdLoader2 : TaskManager() {
     override val tag: String = "InterstitialAdLoader"
@@ -21,17 +22,17 @@ object InterstitialAdLoader2 : TaskManager() {
         context: Context,
         unit: AdUnit
     ): Result<LoadedAd> {
-        // The coroutine stays suspended until AdLoadCallback resumes cont. Only IdWithAdRequest
-        // units carry request params; other units pass null.
-        return suspendCancellableCoroutine { cont ->
+        // The coroutine stays suspended until AdLoadCallback resumes cont, with null when the load
+        // fails. Only IdWithAdRequest units carry request params; other units pass null.
+        return suspendCancellableCoroutine<LoadedAd?> { cont ->
             val adId = unit.adUnitId
             val req = when (unit) {
                 is AdUnit.IdWithAdRequest -> unit.adRequestParam
                 else -> null
             }
-            val callback = AdLoadCallback(unit, cont)
+            val callback = AdLoadCallback(0, unit, cont)
             AdsManager.getInstance().loadAd(context, adId, req, callback)
-        }
+        }?.let { Result.success(it) } ?: Result.failure(IllegalStateException("Ad failed to load"))
     }
 
     suspend fun loadAdWithFallback(
@@ -39,37 +40,37 @@ object InterstitialAdLoader2 : TaskManager() {
         adUnitId: AdUnitId
     ): Result<LoadedAd> {
         // Without a network no unit is requested, so no timeout is spent waiting.
-        if (!NativeAdController.isNetworkAvailable(activity)){
+        if (!PreloadManager2.isNetworkAvailable(activity)){
             return Result.failure(NoNetworkException)
         }
 
         return when (adUnitId) {
             is AdUnitId.AdUnitIdSingle -> requestAd(
-                context = activity, adUnit = adUnitId.unit, timeout = AdSettings.primaryTimeout
+                context = activity, adUnit = adUnitId.adUnitAllPrice, timeout = AdSettings.primaryTimeout
             )
 
             is AdUnitId.AdUnitIdDouble -> {
                 // The fallback unit is tried only after the first request fails or times out; a
                 // success is returned unchanged.
                 val adResult =
-                    requestAd(context = activity, adUnit = adUnitId.first, timeout = AdSettings.primaryTimeout)
+                    requestAd(context = activity, adUnit = adUnitId.adUnitHighFloor, timeout = AdSettings.primaryTimeout)
                 if (adResult.isFailure) {
                     val e = adResult.exceptionOrNull()
                     // Retry with the fallback unit and its own timeout
                     requestAd(
-                        context = activity, adUnit = adUnitId.second, timeout = AdSettings.fallbackTimeout
+                        context = activity, adUnit = adUnitId.adUnitAllPrice, timeout = AdSettings.fallbackTimeout
                     )
                 } else adResult
             }
 
             is AdUnitId.AdUnitIdTriple -> {
                 val adResult =
-                    requestAd(context = activity, adUnit = adUnitId.first, timeout = AdSettings.primaryTimeout)
+                    requestAd(context = activity, adUnit = adUnitId.adUnitHighFloor1, timeout = AdSettings.primaryTimeout)
                 if (adResult.isFailure) {
                     val e = adResult.exceptionOrNull()
                     // Retry with the fallback unit and its own timeout
                     requestAd(
-                        context = activity, adUnit = adUnitId.third, timeout = AdSettings.fallbackTimeout
+                        context = activity, adUnit = adUnitId.adUnitAllPrice, timeout = AdSettings.fallbackTimeout
                     )
                 } else adResult
             }
@@ -96,7 +97,7 @@ object InterstitialAdLoader2 : TaskManager() {
 
         // Logged for success and failure alike, tagged with the unit id.
         AppFlow.log(
-            "[${adUnit.adUnitId}] InterstitialAd load result: ${if (result.isSuccess) "InterstitialAd loaded successfully with ad: ${result.getOrNull()?.adId}" else "InterstitialAd load failed: ${result.exceptionOrNull()?.message}" }"
+            "[${adUnit.adUnitId}] InterstitialAd load result: ${if (result.isSuccess) "InterstitialAd loaded successfully with ad: ${result.getOrNull()?.adUnitId}" else "InterstitialAd load failed: ${result.exceptionOrNull()?.message}" }"
         )
 
         return result
