@@ -35,6 +35,9 @@ object AppFlow {
     var flowStatusCallback: FlowStatusListener? = null
     var languageResultCallback: LanguageSelectionListener? = null
 
+    /** The app's interstitial-native screen; null: the ad library's own. */
+    var nativeAdActivityClass: Class<*>? = null
+
     /** Set by the splash screen; opens the app's screen after the flow. */
     var nextScreenAction: ((ComponentActivity, Intent) -> Unit)? = null
 

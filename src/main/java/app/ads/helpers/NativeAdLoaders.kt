@@ -53,9 +53,9 @@ fun NativeAdController.applyDelayedReload(): NativeAdController {
             .coerceAtLeast(3L)
         val timeoutDuration = seconds * 1000
         NativeAdRequest(
-            timeoutDuration = timeoutDuration,
+            timeoutMillis = timeoutDuration,
             nativeAdHelper = this@applyDelayedReload
-        ).also { request -> setAdCallback(request.callback) }
+        ).also { request -> setAdCallback(request.adCallback) }
     }
     return this
 }
@@ -67,7 +67,7 @@ fun NativeAdController.applyReloadBelowInterstitial(): NativeAdController {
     val isReloadEnabled = AdSettings.remoteConfig.isEnabled(NativeAdBelowFlag.key)
     if (isReloadEnabled) {
         NativeAdHandler(this@applyReloadBelowInterstitial).also { handler ->
-            setAdCallback(handler.callback)
+            setAdCallback(handler.adCallback)
         }
     }
     return this
@@ -77,7 +77,7 @@ fun NativeAdController.applyNativeAdBelow(): NativeAdController {
     val isReloadEnabled = AdSettings.remoteConfig.isEnabled(NativeAdBelowFlag.key)
     if (isReloadEnabled) {
         NativeAdDelegate(this@applyNativeAdBelow).also { delegate ->
-            setAdCallback(delegate.callback)
+            setAdCallback(delegate.adCallback)
         }
     }
     return this

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import app.interstitial.InterstitialNativeAd
 import app.interstitial.NativeAdCache
 import app.task.TaskManager
-import logging.AppFlow
+import flow.AppFlow
 import kotlinx.coroutines.TimeoutCancellationException
 
 object NativeAdLoader : TaskManager() {
@@ -26,7 +26,7 @@ object NativeAdLoader : TaskManager() {
         // Reuse a preloaded ad for this key when one is cached
         val ad = if (!NativeAdCache.hasCachedAd(key)) null
         else
-            PreloadManager2.lock.registry().getPreloader(key)?.getAd()?.let {
+            PreloadManager2.getManager().getPreloader(key)?.getAd()?.let {
                 InterstitialNativeAd(key, it)
             }
 
@@ -40,7 +40,7 @@ object NativeAdLoader : TaskManager() {
             ) {
                 val ad = NativeAdCache.loadAd(
                     activity, key,
-                    adUnit = adUnit
+                    config = adUnit
                 )
                 // A null from the cache loader becomes an IllegalStateException failure.
                 if (ad != null) Result.success(ad)
