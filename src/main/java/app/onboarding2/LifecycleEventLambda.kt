@@ -11,10 +11,8 @@ class LifecycleEventLambda(
         // Auto-scroll runs only while resumed. Any other event, including null, cancels the job
         // and clears the reference.
         if (event === Lifecycle.Event.ON_RESUME) {
-            val initialValue = FOOnboardingSingleActivity.INITIAL_VALUE
             activity.viewModel.startAutoScroll()
         } else {
-            val initialValue = FOOnboardingSingleActivity.INITIAL_VALUE
             val vm = activity.viewModel
             val job = vm.autoScrollJob
             if (job != null) {

@@ -36,8 +36,7 @@ class OnboardingArgsProvider(
 
             else -> {
                 val fragmentManager: FragmentManager = activity.supportFragmentManager
-                // The cast throws when the value is not an FOTemplateUiConfig.
-                val onboardingUiConfig = (activity.c.value as FOTemplateUiConfig).b
+                val onboardingUiConfig = activity.uiConfig.config
                 // Only a single-page onboarding UI config is accepted.
                 if (onboardingUiConfig !is OnboardingSingleUiConfig) {
                     throw IllegalArgumentException(
@@ -45,7 +44,7 @@ class OnboardingArgsProvider(
                             .java.simpleName}"
                     )
                 }
-                val onboardingContentItems = onboardingUiConfig.c
+                val onboardingContentItems = onboardingUiConfig.items
                 val fragments: MutableList<OnboardingFragment> = mutableListOf()
                 for ((index, rawItem) in onboardingContentItems.withIndex()) {
                     // Every item must be an OnboardingSingle, or the cast throws.

@@ -1,23 +1,18 @@
 package app.onboarding2;
 
-import N5.J0_2;
-
-import Q5.v0_2;
-
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.elrino.firstopen.R$id;
-import com.elrino.firstopen.R$string;
+import com.elrino.firstopen.R;
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleActivity;
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleViewModel;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
-
-import pager.OnboardingPagerAdapter;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Keeps the onboarding button label and the auto-scroll progress in step with the page the user
@@ -42,55 +37,51 @@ public final class OnboardingPageListener implements ViewPager.OnPageChangeListe
    @Override
    public void onPageSelected(int screenIndex) {
 
-      int index = FOOnboardingSingleActivity.INITIAL_VALUE;
-
       // Only the last page gets the "get started" label. With no items getLastIndex is -1, so
       // every page shows "next".
-      int label = screenIndex == CollectionsKt.getLastIndex(((OnboardingPagerAdapter) this.activity.pagerAdapter.getValue()).items)
-              ? R$string.fo_label_get_started : R$string.fo_label_next;
+      int label = screenIndex == CollectionsKt.getLastIndex(this.activity.getPagerAdapter().getPages())
+              ? R.string.fo_label_get_started : R.string.fo_label_next;
 
-      TextView nextButton = (TextView) this.activity.findViewById(R$id.btnNextOnboarding);
+      TextView nextButton = (TextView) this.activity.findViewById(R.id.btnNextOnboarding);
       if (nextButton != null) {
          nextButton.setText(this.activity.getString(label));
       }
 
       FOOnboardingSingleViewModel fOOnboardingSingleViewModel = this.activity.getViewModel();
-      v0_2 pageState = fOOnboardingSingleViewModel.pageState;
+      MutableStateFlow<AutoScrollState> pageState = fOOnboardingSingleViewModel.getPageState();
       // Selecting the page already stored does nothing, so the running auto-scroll job is left
       // untouched.
-      if (screenIndex != ((AutoScrollState) pageState.getValue()).currentPageIndex) {
-         J0_2 autoScrollJob = fOOnboardingSingleViewModel.autoScrollJob;
+      if (screenIndex != pageState.getValue().currentPageIndex) {
+         Job autoScrollJob = fOOnboardingSingleViewModel.getAutoScrollJob();
          if (autoScrollJob != null) {
-            autoScrollJob.c(null);
+            autoScrollJob.cancel(null);
          }
 
-         fOOnboardingSingleViewModel.autoScrollJob = null;
+         fOOnboardingSingleViewModel.setAutoScrollJob(null);
 
          Object current;
          AutoScrollState msg;
          Object step;
-         // Retries until pageState.c accepts a copy built from the value read in that same pass.
+         // Retries until pageState.compareAndSet accepts a copy built from the value read in that same pass.
          do {
             current = pageState.getValue();
             msg = (AutoScrollState) current;
             msg.getClass();
 
             try {
-               Result.Companion companion = Result.Companion;
                // Percent per screen is truncated by intValue. With 5 screens the step is 25, so
                // page 3 gives 75. With 4 screens it is 33, so the last page gives 99.
-               step = Result.constructor_impl(100.0F / (msg.totalScreen - 1));
+               step = 100.0F / (msg.totalScreen - 1);
             } catch (Throwable e) {
-               Result.Companion companion = Result.Companion;
-               step = Result.constructor_impl(ResultKt.createFailure(e));
+               step = ResultKt.createFailure(e);
             }
 
             // fall back to a step of 1 when the percent per screen could not be computed
             Integer fallback = 1;
-            if (Result.isFailure_impl(step)) {
+            if (step instanceof Result.Failure) {
                step = fallback;
             }
-         } while (!pageState.c(current, AutoScrollState.copy(msg, 0, ((Number) step).intValue() * screenIndex, screenIndex, 3)));
+         } while (!pageState.compareAndSet((AutoScrollState) current, AutoScrollState.copy(msg, 0, ((Number) step).intValue() * screenIndex, screenIndex, 3)));
 
          // Auto-scroll restarts from the newly selected page.
          fOOnboardingSingleViewModel.startAutoScroll();

@@ -2,12 +2,10 @@
 
 package app.onboarding2
 
-import Q5.E_2
-import Q5.x_2
 import com.elrino.firstopen.template1.onboarding.single.FOOnboardingSingleActivity
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
@@ -27,16 +25,16 @@ class SwitchingFlow(
                 source.collect(wrapper)
             }
             1 -> {
-                val ref = Ref.BooleanRef()
-                val flagCollector = E_2(ref, collector, arg as Function2<Any?, Any?, Any?>)
                 // Kind 1 requires source to be another SwitchingFlow; any other source fails the
-                // cast.
+                // cast. Values are dropped while arg holds, then all pass.
                 val inner = source as SwitchingFlow
-                inner.collect(flagCollector)
+                @Suppress("UNCHECKED_CAST")
+                inner.dropWhile(arg as suspend (Any?) -> Boolean).collect(collector)
             }
             2 -> {
-                val flow = source as x_2
-                val wrapper = CollectorWrapper(collector, arg as Function2<Any?, Any?, Any?>)
+                val flow = source
+                @Suppress("UNCHECKED_CAST")
+                val wrapper = CollectorWrapper(collector, arg as suspend (Any?) -> Boolean)
                 try {
                     flow.collect(wrapper)
                 } catch (e: AbortFlowException) {
@@ -46,7 +44,7 @@ class SwitchingFlow(
                 }
             }
             else -> {
-                val wrapper = CollectorWrapper(collector, arg, 2)
+                val wrapper = CollectorWrapper(collector, arg as Any, 2)
                 source.collect(wrapper)
             }
         }

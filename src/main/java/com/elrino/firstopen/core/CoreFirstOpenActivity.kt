@@ -3,8 +3,12 @@ package com.elrino.firstopen.core
 import android.os.Bundle
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
+import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import flow.AppFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Base of the first-open screens: sets the layout that getLayoutRes names (none for 0), then lets
@@ -17,9 +21,19 @@ abstract class CoreFirstOpenActivity : AppCompatActivity() {
 
     abstract fun updateUI(savedInstanceState: Bundle?)
 
+    /** The latest lifecycle event of the screen (null before the first). */
+    val lifecycleEventState = MutableStateFlow<Lifecycle.Event?>(null)
+
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> lifecycleEventState.value = event })
+    }
+
     fun setStatusBarColor(@ColorInt color: Int) {
         window.statusBarColor = color
     }
+
+    fun dpToPx(dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppFlow.init(this)

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FOTemplateUiConfig(
     val language: LanguageUiConfig,
-    val config: OnboardingUiConfig
+    val config: IOnboardingUiConfig
 ) : Parcelable {
     companion object {
         fun getOnboardingConfig(activity: Activity): FOTemplateUiConfig =

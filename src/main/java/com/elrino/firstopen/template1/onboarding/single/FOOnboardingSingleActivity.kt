@@ -1,10 +1,10 @@
 package com.elrino.firstopen.template1.onboarding.single
 
-import adhelper.addReloadOnImpression
-import adhelper.applyDelayedReload
-import adhelper.applyNativeAdBelow
-import adhelper.applyReloadBelowInterstitial
-import admodel.AdRequestCreate
+import app.ads.helpers.addReloadOnImpression
+import app.ads.helpers.applyDelayedReload
+import app.ads.helpers.applyNativeAdBelow
+import app.ads.helpers.applyReloadBelowInterstitial
+import ads.nativeload.AdLoadCallback
 import ads.nativeload.NativeLayoutMediation
 import android.os.Build
 import android.os.Bundle
@@ -35,22 +35,29 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.yield
 import app.backup.NativeAdBackupConfig
-import nativead.NativeAdController
+import ads.nativead.NativeAdController
+import app.onboarding2.AutoScrollState
+import app.onboarding2.OnboardingArgsProvider
+import app.pager.OnboardingPagerAdapter
+import app.reload.AdVisibility
+import com.elrino.firstopen.template1.FOOnboarding
+import com.elrino.firstopen.template1.FOTemplateAdConfig
+import com.elrino.firstopen.template1.FOTemplateUiConfig
 import firstopen.splash.SplashAdLauncher
 
 open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
 
-    private val viewModel: FOOnboardingSingleViewModel by viewModels()
-    private val uiConfig by lazy { (application as FOTemplateApplication).uiConfig }
-    private val adConfig by lazy { (application as FOTemplateApplication).adConfig }
-    private val pagerAdapter by lazy { (application as FOTemplateApplication).onboardingConfig().buildAdapter() }
+    val viewModel: FOOnboardingSingleViewModel by viewModels()
+    val uiConfig by lazy { OnboardingArgsProvider(this, 0).invoke() as FOTemplateUiConfig }
+    private val adConfig by lazy { OnboardingArgsProvider(this, 1).invoke() as FOTemplateAdConfig }
+    val pagerAdapter by lazy { OnboardingArgsProvider(this, 2).invoke() as OnboardingPagerAdapter }
 
     /**
      * Layout comes from the app's UI config, so the view ids below are checked at runtime instead
      * of being guaranteed by one fixed XML.
      */
     final override fun getLayoutRes(): Int {
-        return uiConfig.onboardingSingleUiConfig.getLayoutId()
+        return uiConfig.config.layoutId
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +65,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
 
         // Draws behind the system bars only when the config asks for full screen; API 30+ uses the
         // insets API, older versions use FLAG_LAYOUT_NO_LIMITS.
-        if (uiConfig.onboardingSingleUiConfig.isFullScreen()) {
+        if (uiConfig.config.isEdgeToEdge()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
             } else {
@@ -115,7 +122,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
         viewModel.autoScrollJob = null
         // Must come before startAutoScroll: the loop reads state before its first delay, so a
         // later update would miss that first tick.
-        viewModel.pageState.update { it.copy(pageCount = pageCount) }
+        viewModel.pageState.update { AutoScrollState.copy(it, pageCount, it.percent, it.currentPageIndex, 0) }
         viewModel.startAutoScroll()
 
         findViewById<TabLayout>(R.id.tabLayoutOnboarding)
@@ -127,7 +134,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
         }
 
         // A configured shimmer replaces whatever the layout put in the ad container.
-        adConfig.singleAdConfig.shimmerId?.let {
+        adConfig.onboarding1.layoutId?.let {
             findViewById<FrameLayout>(R.id.nativeAdView).let { nativeAdContainer ->
                 nativeAdContainer.removeAllViews()
                 val shimmerView = LayoutInflater.from(
@@ -149,10 +156,10 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
             }
         }
 
-        val builder = NativeAdBackupConfig(adConfig.singleAdConfig)
+        val builder = NativeAdBackupConfig(adConfig.onboarding1)
 
-        adConfig.singleAdConfig.onboardingConfig.getLayoutIdForMeta()?.let {
-            builder.layoutMediation = listOf(
+        adConfig.onboarding1.nativeConfig.layoutIdForMeta?.let {
+            builder.items = listOf(
                 NativeLayoutMediation(
                     it
                 )
@@ -160,13 +167,14 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
         }
 
         val nativeInstance = NativeAdController(
-            activity = this,
-            lifecycle = this,
+            context = this,
+            lifecycleOwner = this,
             config = builder
         )
 
         nativeInstance.setPreloadKey("Onboarding1")
-        nativeInstance.visibility = adConfig.singleAdConfig.adVisibility
+        nativeInstance.visibility =
+            (adConfig.onboarding1 as? FOOnboarding.Native.Onboarding1)?.adVisibility ?: AdVisibility.INVISIBLE
         nativeInstance.applyDelayedReload()
         nativeInstance.applyNativeAdBelow()
         nativeInstance.applyReloadBelowInterstitial()
@@ -179,7 +187,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
             nativeInstance.bindShimmerLayout(shimmerContainer)
         }
 
-        nativeInstance.requestAds(AdRequestCreate)
+        nativeInstance.requestAds(AdLoadCallback)
 
         val viewPager = findViewById<ViewPager>(R.id.viewPagerOnboarding)
 
@@ -201,7 +209,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
                 override fun onPageSelected(position: Int) {
                     // Records where the user landed so the next tick advances from that page.
                     viewModel.pageState.update {
-                        it.copy(currentPage = position)
+                        AutoScrollState.copy(it, 0, it.percent, position, 2)
                     }
                 }
 
@@ -216,7 +224,7 @@ open class FOOnboardingSingleActivity : CoreFirstOpenActivity() {
         // Pushes state changes back into the pager only while resumed and not finishing; the
         // equality check avoids restarting an animation already on that page.
         viewModel.pageStateFlow
-            .map { it.currentPage }
+            .map { it.currentPageIndex }
             .distinctUntilChanged()
             .onEach { yield() }
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
