@@ -8,6 +8,7 @@ class FetchedAppSettings(
     private val implicitLogging: Boolean,
     @JvmField val restrictiveDataSetting: String?,
     @JvmField val redactedEvents: JSONArray?,
+    @JvmField val sessionTimeoutInSeconds: Int,
 ) {
     fun supportsImplicitLogging(): Boolean = implicitLogging
 }

@@ -3,7 +3,7 @@ package app.session
 import android.content.Context
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import com.applovin.impl.g5_2
-import com.facebook.internal.P_2
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.y_2
 import com.ironsource.cb
 import com.unity3d.mediation.LevelPlayAdError
@@ -63,10 +63,10 @@ class DispatchRunnable : Runnable {
                     )
                 } else if (prevStart != null) {
                     val interruptionDurationMillis = timestamp - prevStart
-                    val config = P_2.b(y_2.b())
+                    val config = FetchedAppSettingsManager.queryAppSettings(y_2.b(), false)
                     // Falls back to 60 seconds when there is no config; 60 s is compared as 60,000
                     // ms.
-                    val sessionTimeoutInSeconds = config?.d ?: 60
+                    val sessionTimeoutInSeconds = config?.sessionTimeoutInSeconds ?: 60
                     // With last event 10,000 ms and now 75,000 ms, the 65,000 ms gap starts a new
                     // session; a 5,000 ms gap adds one interruption; 1,000 ms or less counts
                     // nothing.
@@ -92,9 +92,7 @@ class DispatchRunnable : Runnable {
                 AppSession.currentSession?.save()
             }
 
-            1 -> VideoRendererEventListener.EventDispatcher.j(
-                this.first as VideoRendererEventListener.EventDispatcher,
-                this.second, this.timestamp)
+            1 -> (this.first as VideoRendererEventListener.EventDispatcher).renderedFirstFrame(this.second!!)
             2 ->
                 g5_2.a(this.first as g5_2,
                     this.second as Thread, this.timestamp)
