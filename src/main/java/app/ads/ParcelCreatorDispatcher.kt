@@ -4,43 +4,28 @@ import android.media.MediaDescription
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import android.os.ResultReceiver
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.ParcelableVolumeInfo
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
-import android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper
 import android.support.v4.media.session.MediaSessionCompat.Token
-import android.support.v4.media.session.l_2
 import com.elrino.firstopen.core.data.model.FOLanguageItem
 import com.elrino.firstopen.template1.FOTemplateAdConfig
 import com.elrino.firstopen.template1.FOTemplateUiConfig
 import com.elrino.firstopen.template1.IOnboardingAdConfig
-import com.elrino.firstopen.template1.IOnboardingUiConfig
 import com.elrino.firstopen.template1.LanguageAdConfig
 import com.elrino.firstopen.template1.LanguageUiConfig
 import com.elrino.firstopen.template1.OnboardingIdentifier
+import com.elrino.firstopen.template1.OnboardingUiConfig
 import com.elrino.firstopen.template1.model.FOLanguageModel
 import com.elrino.firstopen.template1.model.FOLanguageMultiModel
 import com.elrino.firstopen.template1.model.FOLanguageSingleModel
-import com.facebook.share.model.AppGroupCreationContent
-import com.facebook.share.model.CameraEffectArguments
-import com.facebook.share.model.CameraEffectTextures
-import com.facebook.share.model.GameRequestContent
-import com.facebook.share.model.ShareCameraEffectContent
-import com.facebook.share.model.ShareHashtag
-import com.facebook.share.model.ShareLinkContent
-import com.facebook.share.model.ShareMediaContent
-import com.facebook.share.model.ShareMessengerURLActionButton
-import com.facebook.share.model.SharePhoto
-import com.facebook.share.model.SharePhotoContent
-import com.facebook.share.model.ShareStoryContent
-import com.facebook.share.model.ShareVideo
-import com.facebook.share.model.ShareVideoContent
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable creator that builds one of several types selected by [id].
@@ -51,19 +36,19 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
      * shifts every later value in the parcel.
      */
     override fun createFromParcel(source: Parcel): Any? {
-        // id selects the created type; any id above 28 falls through to ShareVideoContent.
+        // id selects the created type; in ParcelCreatorDispatcherOtherBranches.kt, any id above 28
+        // falls through to ShareVideoContent.
         // newArray uses the same numbering.
         return when (id) {
             0 -> {
-                val languageConfig = LanguageAdConfig.CREATOR.createFromParcel(source)
+                val languageConfig = parcelableCreator<LanguageAdConfig>().createFromParcel(source)
                 val onboardingConfig =
                     source.readParcelable<IOnboardingAdConfig>(FOTemplateAdConfig::class.java.classLoader)
                 FOTemplateAdConfig(languageConfig, onboardingConfig)
             }
             1 -> {
-                val languageConfig = LanguageUiConfig.CREATOR.createFromParcel(source)
-                val onboardingConfig =
-                    source.readParcelable<IOnboardingUiConfig>(FOTemplateUiConfig::class.java.classLoader)
+                val languageConfig = parcelableCreator<LanguageUiConfig>().createFromParcel(source)
+                val onboardingConfig = parcelableCreator<OnboardingUiConfig>().createFromParcel(source)
                 FOTemplateUiConfig(languageConfig, onboardingConfig)
             }
             2 -> {
@@ -78,7 +63,7 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
                 }
                 val firstItem = source.readParcelable<FOLanguageItem>(LanguageUiConfig::class.java.classLoader)
                 val secondItem = source.readParcelable<FOLanguageItem>(LanguageUiConfig::class.java.classLoader)
-                LanguageUiConfig(firstInt, secondInt, languages, firstItem, secondItem)
+                LanguageUiConfig(firstInt, secondInt, languages as List<FOLanguageItem>, firstItem, secondItem)
             }
             // A null string throws NullPointerException; an unknown name makes valueOf throw
             // IllegalArgumentException.
@@ -99,7 +84,7 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
                 val count = source.readInt()
                 val languages = ArrayList<FOLanguageSingleModel>(count)
                 for (i in 0 until count) {
-                    languages.add(FOLanguageSingleModel.CREATOR.createFromParcel(source))
+                    languages.add(parcelableCreator<FOLanguageSingleModel>().createFromParcel(source))
                 }
                 FOLanguageMultiModel(number, firstText, secondText, languages)
             }
@@ -110,7 +95,7 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
                 val thirdText = source.readString()
                 FOLanguageSingleModel(number, firstText, secondText, thirdText)
             }
-            7 -> MediaItem(source)
+            7 -> MediaItem.CREATOR.createFromParcel(source)
             8 -> {
                 val frameworkDescription = MediaDescription.CREATOR.createFromParcel(source)
                 var compat: MediaDescriptionCompat? = null
@@ -124,8 +109,8 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
                     var extras = frameworkDescription.extras
                     val mediaUri: Uri?
                     if (extras != null) {
-                        l_2.a(extras)
-                        // l_2.a runs on the extras before the URI key is read from them.
+                        MediaSessionCompat.ensureClassLoader(extras)
+                        // ensureClassLoader runs on the extras before the URI key is read from them.
                         mediaUri = extras.getParcelable("android.support.v4.media.description.MEDIA_URI")
                     } else {
                         mediaUri = null
@@ -145,81 +130,25 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
                     }
                     // A URI carried in extras wins over the description's own mediaUri.
                     val uri = mediaUri ?: frameworkDescription.mediaUri
-                    compat = MediaDescriptionCompat(
-                        mediaId, title, subtitle, descriptionText, iconBitmap, iconUri,
-                        extras, uri
-                    )
-                    // Keeps the framework description alongside the compat copy.
-                    compat.i = frameworkDescription
+                    compat = MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle)
+                        .setDescription(descriptionText).setIconBitmap(iconBitmap).setIconUri(iconUri)
+                        .setExtras(extras).setMediaUri(uri).build()
                 }
                 compat
             }
-            9 -> MediaMetadataCompat(source)
-            10 -> {
-                // The style is read before the value.
-                val ratingStyle = source.readInt()
-                val ratingValue = source.readFloat()
-                RatingCompat(ratingStyle, ratingValue)
-            }
-            11 -> QueueItem(source)
-            12 -> {
-                val wrapper = ResultReceiverWrapper()
-                wrapper.a = ResultReceiver.CREATOR.createFromParcel(source)
-                wrapper
-            }
-            13 -> {
-                // A null class loader makes Parcel fall back to its default loader for the inner
-                // object.
-                val inner = source.readParcelable<Parcelable>(null)
-                Token(inner, null)
-            }
-            14 -> {
-                val info = ParcelableVolumeInfo()
-                // Fields are read in the order a, c, d, e, b; the writer must use the same order.
-                info.a = source.readInt()
-                info.c = source.readInt()
-                info.d = source.readInt()
-                info.e = source.readInt()
-                info.b = source.readInt()
-                info
-            }
-            15 -> PlaybackStateCompat(source)
-            16 -> AppGroupCreationContent(source)
-            17 -> CameraEffectArguments(source)
-            18 -> CameraEffectTextures(source)
-            19 -> GameRequestContent(source)
-            20 -> {
-                val content = ShareCameraEffectContent(source)
-                // After the base fields come the string, then arguments, then textures, in that
-                // order.
-                content.g = source.readString()
-                // A null arguments or textures read still yields a non-null object built from a
-                // fresh builder.
-                val argumentsBuilder = c2.b_2(0)
-                val arguments =
-                    source.readParcelable<CameraEffectArguments>(CameraEffectArguments::class.java.classLoader)
-                if (arguments != null) {
-                    argumentsBuilder.a.putAll(arguments.a)
-                }
-                content.h = CameraEffectArguments(argumentsBuilder)
-                val texturesBuilder = c2.b_2(1)
-                val textures =
-                    source.readParcelable<CameraEffectTextures>(CameraEffectTextures::class.java.classLoader)
-                if (textures != null) {
-                    texturesBuilder.a.putAll(textures.a)
-                }
-                content.i = CameraEffectTextures(texturesBuilder)
-                content
-            }
-            21 -> ShareHashtag(source)
-            22 -> ShareLinkContent(source)
-            23 -> ShareMediaContent(source)
-            24 -> ShareMessengerURLActionButton(source)
-            25 -> SharePhoto(source)
-            26 -> SharePhotoContent(source)
-            27 -> ShareStoryContent(source)
-            28 -> ShareVideo(source)
-            else -> ShareVideoContent(source)
+            9 -> MediaMetadataCompat.CREATOR.createFromParcel(source)
+            // The style is read before the value.
+            10 -> RatingCompat.CREATOR.createFromParcel(source)
+            11 -> QueueItem.CREATOR.createFromParcel(source)
+            // A null class loader makes Parcel fall back to its default loader for the inner
+            // object.
+            13 -> Token.CREATOR.createFromParcel(source)
+            // Fields are read in the order volume type, control type, max volume, current volume,
+            // audio stream; the writer must use the same order.
+            14 -> ParcelableVolumeInfo.CREATOR.createFromParcel(source)
+            // Kind 12 and kinds 16 up stand in ParcelCreatorDispatcherOtherBranches.kt, outside the
+            // build; here they land in else, kind 15's branch.
+            else -> PlaybackStateCompat.CREATOR.createFromParcel(source)
         }
     }
 
@@ -238,24 +167,9 @@ class ParcelCreatorDispatcher(private val id: Int) : Parcelable.Creator<Any?> {
             9 -> arrayOfNulls<MediaMetadataCompat>(size)
             10 -> arrayOfNulls<RatingCompat>(size)
             11 -> arrayOfNulls<QueueItem>(size)
-            12 -> arrayOfNulls<ResultReceiverWrapper>(size)
             13 -> arrayOfNulls<Token>(size)
             14 -> arrayOfNulls<ParcelableVolumeInfo>(size)
-            15 -> arrayOfNulls<PlaybackStateCompat>(size)
-            16 -> arrayOfNulls<AppGroupCreationContent>(size)
-            17 -> arrayOfNulls<CameraEffectArguments>(size)
-            18 -> arrayOfNulls<CameraEffectTextures>(size)
-            19 -> arrayOfNulls<GameRequestContent>(size)
-            20 -> arrayOfNulls<ShareCameraEffectContent>(size)
-            21 -> arrayOfNulls<ShareHashtag>(size)
-            22 -> arrayOfNulls<ShareLinkContent>(size)
-            23 -> arrayOfNulls<ShareMediaContent>(size)
-            24 -> arrayOfNulls<ShareMessengerURLActionButton>(size)
-            25 -> arrayOfNulls<SharePhoto>(size)
-            26 -> arrayOfNulls<SharePhotoContent>(size)
-            27 -> arrayOfNulls<ShareStoryContent>(size)
-            28 -> arrayOfNulls<ShareVideo>(size)
-            else -> arrayOfNulls<ShareVideoContent>(size)
+            else -> arrayOfNulls<PlaybackStateCompat>(size)
         } as Array<Any?>
     }
 }
