@@ -23,6 +23,9 @@ object ExceptionGuard {
     fun isBlocked(owner: Any): Boolean = isDisabled(owner)
 
     @JvmStatic
+    fun isObjectCrashing(owner: Any): Boolean = isDisabled(owner)
+
+    @JvmStatic
     fun handleThrowable(owner: Any, thrown: Throwable) = report(owner, thrown)
 
     @JvmStatic

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks
 import completion.CompletionCallback
 import concurrent.TaskScheduler
 import dispatch.TaskContinuation
-import guard.CrashGuard
+import guard.ExceptionGuard as CrashGuard
 import results.ResultCallback
 import video.PlayerStateAccess
 
