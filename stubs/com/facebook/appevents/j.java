@@ -5,6 +5,7 @@ package com.facebook.appevents;
 import android.content.Context;
 import android.util.Log;
 import ads.format.AdFormat;
+import com.applovin.mediation.MaxAd;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -29,5 +30,10 @@ public final class j {
   /** A click on an ad of adUnitId. */
   public static void i(Context context, String adUnitId) {
     Log.d(TAG, "click " + adUnitId);
+  }
+
+  /** The revenue an AppLovin MAX ad earned. */
+  public static void k(Context context, MaxAd ad, AdFormat format) {
+    Log.d(TAG, "paid " + format + " " + ad);
   }
 }

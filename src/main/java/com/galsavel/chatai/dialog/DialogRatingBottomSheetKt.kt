@@ -184,7 +184,7 @@ class DialogRatingBottomSheetKt : BottomSheetDialogFragment() {
      * Button text is set only for 1 to 5. For 0 the current text is kept, while the colour and
      * background are reapplied for every value.
      */
-    private fun updateButtonText(rating: Int) {
+    fun updateButtonText(rating: Int) {
         when (rating) {
             1 -> {
                 val title = getString(R.string.oh_no)

@@ -136,7 +136,7 @@ public class AiAssistants extends Fragment implements SuggestAdapter.OnSuggestCl
      * Called for the initial tab as well as clicks, so each one logs a view event. It also sets
      * the category that onSuggestClick passes to the chat screen.
      */
-    private void filterDataByTab(Category category, int position) {
+    public void filterDataByTab(Category category, int position) {
         FirebaseAnalyticsHelper.customTrackingView(requireActivity(),"assistant_screen_view","assistant_name",category.getId());
         this.selectedCategory = category;
         // Convert array to list
