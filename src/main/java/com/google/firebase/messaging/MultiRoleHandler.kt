@@ -1,18 +1,17 @@
 package com.google.firebase.messaging
 
-import adformat.AdFormat
-import aderror.AdErrorWrapper
+import ads.format.AdFormat
+import ads.model.AdErrorWrapper
 import ads.AdCallback
 import ads.AdsManager
 import analytics.AnalyticsEventListener
-import analytics.BundleEventLogger
 import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import binding.BindingProvider
+import javax.inject.Provider as BindingProvider
 import cancellation.CancellationFunction
 import colony.InitializationCallback
 import com.adcolony.sdk.m_2
@@ -21,46 +20,33 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.bumptech.glide.load.engine.D_2
-import com.bumptech.glide.load.engine.EngineResource
-import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.engine.b_2
-import com.bumptech.glide.load.engine.w_2
 import com.facebook.appevents.j
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
-import com.google.android.datatransport.runtime.scheduling.persistence.d_2
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as d_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationBannerListener
 import com.jirbo.adcolony.AdColonyAdapter
 import config.store.ConfigStore
 import core.AppInstance
-import dialog.LoadingDialog
-import app.sdk.bridge.SdkBridge
-import factory.InstanceFactory
-import guard.SyncGuard
+import ui.LoadingDialog
+import com.google.android.datatransport.runtime.dagger.internal.Factory as InstanceFactory
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import language.LanguageListLoader
 import language.LanguageListRepository
 import owners.ClauseOwner
-import provider.ProviderFactory
-import provider.ValueProvider
-import scheduling.UploadInitializer
-import scheduling.UploadScheduler
+import javax.inject.Provider as ValueProvider
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as UploadScheduler
 import selection.SelectionClause
-import state.AppState
-import supply.DependencySupplier
-import app.remoteconfig.TaskRunner
-import threading.WorkerThreadFactory
-import java.lang.ref.ReferenceQueue
+import ads.manager.AdsState as AppState
+import javax.inject.Provider as DependencySupplier
 import java.util.ArrayDeque
-import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function3
 
 /**
  * Shared implementation whose role is selected by [kind]; the four value slots hold
@@ -72,7 +58,7 @@ class MultiRoleHandler(
     var secondValue: Any?,
     var thirdValue: Any?,
     var fourthValue: Any?
-) : InstanceFactory, ProviderFactory, MaxAdListener, SelectionClause, BundleEventLogger,
+) : InstanceFactory<Any>, MaxAdListener, SelectionClause,
     AnalyticsEventListener, InitializationCallback {
 
     /**
@@ -84,12 +70,10 @@ class MultiRoleHandler(
         firstValue = Executors.newSingleThreadScheduledExecutor()
     }
 
-    constructor(sdkBridge: SdkBridge, timeUnit: TimeUnit) : this(6, sdkBridge, timeUnit, Any(), null)
-
     /**
-     * Kind 8 fills the second and third slots before starting TaskRunner, so the worker thread
-     * sees the map and the queue. Every other kind only gets an empty ArrayDeque in the fourth
-     * slot.
+     * Kind 8's branch (it fills the second and third slots and starts TaskRunner) stands in
+     * MultiRoleHandlerOtherBranches.kt, outside the build; here it leaves the slots null. Every
+     * other kind only gets an empty ArrayDeque in the fourth slot.
      */
     constructor(i: Int) : this(i, null, null, null, null) {
         if (kind != 8) {
@@ -97,14 +81,6 @@ class MultiRoleHandler(
             secondValue = null
             thirdValue = null
             fourthValue = ArrayDeque<Any>()
-        } else {
-            val newSingleExecutor =
-                Executors.newSingleThreadExecutor(WorkerThreadFactory(1))
-            secondValue = HashMap<Any?, Any?>()
-            thirdValue = ReferenceQueue<Any>()
-
-            firstValue = newSingleExecutor
-            newSingleExecutor.execute(TaskRunner(this, 3))
         }
     }
 
@@ -141,53 +117,24 @@ class MultiRoleHandler(
         return firstValue as ClauseOwner
     }
 
-    @Synchronized
-    fun addResource(key: D_2, resource: EngineResource<*>) {
-        val reference = b_2(
-            key, resource, thirdValue as ReferenceQueue<Any?>
-        )
-        val map = secondValue as HashMap<Any?, Any?>
-        // When a key is replaced, the old reference loses its resource and is cleared. A later
-        // cleanupReference on it then returns at the null check and reports nothing.
-        val put = map.put(key, reference) as b_2?
-        if (put != null) {
-            put.c = null
-            put.clear()
-        }
-    }
-
-    fun cleanupReference(reference: b_2) {
-        // The map removal and the read of the resource happen under the lock. The EngineResource
-        // is built and passed to the w_2 in the fourth slot after the lock is released.
-        val resource: Resource<*> = synchronized(this) {
-            (secondValue as HashMap<Any?, Any?>).remove(reference.a)
-            if (!reference.b) {
-                return
-            }
-            reference.c ?: return
-        }
-        val engineResource = EngineResource(resource, true, false, reference.a, fourthValue as w_2)
-        (fourthValue as w_2).d(reference.a, engineResource)
-    }
-
     override fun get(): Any {
-        // Kind 1 builds an UploadInitializer and every other kind builds a LanguageListRepository.
+        // Kind 1 builds datatransport's WorkInitializer and every other kind builds a LanguageListRepository.
         // Each call asks the slot providers for fresh values.
         when (kind) {
             1 -> {
-                return UploadInitializer(
-                    (firstValue as DependencySupplier).get() as Executor,
-                    (secondValue as DependencySupplier).get() as d_2,
-                    (thirdValue as BindingProvider).get() as UploadScheduler,
-                    (fourthValue as DependencySupplier).get() as SyncGuard
+                return WorkInitializer_Factory.newInstance(
+                    (firstValue as DependencySupplier<*>).get() as Executor,
+                    (secondValue as DependencySupplier<*>).get() as d_2,
+                    (thirdValue as BindingProvider<*>).get() as UploadScheduler,
+                    (fourthValue as DependencySupplier<*>).get() as SyncGuard
                 )
             }
             else -> {
                 return LanguageListRepository(
-                    (firstValue as ValueProvider).get() as AppInstance,
-                    (secondValue as ValueProvider).get() as ConfigStore,
-                    (thirdValue as ValueProvider).get() as CoroutineContext,
-                    (fourthValue as ValueProvider).get() as LanguageListLoader
+                    (firstValue as ValueProvider<*>).get() as AppInstance,
+                    (secondValue as ValueProvider<*>).get() as ConfigStore,
+                    (thirdValue as ValueProvider<*>).get() as CoroutineContext,
+                    (fourthValue as ValueProvider<*>).get() as LanguageListLoader
                 )
             }
         }
@@ -315,38 +262,8 @@ class MultiRoleHandler(
 
     }
 
-    override fun logEvent(bundle: Bundle?) {
-        // Locking on the third slot, the Any from the kind 6 constructor, lets only one logEvent
-        // run at a time, so at most one latch is installed. The latch is created before the bridge
-        // call so that an "_ae" event raised during that call is counted.
-        synchronized(thirdValue!!) {
-            Objects.toString(bundle)
-
-            Log.isLoggable("FirebaseCrashlytics", 2)
-            fourthValue = CountDownLatch(1)
-            (firstValue as SdkBridge).logEvent(bundle)
-
-            Log.isLoggable("FirebaseCrashlytics", 2)
-            // The wait lasts up to 500 units of the TimeUnit in the second slot. A timeout or an
-            // interruption both fall through, and clearing the latch afterwards makes later
-            // onEvent calls do nothing.
-            try {
-                // Wait briefly for the "_ae" event to release the latch
-                if ((fourthValue as CountDownLatch?)?.await(
-                        500.toLong(),
-                        secondValue as TimeUnit?
-                    )!!
-                ) {
-                    Log.isLoggable("FirebaseCrashlytics", 2)
-                }
-            } catch (e: InterruptedException) {
-            }
-            fourthValue = null
-        }
-    }
-
     companion object {
-        var instance: MultiRoleHandler? = null
+        private var instance: MultiRoleHandler? = null
 
         @JvmStatic
         @Synchronized

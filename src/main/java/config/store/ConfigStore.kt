@@ -1,0 +1,4 @@
+package config.store
+
+/** The app's config store, as [language.LanguageListRepository] receives it. */
+interface ConfigStore

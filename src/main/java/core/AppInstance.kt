@@ -1,0 +1,4 @@
+package core
+
+/** The running app, as [language.LanguageListRepository] receives it. */
+interface AppInstance

@@ -1,0 +1,4 @@
+package language
+
+/** Loads the language list for [LanguageListRepository]. */
+interface LanguageListLoader
