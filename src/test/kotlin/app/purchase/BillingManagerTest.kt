@@ -7,27 +7,12 @@ import android.os.Looper
 import billing.BillingCallback
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
-import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
-import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener
-import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingConfigResponseListener
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
-import com.android.billingclient.api.ExternalOfferAvailabilityListener
-import com.android.billingclient.api.ExternalOfferInformationDialogListener
-import com.android.billingclient.api.ExternalOfferReportingDetailsListener
-import com.android.billingclient.api.GetBillingConfigParams
-import com.android.billingclient.api.InAppMessageParams
-import com.android.billingclient.api.InAppMessageResponseListener
-import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryPurchasesParams
+import com.galsavel.chatai.utils.TestStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,10 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class BillingManagerTest {
 
     /** The store side a test drives: records acknowledgements and consumptions. */
-    private class TestStore : BillingClient() {
+    private class Store : TestStore() {
         val acknowledged = mutableListOf<String>()
         val consumed = mutableListOf<String>()
-        private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
 
         override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
             acknowledged += params.purchaseToken
@@ -58,26 +42,10 @@ class BillingManagerTest {
             listener.onConsumeResponse(ok, params.purchaseToken)
             listener.onConsumeResponse(ok, params.purchaseToken)
         }
-        override fun isReady() = true
-        override fun endConnection() {}
-        override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
-        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) = TODO()
-        override fun isFeatureSupported(feature: String): BillingResult = TODO()
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
-        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
-        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener): BillingResult = TODO()
-        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener): BillingResult = TODO()
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = TODO()
-        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
-        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
-        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
-        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = TODO()
-        override fun startConnection(l: BillingClientStateListener) = TODO()
     }
 
     private val events = mutableListOf<String>()
-    private val store = TestStore()
+    private val store = Store()
     private lateinit var manager: BillingManager
 
     private fun purchase(productId: String, token: String) = Purchase(

@@ -4,30 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.AcknowledgePurchaseParams
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener
-import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
-import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener
-import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingConfigResponseListener
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ConsumeParams
-import com.android.billingclient.api.ConsumeResponseListener
-import com.android.billingclient.api.ExternalOfferAvailabilityListener
-import com.android.billingclient.api.ExternalOfferInformationDialogListener
-import com.android.billingclient.api.ExternalOfferReportingDetailsListener
-import com.android.billingclient.api.GetBillingConfigParams
-import com.android.billingclient.api.InAppMessageParams
-import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
-import com.android.billingclient.api.QueryPurchasesParams
 import com.galsavel.chatai.R
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.activity.PayWallActivity
@@ -37,6 +19,7 @@ import com.galsavel.chatai.utils.BillingClientManager
 import com.galsavel.chatai.utils.CreditManager
 import com.galsavel.chatai.utils.RemoteConfigManager
 import flow.AppFlow
+import com.galsavel.chatai.utils.TestStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,28 +59,11 @@ class PaywallJobTest {
     }
 
     /** A store that answers product queries from [products]; nothing else is asked of it here. */
-    private class Store(val products: Map<String, ProductDetails>) : BillingClient() {
-        override fun isReady() = true
+    private class Store(val products: Map<String, ProductDetails>) : TestStore() {
         override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(
             BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
             QueryProductDetailsResult.create(products.values.toList(), emptyList())
         )
-        override fun endConnection() {}
-        override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
-        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = TODO()
-        override fun consumeAsync(p: ConsumeParams, l: ConsumeResponseListener) = TODO()
-        override fun queryPurchasesAsync(p: QueryPurchasesParams, l: PurchasesResponseListener) = TODO()
-        override fun isFeatureSupported(feature: String): BillingResult = TODO()
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
-        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
-        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener): BillingResult = TODO()
-        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener): BillingResult = TODO()
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = TODO()
-        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
-        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
-        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
-        override fun startConnection(l: BillingClientStateListener) = TODO()
     }
 
     /** A subscription as the store describes it (its JSON form). */

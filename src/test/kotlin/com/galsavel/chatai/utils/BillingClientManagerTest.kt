@@ -4,22 +4,10 @@ import ads.manager.AdsState
 import android.app.Activity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
-import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
-import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener
-import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingConfigResponseListener
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
-import com.android.billingclient.api.ExternalOfferAvailabilityListener
-import com.android.billingclient.api.ExternalOfferInformationDialogListener
-import com.android.billingclient.api.ExternalOfferReportingDetailsListener
-import com.android.billingclient.api.GetBillingConfigParams
-import com.android.billingclient.api.InAppMessageParams
-import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -42,13 +30,10 @@ import org.robolectric.shadows.ShadowLooper
 class BillingClientManagerTest {
 
     /** The store side that a test drives: records acknowledgements and consumptions, owns [owned]. */
-    private class TestStore(val owned: List<Purchase> = emptyList()) : BillingClient() {
+    private class Store(val owned: List<Purchase> = emptyList()) : TestStore() {
         val acknowledged = mutableListOf<String>()
         val consumed = mutableListOf<String>()
-        private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
 
-        override fun isReady() = true
-        override fun endConnection() {}
         override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
             acknowledged += params.purchaseToken
             listener.onAcknowledgePurchaseResponse(ok)
@@ -60,20 +45,8 @@ class BillingClientManagerTest {
         override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
             listener.onQueryPurchasesResponse(ok, owned)
         }
-        override fun getConnectionState() = BillingClient.ConnectionState.CONNECTED
-        override fun isFeatureSupported(feature: String): BillingResult = TODO()
-        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult = TODO()
-        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener): BillingResult = TODO()
-        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener): BillingResult = TODO()
-        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener): BillingResult = TODO()
-        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = TODO()
-        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
-        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
-        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
         override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) =
             l.onProductDetailsResponse(ok, QueryProductDetailsResult.create(emptyList(), emptyList()))
-        override fun startConnection(l: BillingClientStateListener) = TODO()
     }
 
     private fun purchase(productId: String, token: String) = Purchase(
@@ -99,7 +72,7 @@ class BillingClientManagerTest {
 
     @Test
     fun completedPurchasesAreConsumedOrAcknowledgedOnce() {
-        val store = TestStore()
+        val store = Store()
         manager.billingClient = store
 
         manager.onPurchasesUpdated(
@@ -118,7 +91,7 @@ class BillingClientManagerTest {
 
     @Test
     fun cancelledOrFailedPurchaseGrantsNothing() {
-        val store = TestStore()
+        val store = Store()
         manager.billingClient = store
 
         manager.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null)
@@ -135,7 +108,7 @@ class BillingClientManagerTest {
 
     @Test
     fun restoredSubscriptionTurnsAdsOffAndIsAcknowledged() {
-        val store = TestStore(listOf(purchase("chatdi_pro_yearly", "year")))
+        val store = Store(listOf(purchase("chatdi_pro_yearly", "year")))
         manager.billingClient = store
         var restored: BillingClientManager.RestoreResult? = null
 
@@ -149,7 +122,7 @@ class BillingClientManagerTest {
 
     @Test
     fun productTheStoreDoesNotKnowHasNoPrice() {
-        manager.billingClient = TestStore()
+        manager.billingClient = Store()
         val answers = mutableListOf<Any?>()
 
         manager.getProductPrice("com.chatdi.credit_package_starter", BillingClient.ProductType.INAPP) { answers += it }
