@@ -1,7 +1,5 @@
 package app.language.adapter
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -11,21 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
  * reuse.
  */
 class ShiftEndListener(
-  val itemAnimator: ExpandableItemAnimator,
-  val view: View,
-  val animator: ViewPropertyAnimator,
-  val holder: RecyclerView.ViewHolder
-) : AnimatorListenerAdapter() {
-
-  override fun onAnimationEnd(animation: Animator) {
-    animator.setListener(null)
-    view.translationY = 0f
-    itemAnimator.dispatchRemoveFinished(holder)
-    itemAnimator.runningRemovals.remove(holder)
-    itemAnimator.dispatchFinishedWhenDone()
-  }
-
-  override fun onAnimationStart(animation: Animator) {
-    itemAnimator.dispatchRemoveStarting(holder)
-  }
-}
+  itemAnimator: ExpandableItemAnimator,
+  view: View,
+  animator: ViewPropertyAnimator,
+  holder: RecyclerView.ViewHolder
+) : RemoveEndListener(itemAnimator, animator, holder, { view.translationY = 0f })
