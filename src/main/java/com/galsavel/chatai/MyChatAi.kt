@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galsavel.chatai.network.ChatService
@@ -12,6 +13,7 @@ import com.galsavel.chatai.network.MessageApiClient
 import com.galsavel.chatai.network.SseClient
 import com.galsavel.chatai.utils.BillingClientManager
 import com.galsavel.chatai.utils.RemoteConfigManager
+import com.galsavel.chatai.utils.SharedPrefs
 import com.galsavel.chatai.utils.StorageCommon
 import com.galsavel.chatai.utils.Utils
 import com.galsavel.chatai.utils.UtilsKotlin
@@ -60,6 +62,7 @@ class MyChatAi : Application() {
         super.onCreate()
         instance = this
         AppFlow.init(this)
+        AppCompatDelegate.setDefaultNightMode(SharedPrefs.getAppNightDayMode(this))
         storageCommon = StorageCommon()
         RemoteConfigManager.initialize(this)
         BillingClientManager.getInstance().initializeBilling(this)

@@ -96,6 +96,8 @@ class PayWallActivity : BaseActivity() {
 
             if (!isShowPopupNewUser && isPopupNewUserEnabled) {
                 UtilsKotlin.nextToPopupNewUserScreen(this)
+            } else if (RemoteConfigManager.enablePopupOldUser && dateShowPopup != currentDate) {
+                UtilsKotlin.nextToPopupOldUserScreen(this)
             } else {
                 UtilsKotlin.nextToMainScreen(this)
             }

@@ -83,7 +83,7 @@ public class ReportUsActivity extends BaseActivity {
         intent.setType("message/rfc822");
         // EXTRA_EMAIL takes a String array even when there is one recipient.
         intent.putExtra("android.intent.extra.EMAIL", new String[]{BuildConfig.EMAIL});
-        intent.putExtra("android.intent.extra.SUBJECT", current_type.getTitle());
+        intent.putExtra("android.intent.extra.SUBJECT", getString(current_type.getTitle()));
         intent.putExtra("android.intent.extra.TEXT", message);
         try {
             // The toast and the field clearing run only if startActivity returns without throwing.

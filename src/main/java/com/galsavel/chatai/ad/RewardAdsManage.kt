@@ -89,8 +89,11 @@ object RewardAdsManage {
      */
     private fun loadIdDefaultOrPriorityReward(activity: Activity, id: String, idPriority: String, source: RewardSource): AdCompletion? {
         // If the slot is already marked DEFAULT, this returns the stored ad, possibly null. It
-        // starts no load and leaves the state map untouched.
-        if (isRewardAdNormal(idPriority, id)) return rewardMap[Pair(idPriority, id)]?.first
+        // starts no load and marks the slot FINISHED.
+        if (isRewardAdNormal(idPriority, id)) {
+            rewardStateMap[Pair(idPriority, id)] = RewardState.FINISHED
+            return rewardMap[Pair(idPriority, id)]?.first
+        }
         var rewardAd: AdCompletion? = null
         rewardAd = AdsManager.getInstance()
             .loadRewardedAd(

@@ -117,8 +117,8 @@ public class SuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         int itemCount = suggestItems.size();
-        // One extra row for the ad. For example, 5 suggestions give 6 rows.
-        if (showNativeAd && itemCount > 1) {
+        // One extra row for the ad when it has its place at 2. For example, 5 suggestions give 6 rows.
+        if (showNativeAd && itemCount > 2) {
             return itemCount + 1;
         }
         return itemCount;

@@ -7,7 +7,8 @@ import com.galsavel.chatai.model.ReportTypeModel
 /**
  * Values the app keeps out of its source. BASE_URL is a setting: the system property
  * chatai.base_url, else the environment variable CHATAI_BASE_URL, else the chat server stand-in's
- * default address on this machine. The API key, e-mail and social links stay empty.
+ * default address on this machine. The API key and e-mail stay empty; the social links are the
+ * networks' home pages, KINDA the Play Store's search for that name.
  */
 object BuildConfig {
     private const val LOCAL_SERVER = "http://127.0.0.1:8765"
@@ -21,10 +22,10 @@ object BuildConfig {
         get() = System.getProperty("chatai.base_url_staging") ?: BASE_URL
 
     const val EMAIL = ""
-    const val INSTAGRAM = ""
-    const val KINDA = ""
-    const val LINKEDIN = ""
-    const val X = ""
+    const val INSTAGRAM = "https://www.instagram.com/"
+    const val KINDA = "https://play.google.com/store/search?q=Kinda"
+    const val LINKEDIN = "https://www.linkedin.com/"
+    const val X = "https://x.com/"
     const val openaiApiKey = ""
 
     @JvmField

@@ -35,6 +35,8 @@ object UtilsKotlin {
 
     fun nextToPopupNewUserScreen(context: Context) = startScreen(context, "PopupNewUserActivity")
 
+    fun nextToPopupOldUserScreen(context: Context) = startScreen(context, "PopupOldUserActivity")
+
     fun navigateToOnboarding3(context: Context) = startScreen(context, "Onboarding3Activity")
 
     fun openTerm(context: Context) = startScreen(context, "TermPolicyActivity")

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -54,6 +55,8 @@ class HomeJobTest : ReturningUserJobTestBase() {
         val main = start(nextScreen()) as MainActivity
         idle(20)
         layout(main.window.decorView)
+        // The installed version is the current one: no update is offered.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.btnUpdate) != null })
         val nav = main.findViewById<RecyclerView>(R.id.bottom_nav_recyclerview)
         assertEquals(listOf("Chat", "Ai assistants", "Image generator", "Characters", "History"), texts(nav))
 
@@ -67,18 +70,25 @@ class HomeJobTest : ReturningUserJobTestBase() {
         // suggestions on the assistants tab, its style groups on the image tab.
         assertTrue(tabs[0].second.containsAll(listOf("Travel", "Education", "Writing", "Luna", "Max")))
         assertTrue(tabs[1].second.containsAll(listOf("Travel", "Plan a weekend trip", "What should I pack for the mountains?")))
+        assertEquals(1, tabs[1].second.count { it == "What should I pack for the mountains?" })
         assertTrue(tabs[2].second.contains("Portraits"))
         assertTrue(tabs[3].second.containsAll(listOf("Luna", "a calm astronomer", "Max", "a cheerful chef")))
         assertTrue(tabs[4].second.contains("No chat history yet"))
 
-        // A shortcut opens its tab, at launch or delivered to the running screen.
-        val shortcut = { screen: String -> Intent(app, MainActivity::class.java).putExtra("shortcut", true).putExtra("screen", screen) }
-        val fromShortcut = Robolectric.buildActivity(MainActivity::class.java, shortcut("Assistants")).setup()
+        // A launcher shortcut opens its tab, at launch or delivered to the running screen.
+        val fromShortcut = Robolectric.buildActivity(MainActivity::class.java, launcherShortcut(app, "assistants")).setup()
         idle(12)
         assertEquals("AiAssistants", shown(fromShortcut.get()).first)
-        fromShortcut.newIntent(shortcut("Characters"))
-        idle(12)
-        assertEquals("Characters", shown(fromShortcut.get()).first)
-        assertEquals(3, SharedPrefs.getSelectedNavPosition(app))
+        for ((id, tab) in listOf("image_gen" to "ImageGenerator", "characters" to "Characters", "history" to "History")) {
+            fromShortcut.newIntent(launcherShortcut(app, id))
+            idle(12)
+            assertEquals(tab, shown(fromShortcut.get()).first)
+        }
+        assertEquals(4, SharedPrefs.getSelectedNavPosition(app))
+
+        // The new-chat shortcut opens a new chat, and back from it goes home.
+        val chat = start(launcherShortcut(app, "new_chat"))
+        chat.findViewById<View>(R.id.backArrow).performClick()
+        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
     }
 }

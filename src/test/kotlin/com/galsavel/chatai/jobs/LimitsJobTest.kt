@@ -3,6 +3,13 @@ package com.galsavel.chatai.jobs
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.galsavel.chatai.activity.PayWallActivity
+import com.galsavel.chatai.utils.CreditManager
+import com.galsavel.chatai.utils.RemoteConfigManager
+import com.galsavel.chatai.utils.RewardLimitManager
+import com.google.android.gms.ads.MobileAds
+import org.robolectric.shadows.ShadowToast
 import chatserver.ChatServer
 import androidx.lifecycle.MutableLiveData
 import com.galsavel.chatai.MyChatAi
@@ -114,23 +121,55 @@ class LimitsJobTest {
     }
 
     @Test
+    fun onceTheRewardsOfTheDayAreWatchedTheLimitDialogSaysWhenTheyComeBack() {
+        // Free images and credits used up, and as many rewards watched as Remote Config allows.
+        val limits = FreeChatManager.getInstance(app)
+        while (limits.canImageGeneratorFree()) limits.calculatorImageGenerator(false)
+        CreditManager.getInstance().setRemainingCredits(0)
+        repeat(RemoteConfigManager.getNumberRewardLimit().toInt()) { RewardLimitManager.incrementSuccessCount(app) }
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("type", "New")).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        (MyChatAi.isConnectedLiveData() as MutableLiveData<Boolean>).value = true
+        idleUntil("the connection") { chat.findViewById<View>(R.id.voiceRecorderIcon).isEnabled }
+        chat.findViewById<View>(R.id.tabImage).performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        chat.findViewById<EditText>(R.id.editTextChat).setText("a red fox")
+        chat.findViewById<View>(R.id.voiceRecorderIcon).performClick()
+        val hours = RemoteConfigManager.getNumberHourRewardLimit().toLong()
+        val until = SimpleDateFormat("h:mm a 'on' MMM dd, yyyy", Locale.getDefault()).format(Date(RewardLimitManager.getBlockTime(app) + hours * 3_600_000))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.contains(until))
+    }
+
+    @Test
     fun theNewAndOldUserPopupsRewardsGiveMessagesAndGoHome() {
         val limits = FreeChatManager.getInstance(app)
         val remoteLimit = FirebaseRemoteConfig.getInstance().getString("number_free_daily_usage").toInt()
         val reward = FirebaseRemoteConfig.getInstance().getString("number_free_reward").toInt()
         idleUntil("the limit from Remote Config") { limits.dailyLimit == remoteLimit }
         usedToday(remoteLimit)
-        val popup = Robolectric.buildActivity(PopupNewUserActivity::class.java).setup().get()
-
-        idleUntil("the rewarded ad to load") { RewardAdsManage.isRewardAdPrioritySource("YOUR_REWARD_AD_UNIT_ID_1", "YOUR_REWARD_AD_UNIT_ID_2") }
+        // While no ad fills, the popup is opened twice; once ads fill again, Watch finds none at first and loads the next.
+        MobileAds.failingAdUnitIds += "*"
+        lateinit var popup: PopupNewUserActivity
+        repeat(2) { popup = Robolectric.buildActivity(PopupNewUserActivity::class.java).setup().get(); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        MobileAds.failingAdUnitIds.clear()
+        popup.findViewById<View>(R.id.btnWatch).performClick()
+        assertEquals(app.getString(R.string.ads_not_found), ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         popup.findViewById<View>(R.id.btnWatch).performClick()
         idleUntil("the reward") { popup.isFinishing }
         assertEquals(remoteLimit - reward, limits.currentUsage)
         assertEquals("com.galsavel.chatai.activity.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
 
-        // The old-user popup does the same.
+        // A day after the new-user popup, closing the paywall at start opens the old-user popup, which does the same.
         usedToday(remoteLimit)
-        val oldUser = Robolectric.buildActivity(PopupOldUserActivity::class.java).setup().get()
+        app.getSharedPreferences("wa_data", android.content.Context.MODE_PRIVATE).edit().putString("date_show_popup", "2000-01-01").commit()
+        val paywall = Robolectric.buildActivity(PayWallActivity::class.java, Intent(app, PayWallActivity::class.java).putExtra("from", "SplashActivity")).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        paywall.findViewById<View>(R.id.btnClose).performClick()
+        var next: Intent? = null
+        idleUntil("the next screen") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(PopupOldUserActivity::class.java.name, next!!.component!!.className)
+        val oldUser = Robolectric.buildActivity(PopupOldUserActivity::class.java, next).setup().get()
         idleUntil("the rewarded ad to load") { RewardAdsManage.isRewardAdPrioritySource("YOUR_REWARD_AD_UNIT_ID_1", "YOUR_REWARD_AD_UNIT_ID_2") }
         oldUser.findViewById<View>(R.id.btnWatch).performClick()
         idleUntil("the reward") { oldUser.isFinishing }

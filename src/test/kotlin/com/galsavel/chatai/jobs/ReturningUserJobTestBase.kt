@@ -1,9 +1,12 @@
 package com.galsavel.chatai.jobs
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * What the job tests of the home screen, the chat and the characters share: the chat server stand-in, an online
@@ -137,4 +141,23 @@ abstract class ReturningUserJobTestBase {
         chat.findViewById<View>(R.id.voiceRecorderIcon).performClick()
     }
 
+}
+
+/** The intent of the launcher shortcut [id], read as a launcher reads it: from the shortcuts the launcher activity names. */
+fun launcherShortcut(context: Context, id: String): Intent {
+    val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!
+    val xml = context.resources.getXml(context.packageManager.getActivityInfo(launcher, PackageManager.GET_META_DATA).metaData.getInt("android.app.shortcuts"))
+    val ns = "http://schemas.android.com/apk/res/android"
+    var current: String? = null
+    var intent: Intent? = null
+    while (xml.next() != XmlPullParser.END_DOCUMENT) {
+        if (xml.eventType != XmlPullParser.START_TAG) continue
+        when (xml.name) {
+            "shortcut" -> current = xml.getAttributeValue(ns, "shortcutId")
+            "intent" -> if (current == id) intent = Intent(xml.getAttributeValue(ns, "action"))
+                .setClassName(xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"))
+            "extra" -> if (current == id) intent!!.putExtras(Bundle().also { context.resources.parseBundleExtra("extra", xml, it) })
+        }
+    }
+    return intent!!
 }

@@ -2,6 +2,7 @@ package com.galsavel.chatai.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.provider.Settings
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.galsavel.chatai.MyChatAi
 import com.galsavel.chatai.R
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.activity.LanguageActivity
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** Job 12: the settings screen, opened as the home tabs' settings button opens it. */
@@ -83,7 +86,11 @@ class SettingsJobTest {
         val share = tap(screen, R.id.share_rl)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + app.packageName))
-        for (link in listOf(R.id.viewInstagram, R.id.viewX, R.id.viewLinkedin)) assertEquals(Intent.ACTION_VIEW, tap(screen, link).action)
+        for (link in listOf(R.id.viewInstagram, R.id.viewX, R.id.viewLinkedin, R.id.btnGet)) {
+            val view = tap(screen, link)
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals("https", view.data!!.scheme)
+        }
 
         // Notifications: not yet allowed, so the app's notification settings open; once allowed,
         // the dialog asks to lift battery optimisation, and OK opens that request.
@@ -156,5 +163,12 @@ class SettingsJobTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Restore failed: "))
         assertTrue(restore.isEnabled)
         assertTrue(!BillingClientManager.getInstance().hasActiveSubscription())
+
+        // The app, started again, comes up in the night mode kept.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        val restarted = MyChatAi()
+        ReflectionHelpers.callInstanceMethod<Any>(restarted, "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context::class.java, app.baseContext))
+        restarted.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }

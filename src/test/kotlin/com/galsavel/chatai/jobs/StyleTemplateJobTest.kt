@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,8 @@ class StyleTemplateJobTest : ReturningUserJobTestBase() {
 
         val upload = start(nextScreen()) as UploadImageActivity
         layout(upload.window.decorView)
+        // Generate waits for a photo.
+        assertFalse(upload.findViewById<View>(R.id.btnGenerate).isEnabled)
         upload.findViewById<RecyclerView>(R.id.rcvFile).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryOption).performClick()
@@ -91,6 +94,7 @@ class StyleTemplateJobTest : ReturningUserJobTestBase() {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val file = File(app.cacheDir, "me.png").apply { writeBytes(photo) }
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(upload.findViewById<View>(R.id.btnGenerate).isEnabled)
         upload.findViewById<View>(R.id.btnGenerate).performClick()
         val next = generateSequence { nextScreen() }.first { it.component != null }
         assertEquals(ChatActivity::class.java.name, next.component!!.className)

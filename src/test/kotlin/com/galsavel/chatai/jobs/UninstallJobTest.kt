@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 16, the uninstall flow: the reasons, the reason form and the thank-you screen. The app has
- * no screen of its own that opens it (the launcher's uninstall entry does), so it starts here.
+ * Job 16, the uninstall flow: the reasons, the reason form and the thank-you screen, from the
+ * launcher's uninstall shortcut.
  */
 @RunWith(RobolectricTestRunner::class)
 class UninstallJobTest {
@@ -49,7 +49,7 @@ class UninstallJobTest {
 
     @Test
     fun reasonsTheFormAndTheThankYouScreen() {
-        val uninstall = start<UninstallActivity>(Intent(app, UninstallActivity::class.java))
+        val uninstall = start<UninstallActivity>(launcherShortcut(app, "uninstall"))
         // The reasons listed are the app's report texts.
         val reasons = rows(uninstall.findViewById(AppResources.id.rvReson))
         val texts = app.resources.getStringArray(AppResources.array.report_text).toList()
@@ -59,6 +59,10 @@ class UninstallJobTest {
         val report = started()!!
         assertEquals(ReportUsActivity::class.java.name, report.component!!.className)
         assertEquals(texts[1], report.getStringExtra("report"))
+        // Sent, the report's e-mail is about the report type picked (the first).
+        start<ReportUsActivity>(report).findViewById<View>(AppResources.id.btnReport).performClick()
+        val mail = started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(app.getString(AppResources.string.type_1), mail.getStringExtra(Intent.EXTRA_SUBJECT))
 
         // Keep opens the report screen; Uninstall opens the reason form, and this screen stays.
         uninstall.findViewById<View>(AppResources.id.btnKeep).performClick()

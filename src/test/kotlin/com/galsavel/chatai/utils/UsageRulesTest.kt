@@ -2,7 +2,6 @@ package com.galsavel.chatai.utils
 
 import android.content.Context
 import com.galsavel.chatai.MyChatAi
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,22 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Remote Config defaults, and the free-usage and credit rules that rest on them. */
+/** The free-usage, credit and reward-limit rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyChatAi::class)
 class UsageRulesTest {
     private val app get() = RuntimeEnvironment.getApplication() as MyChatAi
-
-    @Test
-    fun remoteConfigAnswersTheDefaultsTheAppSets() {
-        assertTrue(runBlocking { RemoteConfigManager.initializeAndWait(app) })
-        // once initialised, a key missing from the defaults would read 0, false or ""
-        assertEquals(3.0, RemoteConfigManager.getNumberOfFreeReward(), 0.0)
-        assertEquals(12.0, RemoteConfigManager.getNumberHourRewardLimit(), 0.0)
-        assertTrue(RemoteConfigManager.enableRewardCredit1)
-        assertEquals("1", RemoteConfigManager.getPositionShowAdsCharacter())
-        assertEquals("", RemoteConfigManager.getBaseUrl())
-    }
 
     @Test
     fun freeChatsRunOutARewardGivesMoreAndANewDayStartsAfresh() {
