@@ -15,9 +15,7 @@ import com.galsavel.chatai.chathelper.ImageHandler
 import com.galsavel.chatai.ad.InterstitialAdRepository
 import com.galsavel.chatai.R
 import com.galsavel.chatai.activity.MainActivity
-import com.galsavel.chatai.activity.SplashActivity
 import com.galsavel.chatai.utils.SharedPrefs
-import flow.AppFlow
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -46,14 +44,8 @@ class HomeJobTest : ReturningUserJobTestBase() {
     @Test
     fun homeShowsEachTabWithTheServersListsAndShortcutsOpenTheirTab() {
         // A returning user: language and onboarding done, the new-user popup seen.
-        AppFlow.prefs.edit().putBoolean(AppFlow.KEY_SHOW_LANGUAGE, false).putBoolean(AppFlow.KEY_SHOW_ONBOARDING, false).commit()
-        SharedPrefs.setShowPopupNewUser(app, true)
-        start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java))
-        val paywall = start(nextScreen())
-        idle(30)
-        paywall.findViewById<View>(R.id.btnClose).performClick()
-        val main = start(nextScreen()) as MainActivity
-        idle(20)
+        val main = home()
+        idle(8)
         layout(main.window.decorView)
         // The installed version is the current one: no update is offered.
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.btnUpdate) != null })
