@@ -43,7 +43,7 @@ class AdsState : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserve
     fun isAdAvailable(): Boolean = appOpenAd != null && System.currentTimeMillis() - loadTime < MAX_AGE_MILLIS
 
     fun loadAd() {
-        val id = appResumeAdPriorityId.takeIf { isPriorityEnabled } ?: appResumeAdNormalId.takeIf { isPriorityEnabled } ?: adUnitId ?: return
+        val id = appResumeAdPriorityId.takeIf { isPriorityEnabled } ?: appResumeAdNormalId.takeIf { isSecondaryEnabled } ?: adUnitId ?: return
         val context = application ?: return
         if (loading || isAdAvailable()) return
         loading = true
