@@ -34,7 +34,5 @@ class AppOpenLoadCallback(
             owner.loadTime = Date().time
         }
         ad.adUnitId
-        // The loaded ad is never reported; this path always ends in a NullPointerException.
-        throw NullPointerException()
     }
 }
