@@ -123,15 +123,19 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
                             val file = task.outputFile
                             val position = startPos.toInt()
                             task.listener.yt()
-                            try {
-                                file.seek(position.toLong())
-                                file.write(buf, 0, offset)
-                            } catch (ignored: Throwable) {
-                            }
+                            file.seek(position.toLong())
+                            file.write(buf, 0, offset)
                             // The file position moves past the block just written, and the buffer
                             // restarts empty.
                             startPos += offset; offset = 0
                         }
+                    }
+                }
+                if (offset > 0) {
+                    synchronized(task.lock) {
+                        val position = startPos.toInt()
+                        task.outputFile.seek(position.toLong())
+                        task.outputFile.write(buf, 0, offset)
                     }
                 }
                 task.listener.jtx()
@@ -185,7 +189,7 @@ class AdCallbackAdapter(val target: Any?, val kind: Int) :
     }
 
     // The other kinds of onUserEarnedReward:
-    fun onUserEarnedReward(rewardItem: RewardItem) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         when (kind) {
             15 -> (target as scarv1.ScarRewardedAd).listenerWrapper.onUserEarnedReward()
             else -> (target as scarv2.ScarRewardedAd).listenerWrapper.onUserEarnedReward()
