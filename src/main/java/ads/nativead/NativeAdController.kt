@@ -218,9 +218,9 @@ open class NativeAdController(
                         }
 
                         is AdRequestTypeAlt -> if (shouldReload()) {
-                            // AdRequestTypeAlt takes the preload only once the cache record is
-                            // loaded; otherwise it loads directly.
-                            if (preloadRequested && cacheRecord.loaded) {
+                            // AdRequestTypeAlt takes the preload only once the preload holds
+                            // an ad; otherwise it loads directly.
+                            if (preloadRequested && preloadManager.preloads[adKey]?.getAd() != null) {
                                 lifecycleOwner.lifecycleScope.launch {
                                     pollOrAwaitAdNative()?.let { applyLoadedAd(this@NativeAdController, it) }
                                 }
