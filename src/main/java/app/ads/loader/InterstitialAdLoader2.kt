@@ -68,10 +68,13 @@ object InterstitialAdLoader2 : TaskManager() {
                     requestAd(context = activity, adUnit = adUnitId.adUnitHighFloor1, timeout = AdSettings.primaryTimeout)
                 if (adResult.isFailure) {
                     val e = adResult.exceptionOrNull()
-                    // Retry with the fallback unit and its own timeout
-                    requestAd(
-                        context = activity, adUnit = adUnitId.adUnitAllPrice, timeout = AdSettings.fallbackTimeout
+                    // Retry with the second high-floor unit, then the all-price unit, each with its own timeout
+                    val secondResult = requestAd(
+                        context = activity, adUnit = adUnitId.adUnitHighFloor2, timeout = AdSettings.fallbackTimeout
                     )
+                    if (secondResult.isFailure) requestAd(
+                        context = activity, adUnit = adUnitId.adUnitAllPrice, timeout = AdSettings.fallbackTimeout
+                    ) else secondResult
                 } else adResult
             }
         }
