@@ -19,7 +19,7 @@ object IntegrityChecker {
             ExceptionGuard.handle(this, t)
             return false
         }
-        var r: String? = null
+        var r: String? = "none"
         if (!blocked) {
             try {
                 // The dense input is a fixed 30-float zero vector, so only the text affects the
