@@ -396,6 +396,7 @@ class ExpandableItemAnimator(expandableRecyclerView: FOLanguageRecyclerView) :
                 break
             }
             this.pendingAdditions[additionIndex]!!.itemView.alpha = 1.0f
+            this.pendingAdditions[additionIndex]!!.itemView.translationY = 0.0f
             this.dispatchAddFinished(this.pendingAdditions[additionIndex])
             this.pendingAdditions.removeAt(additionIndex)
             --additionIndex
