@@ -85,7 +85,7 @@ class TaskRunner(
             }
             3 -> {
                 val resources = handler as com.google.firebase.messaging.r_2
-                // Drains the reference queue forever; interruption is recorded and the loop continues.
+                // Drains the reference queue until interrupted; interruption is recorded and the loop ends.
                 while (true) {
                     try {
                         while (true) {
@@ -93,6 +93,7 @@ class TaskRunner(
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
