@@ -200,7 +200,7 @@ class SdkBridge(
      */
     override fun getPrimaryFile(): ExitInfo? {
         val core = (delegate as h).a
-        return if (core != null) core.exitInfo as ActivityClickListener else null
+        return if (core != null) core.exitInfo as ExitInfo? else null
     }
 
     override fun e(): Any {
