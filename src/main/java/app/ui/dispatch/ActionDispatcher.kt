@@ -28,7 +28,7 @@ class ActionDispatcher(
             0 -> (target as HandlerHolder).handler.removeCallbacks(argument as T0_2)
             1 -> {
                 argument as ResultCallbackHolder
-                (target as ResultSink).accept(null)
+                (target as ResultSink).accept(argument)
                 Unit
             }
             2 -> (target as SettingActivity).updatePriceOnUi(argument as TextView, p1 as String)
