@@ -25,6 +25,7 @@ class BannerSplashProvider(val maxDelayShowBannerTime: Long) {
     fun requestAds(request: BannerRequest) {
         val view = contentView ?: return
         val type = bannerType
+        for (i in 0 until view.childCount) (view.getChildAt(i) as? MaxAdView)?.destroy()
         view.removeAllViews()
         if (type !is SplashBannerAdUnit) {
             view.visibility = View.GONE

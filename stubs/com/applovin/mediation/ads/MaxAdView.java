@@ -32,4 +32,9 @@ public class MaxAdView extends FrameLayout {
 
   /** The stand-in banner never refreshes by itself, so there is nothing to stop. */
   public void stopAutoRefresh() {}
+
+  /** Drops the placeholder banner. */
+  public void destroy() {
+    removeAllViews();
+  }
 }
