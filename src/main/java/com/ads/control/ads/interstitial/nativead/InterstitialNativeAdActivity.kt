@@ -131,7 +131,7 @@ open class InterstitialNativeAdActivity : ComponentActivity() {
             ?: throw IllegalArgumentException("The view is required to display the interstitial native ad with id R.id.iconInterstitialNativeClose")
 
         if ((adLazy.value as AdLoadConfig?) == null) {
-            finish()
+            dismissAd()
             return
         }
 
