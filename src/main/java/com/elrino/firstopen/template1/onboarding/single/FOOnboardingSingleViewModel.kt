@@ -47,8 +47,8 @@ class FOOnboardingSingleViewModel : ViewModel() {
         // Overwrites autoScrollJob without cancelling it; callers cancel any previous job first.
         autoScrollJob = viewModelScope.launch {
             while (isActive) {
+                delay(pageState.value.timePerScreen)
                 val state = pageState.value
-                delay(state.timePerScreen)
                 // The totalScreen check avoids a modulo by zero; with 3 pages, page 2 wraps to 0.
                 if (!isUserScrolling && state.totalScreen > 0) {
                     mutableEvents.emit((state.currentPageIndex + 1) % state.totalScreen)
