@@ -14,6 +14,7 @@ import androidx.core.net.toUri
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galsavel.chatai.db.MyDBHelper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -146,8 +147,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
      * Reads the keys "title", "body" and optionally "response", a JSON string. A malformed
-     * response, or a "result" without "videoStatus", throws JSONException out of
-     * onMessageReceived.
+     * response, or a "result" without "videoStatus", leaves the "body" text in place.
      */
     private fun handleDataMessage(data: Map<String, String>) {
         val title = data["title"] ?: "Chatdi"
@@ -155,16 +155,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val response = data["response"]
         var body = data["body"] ?: "You have a new message"
         if (response != null) {
-            val jsonObject = JSONObject(response)
-            if (jsonObject.has("result")) {
-                val result = jsonObject.getJSONObject("result")
-                val videoStatus = result.getString("videoStatus")
-                // When a result is present, its status replaces any "body" sent with the message.
-                body = "Video creation status: $videoStatus"
-                if (result.has("resultFile")) {
-                    val videoUrl = result.getString("resultFile")
-                    saveNotificationToDatabase(videoStatus, videoUrl)
+            try {
+                val jsonObject = JSONObject(response)
+                if (jsonObject.has("result")) {
+                    val result = jsonObject.getJSONObject("result")
+                    val videoStatus = result.getString("videoStatus")
+                    // When a result is present, its status replaces any "body" sent with the message.
+                    body = "Video creation status: $videoStatus"
+                    if (result.has("resultFile")) {
+                        val videoUrl = result.getString("resultFile")
+                        saveNotificationToDatabase(videoStatus, videoUrl)
+                    }
                 }
+            } catch (e: JSONException) {
             }
         }
         showNotification(title, body, data)
