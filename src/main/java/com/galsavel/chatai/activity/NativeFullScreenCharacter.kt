@@ -141,7 +141,7 @@ class NativeFullScreenCharacter : BaseActivity() {
             intentFull.putExtra("date", date)
             intentFull.putExtra("avatar", characterPicture)
             intentFull.putExtra("characterName", characterName)
-            intentFull.putExtra("animated", Gson().toJson(characterAnimated))
+            intentFull.putExtra("animated", characterAnimated)
         }else{
             intentFull.putExtra("type", "New")
             intentFull.putExtra("character", characterModel )
