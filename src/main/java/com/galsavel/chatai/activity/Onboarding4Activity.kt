@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.galsavel.chatai.AppResources
 import com.galsavel.chatai.ad.InterstitialAdLoader
@@ -50,6 +51,7 @@ class Onboarding4Activity : BaseActivity() {
 
             val mediaItem = MediaItem.fromUri(videoUri)
             player?.setMediaItem(mediaItem)
+            player?.repeatMode = Player.REPEAT_MODE_ALL
             player?.addListener(playerListener)
             player?.prepare()
             player?.playWhenReady = true
