@@ -610,6 +610,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void checkNetwork(){
+        MyChatAi.isConnectedLiveData().removeObservers(this);
         MyChatAi.isConnectedLiveData().observe(this, isConnected -> {
             onNetworkChanged(isConnected);
         });
