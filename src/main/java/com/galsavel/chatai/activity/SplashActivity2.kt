@@ -265,6 +265,7 @@ class SplashActivity2 : BaseActivity() {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 mInterstitialAd = null
+                nextScreen()
             }
 
             override fun onAdShowedFullScreenContent() {
