@@ -125,7 +125,11 @@ class WelcomeBackActivity : BaseActivity() {
             val buttonText = jsonObj.getString("button_text")
 
             if (buttonColor.isNotEmpty()) {
-                binding.btnNext.backgroundTintList = ColorStateList.valueOf(Color.parseColor(buttonColor))
+                try {
+                    binding.btnNext.backgroundTintList = ColorStateList.valueOf(Color.parseColor(buttonColor))
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
             }
             if (buttonText.isNotEmpty()) {
                 // Known keys map to localized strings; any other value is shown as literal button
