@@ -93,6 +93,7 @@ class ImageAdapter(
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(10)))
                 .into(holder.imageView)
         } else {
+            Glide.with(holder.imageView.context).clear(holder.imageView)
             holder.imageView.setImageResource(R.drawable.ic_file)
         }
     }
