@@ -26,6 +26,8 @@ public final class TextToSpeechHelper {
      */
     private static TextToSpeech textToSpeech;
     private static Locale lastLocale;
+    private static boolean engineReady;
+    private static Runnable pendingTask;
 
     private TextToSpeechHelper() {
         // Utility class.
@@ -75,6 +77,8 @@ public final class TextToSpeechHelper {
             } finally {
                 textToSpeech = null;
                 lastLocale = null;
+                engineReady = false;
+                pendingTask = null;
             }
         }
     }
@@ -101,13 +105,28 @@ public final class TextToSpeechHelper {
             // The first call creates the engine. Speech then starts from the init callback, and
             // only when initialization reports SUCCESS.
             if (textToSpeech == null) {
-                textToSpeech = new TextToSpeech(activity.getApplicationContext(), status -> {
+                engineReady = false;
+                pendingTask = speakTask;
+                TextToSpeech engine = new TextToSpeech(activity.getApplicationContext(), status -> {
+                    Runnable task = pendingTask;
+                    pendingTask = null;
                     if (status == TextToSpeech.SUCCESS) {
-                        speakTask.run();
+                        engineReady = true;
+                        if (task != null) {
+                            task.run();
+                        }
                     } else {
+                        shutdown();
                         dispatchError(activity,listener);
                     }
                 });
+                if (pendingTask == null && !engineReady) {
+                    engine.shutdown();
+                } else {
+                    textToSpeech = engine;
+                }
+            } else if (!engineReady) {
+                pendingTask = speakTask;
             } else {
                 speakTask.run();
             }
