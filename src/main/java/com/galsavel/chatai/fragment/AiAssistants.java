@@ -117,6 +117,9 @@ public class AiAssistants extends Fragment implements SuggestAdapter.OnSuggestCl
             recyclerViewTabs.setAdapter(tabAdapter);
         } else {
             tabAdapter.updateTabs(categoriesList);
+            if (recyclerViewTabs.getAdapter() != tabAdapter) {
+                recyclerViewTabs.setAdapter(tabAdapter);
+            }
         }
         
         // Every categories update reselects the first tab and reloads its suggestions, whatever
@@ -149,6 +152,9 @@ public class AiAssistants extends Fragment implements SuggestAdapter.OnSuggestCl
             rv_parent.setAdapter(suggestAdapter);
         } else {
             suggestAdapter.updateData(suggestions);
+            if (rv_parent.getAdapter() != suggestAdapter) {
+                rv_parent.setAdapter(suggestAdapter);
+            }
         }
         // Ads appear only on even tab positions, so tabs 0, 2 and 4 can show one and tabs 1 and 3
         // never do. Either config flag being on is enough, but subscribers never see them.
