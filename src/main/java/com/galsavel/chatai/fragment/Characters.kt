@@ -182,6 +182,8 @@ class Characters : Fragment(), OnItemClickCharacterListener, FragmentCommunicati
             binding.vLoading.constraintLoading.visibility = View.GONE
             characterAdapter?.setData(charactersList) ?: run {
                 characterAdapter = CharacterAdapter(requireContext(), charactersList, this)
+            }
+            if (binding.recyclerView.adapter !== characterAdapter) {
                 binding.recyclerView.adapter = characterAdapter
             }
         }
