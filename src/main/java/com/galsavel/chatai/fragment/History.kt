@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -46,6 +47,7 @@ class History : Fragment() {
     private var histories: List<ChatHistory> = emptyList()
     private var query = ""
     private var keyboardShown = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     fun setOnViewCreatedListener(listener: OnViewCreatedListener) {
         viewCreatedListener = listener
@@ -84,6 +86,8 @@ class History : Fragment() {
     }
 
     override fun onDestroyView() {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         super.onDestroyView()
         dbHelper.close()
     }
@@ -140,12 +144,14 @@ class History : Fragment() {
     /** Tells the listener when the keyboard opened by the search field closes again. */
     @SuppressLint("ClickableViewAccessibility")
     private fun watchKeyboard(root: View) {
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
             val shown = root.rootView.height - visible.bottom > root.rootView.height * 0.15
             if (keyboardShown && !shown) keyboardVisibilityListener?.onKeyboardHidden()
             keyboardShown = shown
         }
+        layoutListener = listener
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     companion object {
