@@ -358,6 +358,9 @@ class ImageGenerator : Fragment(), OnItemClickListener, FragmentCommunicationLis
                 })
             } else {
                 imageGeneratorAdapter?.setData(imageGeneratorList)
+                if (binding.rcvImage.adapter !== imageGeneratorAdapter) {
+                    binding.rcvImage.adapter = imageGeneratorAdapter
+                }
                 // On later updates rows already exist, so the progress bar is hidden straight
                 // away.
                 binding.progressBar.visibility = View.GONE
