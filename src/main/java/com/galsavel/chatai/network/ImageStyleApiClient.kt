@@ -52,7 +52,7 @@ class ImageStyleApiClient(private val context: Context) {
         val requestBuilder = M_2()
             .j("$baseUrl/image-styles")
             .c()
-            .a("Accept", "application/json, application/problem+jso")
+            .a("Accept", "application/json, application/problem+json")
             .a("Accept-Language", Utils.getLanguage(context))
 
 
@@ -71,10 +71,15 @@ class ImageStyleApiClient(private val context: Context) {
                 val isSuccessful = a_2.z(call, "call", response, "response")
                 // A success with nothing read yields "". That parses to null, and the catch below
                 // reports it as a parse error.
-                val responseBody = if (isSuccessful) {
-                    response.g?.string() ?: ""
-                } else {
-                    response.g?.string() ?: "Unknown error"
+                val responseBody = try {
+                    if (isSuccessful) {
+                        response.g?.string() ?: ""
+                    } else {
+                        response.g?.string() ?: "Unknown error"
+                    }
+                } catch (e: IOException) {
+                    mainHandler.post { callback.onError("Network error: " + e.message) }
+                    return
                 }
                 if (!isSuccessful) {
                     mainHandler.post {
