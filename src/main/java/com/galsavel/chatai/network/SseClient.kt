@@ -26,6 +26,7 @@ class SseClient(
     private val mainHandler = Handler(Looper.getMainLooper())
     
     private var currentCall: i? = null
+    @Volatile
     private var isManualDisconnect = false
     var reconnectAttempts = 0
         private set
@@ -123,6 +124,7 @@ class SseClient(
                         scheduleReconnect(listener)
                     }
                     listener.onError("Server error: ${response.d}")
+                    response.g?.close()
                     return
                 }
                 
@@ -154,7 +156,9 @@ class SseClient(
                             }
                         }
                         else -> {
-                            listener.onError("Stream error: ${e.message}")
+                            if (!isManualDisconnect) {
+                                listener.onError("Stream error: ${e.message}")
+                            }
                         }
                     }
                 } finally {
@@ -164,6 +168,7 @@ class SseClient(
                         scheduleReconnect(listener)
                     }
                     listener.onConnectionClosed()
+                    body?.close()
                 }
             }
         })
@@ -206,6 +211,7 @@ class SseClient(
         // At the limit the counter stays at 5. Every later failure stops here until connectToSse,
         // disconnect or a 2xx response resets it.
         if (reconnectAttempts >= MAX_RECONNECT_ATTEMPTS) {
+            currentCall = null
             listener.onError("Max reconnect attempts reached")
             return
         }
@@ -217,8 +223,11 @@ class SseClient(
         
         // Task type 9 calls back into resumeConnection on the main looper. The reference is kept
         // so disconnect() can remove it.
-        reconnectRunnable = TaskDispatchRunnable(9, this, listener)
-        mainHandler.postDelayed(reconnectRunnable!!, delay)
+        synchronized(this) {
+            if (isManualDisconnect) return
+            reconnectRunnable = TaskDispatchRunnable(9, this, listener)
+            mainHandler.postDelayed(reconnectRunnable!!, delay)
+        }
     }
 
     fun connectToSse(listener: SseListener) {
@@ -246,10 +255,12 @@ class SseClient(
         }
         currentCall = null
         
-        reconnectRunnable?.let { runnable ->
-            mainHandler.removeCallbacks(runnable)
+        synchronized(this) {
+            reconnectRunnable?.let { runnable ->
+                mainHandler.removeCallbacks(runnable)
+            }
+            reconnectRunnable = null
         }
-        reconnectRunnable = null
         
         reconnectAttempts = 0
     }
