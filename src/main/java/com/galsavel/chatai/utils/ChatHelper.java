@@ -669,16 +669,14 @@ public class ChatHelper {
     }
 
     /**
-     * Reads the stream into a single buffer and decodes it on the calling thread. A null stream,
-     * an undecodable image or any exception, including a denied permission, leaves the logo.
+     * Decodes the stream on the calling thread. A null stream, an undecodable image or any
+     * exception, including a denied permission, leaves the logo.
      */
     private static void loadImageManually(AppCompatActivity activity, Uri contentUri, ImageView imageView) {
         try (InputStream inputStream = activity.getContentResolver().openInputStream(contentUri)) {
             if (inputStream != null) {
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                Bitmap bitmap = BitmapFactory.decodeByteArray(buffer,0, buffer.length);
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 } else {
@@ -972,8 +970,7 @@ public class ChatHelper {
     public static ArrayList<ConversationItem> getLast5Messages(String date, MyDBHelper myDBHelper, String chatContext) {
         ArrayList<ConversationItem> conversationMessages = new ArrayList<>();
 
-        try {
-            Cursor cursor = myDBHelper.getLastMessagesByDate(date, 4, chatContext);
+        try (Cursor cursor = myDBHelper.getLastMessagesByDate(date, 4, chatContext)) {
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -1122,7 +1119,7 @@ public class ChatHelper {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak now...");
 
         try {
