@@ -51,8 +51,9 @@ public class ImageDownloadHelper {
                 Bitmap bitmap;
                 try (InputStream inputStream = connection.getInputStream()) {
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
                 if (bitmap == null) throw new IllegalStateException("Not an image");
                 activity.runOnUiThread(() -> onBitmapLoaded(activity, bitmap));
             } catch (Exception e) {
