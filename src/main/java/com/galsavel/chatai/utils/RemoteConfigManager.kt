@@ -2,6 +2,7 @@ package com.galsavel.chatai.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.Log
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
@@ -32,6 +33,7 @@ object RemoteConfigManager {
      * This flag only decides between the hard-coded fallbacks and remoteConfig. It does not mean a
      * fetch has completed.
      */
+    @Volatile
     private var isInitialized = false
     private lateinit var freeChatManager: FreeChatManager
     
@@ -61,7 +63,7 @@ object RemoteConfigManager {
                 isInitialized = true
                 
             } catch (e: Exception) {
-
+                Log.e(TAG, "Remote config setup failed", e)
             }
         }
     }
@@ -130,7 +132,7 @@ object RemoteConfigManager {
                 freeChatManager.updateDailyLimit(freeLimit)
                 logCurrentValues()
             } else {
-                it.exception
+                Log.e(TAG, "Remote config fetch failed", it.exception)
             }
         }
     }
