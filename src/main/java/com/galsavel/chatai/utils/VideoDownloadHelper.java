@@ -67,9 +67,10 @@ public class VideoDownloadHelper {
     private static void downloadVideoWithHttpConnection(Activity activity, String videoUrl) {
         // Network I/O has to stay off the main thread.
         new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(videoUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
 
@@ -88,6 +89,10 @@ public class VideoDownloadHelper {
                 activity.runOnUiThread(() -> {
                     showDownloadFailure(activity, e);
                 });
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }).start();
     }
@@ -201,6 +206,9 @@ public class VideoDownloadHelper {
                                 notifyVideoSavedUi(activity);
                             });
                         }
+                    } catch (Exception e) {
+                        activity.getContentResolver().delete(uri, null, null);
+                        throw e;
                     }
                 }
             } else {
