@@ -20,12 +20,12 @@ public final class PositionTask implements Runnable {
         lnr owner = this.owner;
         if (PlayerHost.getPlayer(owner) != null) {
             try {
-                // Unless paused, the reported position is the larger of position and duration; for
-                // example, position 3000 with duration 10000 reports 10000. notifyProgress runs
+                // Unless paused, the reported position is the smaller of position and duration; for
+                // example, position 3000 with duration 10000 reports 3000. notifyProgress runs
                 // even when paused.
                 if (!this.paused) {
                     long duration = PlayerHost.getPlayer(owner).getDuration();
-                    PlayerHost.updatePosition(owner, Math.max(this.position, duration));
+                    PlayerHost.updatePosition(owner, Math.min(this.position, duration));
                 }
                 PlayerHost.notifyProgress(owner);
             } catch (Throwable e) {
