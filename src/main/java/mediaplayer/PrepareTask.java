@@ -37,11 +37,13 @@ public final class PrepareTask implements Runnable {
                 PlayerHost.getPlayer(host).setOnSeekCompleteListener(host);
                 PlayerHost.getPlayer(host).setOnInfoListener(host);
                 PlayerHost.getPlayer(host).setOnVideoSizeChangedListener(host);
-                // A prepare failure is swallowed; the player stays set and the host is still
-                // marked as not released.
+                // A prepare failure clears the player and the task returns without touching
+                // the released flag.
                 try {
                     PlayerHost.getPlayer(host).prepare();
                 } catch (Throwable ignored) {
+                    PlayerHost.setPlayer(host, null);
+                    return;
                 }
             }
             PlayerHost.setReleased(host, false);
