@@ -43,7 +43,7 @@ class CategoriesApiClient(private val context: Context) {
         val request = Request.Builder().run {
             url("$host/categories")
             get()
-            addHeader("Accept", "application/json, application/problem+jso")
+            addHeader("Accept", "application/json, application/problem+json")
             // The caller's lang picks the response language, unlike getCharacters, which reads it
             // itself.
             addHeader("Accept-Language", lang)

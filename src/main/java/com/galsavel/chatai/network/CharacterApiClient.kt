@@ -40,7 +40,7 @@ class CharacterApiClient(private val context: Context) {
         val request = Request.Builder().run {
             url("$host/characters")
             get()
-            addHeader("Accept", "application/json, application/problem+jso")
+            addHeader("Accept", "application/json, application/problem+json")
             // The language is read from the app on every request, so a change applies to the next
             // call without passing it in.
             val language = Utils.getLanguage(context)

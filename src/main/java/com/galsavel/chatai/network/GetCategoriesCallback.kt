@@ -16,11 +16,17 @@ class GetCategoriesCallback(private val client: CategoriesApiClient, private val
         // Non-2xx responses report the raw body as error text, or "Unknown error" when there is no
         // body.
         if (!response.isSuccessful) {
-            val errBody = body?.string() ?: "Unknown error"
+            val errBody = try { body?.string() ?: "Unknown error" } catch (e: IOException) {
+                client.mainHandler.post { callback.onError("Network error: ${e.message}") }
+                return
+            }
             client.mainHandler.post { callback.onError("Server error: ${response.code} - $errBody") }
             return
         }
-        val responseText = body?.string() ?: ""
+        val responseText = try { body?.string() ?: "" } catch (e: IOException) {
+            client.mainHandler.post { callback.onError("Network error: ${e.message}") }
+            return
+        }
         // An empty body makes fromJson return null, and the resulting exception is reported as a
         // parse error.
         try {

@@ -61,7 +61,7 @@ class ImageGeneratorApiClient(private val context: Context) {
         val requestBuilder = M_2()
             .j("$baseUrl/dynamic/grouped-styles")
             .c()
-            .a("Accept", "application/json, application/problem+jso")
+            .a("Accept", "application/json, application/problem+json")
             .a("Accept-Language", Utils.getLanguage(context))
             .a("x-device-id", UtilsKotlin.getDeviceId(context))
             .a("x-session-id", UtilsKotlin.getDeviceId(context))
@@ -82,10 +82,15 @@ class ImageGeneratorApiClient(private val context: Context) {
                 val isSuccessful = a_2.z(call, "call", response, "response")
                 // If nothing is read on success, "" is parsed. Gson returns null for empty input,
                 // so reading .error below throws and the request ends in the parse-error branch.
-                val responseBody = if (isSuccessful) {
-                    response.g?.string() ?: ""
-                } else {
-                    response.g?.string() ?: "Unknown error"
+                val responseBody = try {
+                    if (isSuccessful) {
+                        response.g?.string() ?: ""
+                    } else {
+                        response.g?.string() ?: "Unknown error"
+                    }
+                } catch (e: IOException) {
+                    mainHandler.post { callback.onError("Network error: " + e.message) }
+                    return
                 }
 
                 if (!isSuccessful) {
@@ -133,7 +138,7 @@ class ImageGeneratorApiClient(private val context: Context) {
         val requestBuilder = M_2()
             .j("$baseUrl/message/image-to-video/styles")
             .c()
-            .a("Accept", "application/json, application/problem+jso")
+            .a("Accept", "application/json, application/problem+json")
             .a("Accept-Language", Utils.getLanguage(context))
             .a("x-device-id", UtilsKotlin.getDeviceId(context))
             .a("x-session-id", "video")
@@ -153,10 +158,15 @@ class ImageGeneratorApiClient(private val context: Context) {
                 val isSuccessful = a_2.z(call, "call", response, "response")
                 // The same rule applies here: an empty success body parses to null and ends in the
                 // parse-error callback.
-                val responseBody = if (isSuccessful) {
-                    response.g?.string() ?: ""
-                } else {
-                    response.g?.string() ?: "Unknown error"
+                val responseBody = try {
+                    if (isSuccessful) {
+                        response.g?.string() ?: ""
+                    } else {
+                        response.g?.string() ?: "Unknown error"
+                    }
+                } catch (e: IOException) {
+                    mainHandler.post { callback.onError("Network error: " + e.message) }
+                    return
                 }
 
                 if (!isSuccessful) {
