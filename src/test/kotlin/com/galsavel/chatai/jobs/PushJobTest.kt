@@ -85,4 +85,15 @@ class PushJobTest {
         val images = chat.findViewById<ViewGroup>(R.id.imageContainer)
         assertEquals(1, images.childCount)
     }
+
+    @Test
+    fun aResultWithoutAVideoStatusIsNotifiedWithTheMessageBody() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("title", "Your video").addData("body", "Still working on it")
+            .addData("response", """{"result":{"progress":40}}""").build())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Still working on it", shadowOf(notifications.single()).contentText)
+    }
 }
