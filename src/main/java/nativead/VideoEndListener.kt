@@ -23,7 +23,7 @@ class VideoEndListener(
             // Reload only while the screen is resumed, so a backgrounded screen never requests
             // ads.
             val shouldReload = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-            if (cancelled.get() && shouldReload) {
+            if (requestActive.get() && shouldReload) {
                 if (AdsManager.getInstance().testerLogEnabled) "END_VIDEO".uppercase()
                 requestAds(AdRequestTypeAlt.NONE)
             }

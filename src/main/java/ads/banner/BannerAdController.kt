@@ -166,7 +166,7 @@ class BannerAdController(
      */
     fun cancel() {
         // This only changes true to false. An already disabled reload stays disabled.
-        cancelled.compareAndSet(true, false)
+        requestActive.compareAndSet(true, false)
         loadedAd = null
         lifecycleOwner.lifecycleScope.launch {
             nativeContainer?.visibility = View.GONE

@@ -15,7 +15,7 @@ fun BannerLifecycleObserver(event: Lifecycle.Event, presenter: BannerAdControlle
 
         // Without auto-refresh, a pending request is cancelled on every resume.
         if (event == Lifecycle.Event.ON_RESUME && !presenter.config.isReloadAllowed()) {
-            if (presenter.cancelled.get()) presenter.cancel()
+            if (presenter.requestActive.get()) presenter.cancel()
         }
 
         if (event == Lifecycle.Event.ON_PAUSE) {

@@ -9,7 +9,7 @@ fun BannerRequestLambda(presenter: BannerAdController, reason: ads.RequestReason
         return
     }
 
-    val request = presenter.cancelled
+    val request = presenter.requestActive
 
     when (reason) {
         is RequestReasonRetry -> {

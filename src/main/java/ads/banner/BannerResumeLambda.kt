@@ -13,7 +13,7 @@ import app.reload.ReloadController.Companion.logMessage
          presenter.requestCount.incrementAndGet()
          logMessage("Resume repeat ${presenter.requestCount.get()} times")
 
-            if (!presenter.cancelled.get()) {
+            if (!presenter.requestActive.get()) {
                 logCancelled("Request when resume")
             }
         }
@@ -22,7 +22,7 @@ import app.reload.ReloadController.Companion.logMessage
         // collapsible, reload-allowed, requested and non-empty state.
         if (event == Lifecycle.Event.ON_RESUME &&
             presenter.requestCount.get() > 1 && presenter.isResumed.get() &&
-            presenter.config.isRetryAllowed() && presenter.isReloadAllowed() && presenter.cancelled.get() &&
+            presenter.config.isRetryAllowed() && presenter.isReloadAllowed() && presenter.requestActive.get() &&
             !isAdInit
         ) {
             presenter.requestAd(RequestReasonResume)

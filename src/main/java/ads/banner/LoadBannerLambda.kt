@@ -12,13 +12,13 @@ internal suspend fun LoadBannerLambda(presenter: BannerAdController) {
 
         if (state is AdConfigHolder) {
             // Results arriving after the request was cancelled are only logged, never shown.
-            if (presenter.cancelled.get()) {
+            if (presenter.requestActive.get()) {
                 presenter.handleAdLoaded(state)
             } else {
                 logCancelled("onBannerAdLoaded")
             }
         } else if (state is AdFailedEvent) {
-            if (presenter.cancelled.get()) {
+            if (presenter.requestActive.get()) {
                 // A failure keeps any ad already shown; state falls back to loading only when none
                 // is loaded.
                 if (presenter.loadedAd == null) {

@@ -49,7 +49,7 @@ class LifecycleEventHandler(val lifecycleEvent: Lifecycle.Event, val owner: Nati
 
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // Cancels only when no load is running and ads may still be requested.
-            if (owner.adState.value !is Loading && owner.cancelled.get()) {
+            if (owner.adState.value !is Loading && owner.requestActive.get()) {
                 owner.cancelRequest()
             }
         }

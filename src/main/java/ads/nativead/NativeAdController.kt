@@ -105,13 +105,13 @@ open class NativeAdController(
     private val cacheRecord = AdCacheRecord()
 
     /**
-     * Resets the cancelled flag to false if it was true. shouldReload needs it true, so reloads
+     * Resets requestActive to false if it was true. shouldReload needs it true, so reloads
      * stay off until requestAds sets it again. Idle is written from the lifecycle scope, not
      * inline.
      */
     fun cancelRequest() {
         logMessage("cancel() called")
-        cancelled.compareAndSet(true,false)
+        requestActive.compareAndSet(true,false)
         lifecycleOwner.lifecycleScope.launch {
             adState.value = Idle
         }
@@ -208,7 +208,7 @@ open class NativeAdController(
                 if (isReloadReady() || (preloadRequested && preloadManager.preloads[adKey]?.getAd() != null && param is AdLoadCallback)) {
                     logMessage("requestAds($param)")
                     // Sets the flag that shouldReload requires, before either branch runs.
-                    cancelled.compareAndSet(false, true)
+                    requestActive.compareAndSet(false, true)
 
                     when (param) {
                         is AdLoadCallback -> {
@@ -268,21 +268,21 @@ open class NativeAdController(
 
     /**
      * Needs all four: not loading, more than timeoutMillis since the last load, reload allowed,
-     * and the cancelled flag set. Each failing condition goes to logReloadFailure.
+     * and requestActive set. Each failing condition goes to logReloadFailure.
      */
     fun shouldReload(): Boolean {
         val elapsedTimeSinceLastLoad = System.currentTimeMillis() - lastLoadTime
         val isTimedOut = elapsedTimeSinceLastLoad > timeoutMillis
         val reloadPermitted = isReloadAllowed()
-        val isCancelled = cancelled.get()
+        val isRequestActive = requestActive.get()
         val isCurrentlyLoading = adState.value is Loading
 
-        val shouldTriggerResetAd = !isCurrentlyLoading && isTimedOut && reloadPermitted && isCancelled
+        val shouldTriggerResetAd = !isCurrentlyLoading && isTimedOut && reloadPermitted && isRequestActive
         if (!shouldTriggerResetAd) {
             logReloadFailure(!isCurrentlyLoading) { "currentlyLoading <$isCurrentlyLoading>" }
             logReloadFailure(isTimedOut) { "elapsedTimeSinceLastLoad $elapsedTimeSinceLastLoad < timeoutMillis $timeoutMillis" }
             logReloadFailure(reloadPermitted) { "reloadAllowed <$reloadPermitted>" }
-            logReloadFailure(isCancelled) { "cancelled <$isCancelled>" }
+            logReloadFailure(isRequestActive) { "requestActive <$isRequestActive>" }
         }
 
         return shouldTriggerResetAd

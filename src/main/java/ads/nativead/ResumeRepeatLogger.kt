@@ -16,7 +16,7 @@ class ResumeRepeatLogger(val event: Lifecycle.Event, val owner: NativeAdControll
         }
         if (this.event == resumeEvent) {
             // Request again once the screen has been resumed more than once.
-            if (owner.requestCount.get() > 1 && owner.config.isRetryAllowed() && owner.isReloadAllowed() && owner.cancelled.get()) {
+            if (owner.requestCount.get() > 1 && owner.config.isRetryAllowed() && owner.isReloadAllowed() && owner.requestActive.get()) {
                 owner.requestAds(AdRequestTypeAlt.NONE)
             }
         }

@@ -16,7 +16,7 @@ abstract class ReloadController(
     val lifecycleOwner: LifecycleOwner,
     private val config: ReloadConfig
 ) {
-    val cancelled = AtomicBoolean(false)
+    val requestActive = AtomicBoolean(false)
 
     /**
      * Holds ON_ANY until the first real lifecycle event arrives.
