@@ -14,11 +14,11 @@ class AdCallbackDispatcher {
     /**
      * Forwarders made here have no delegate, so they only notify the registered callbacks.
      */
-    fun createForwarder(forwardFailures: Boolean = false): ForwardingAdCallback {
+    fun createForwarder(holdLoadFailures: Boolean = false): ForwardingAdCallback {
         return ForwardingAdCallback(
             delegate = null,
             tracker = this,
-            notifyOnFailure = forwardFailures
+            holdLoadFailures = holdLoadFailures
         )
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardItem as RewardItem2
 class ForwardingAdCallback(
     val delegate: AdCallback?,
     val tracker: AdCallbackDispatcher,
-    val notifyOnFailure: Boolean
+    val holdLoadFailures: Boolean
 ) : AdCallback() {
 
     override fun onAdClicked() {
@@ -36,10 +36,10 @@ class ForwardingAdCallback(
 
     override fun onAdFailedToLoad(error: AdErrorWrapper?) {
         super.onAdFailedToLoad(error)
-        // The delegate still sees load failures when notifyOnFailure is set.
+        // The delegate still sees load failures when holdLoadFailures is set.
         delegate?.onAdFailedToLoad(error)
         // Load failures are only passed to the registered callbacks when the flag is off.
-        if (!notifyOnFailure) {
+        if (!holdLoadFailures) {
             tracker.dispatch(AdFailureNotifier(error, 0))
         }
     }
@@ -47,7 +47,7 @@ class ForwardingAdCallback(
     override fun onAdFailedToShow(error: AdErrorWrapper?) {
         super.onAdFailedToShow(error)
         delegate?.onAdFailedToShow(error)
-        // This failure is dispatched whatever notifyOnFailure holds; code 2 calls
+        // This failure is dispatched whatever holdLoadFailures holds; code 2 calls
         // onAdFailedToShow.
         tracker.dispatch(AdFailureNotifier(error, 2))
     }

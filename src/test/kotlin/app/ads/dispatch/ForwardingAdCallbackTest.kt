@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ForwardingAdCallbackTest {
-    private fun events(notifyOnFailure: Boolean): List<String> {
+    private fun events(holdLoadFailures: Boolean): List<String> {
         val seen = mutableListOf<String>()
         val tracker = AdCallbackDispatcher()
         tracker.addCallback(object : AdCallback() {
@@ -16,7 +16,7 @@ class ForwardingAdCallbackTest {
         val delegate = object : AdCallback() {
             override fun onAdFailedToLoad(error: AdErrorWrapper?) { seen += "delegate ${error?.message}" }
         }
-        ForwardingAdCallback(delegate, tracker, notifyOnFailure).apply {
+        ForwardingAdCallback(delegate, tracker, holdLoadFailures).apply {
             onAdFailedToLoad(AdErrorWrapper("No fill"))
             onAdClicked()
         }
