@@ -14,7 +14,7 @@ class SplashAdLoadJob(
     private val loadOrder: InterstitialMixMode,
     private val activity: ComponentActivity,
     private val adUnit: AdUnit,
-    private val nativeAdUnit: AdUnit,
+    private val highFloorAdUnit: AdUnit,
     private val adRegistry: AdLoadConfig,
     private val targetClass: Class<*>
 ) {
@@ -24,7 +24,7 @@ class SplashAdLoadJob(
      */
     suspend fun run(): Any? = coroutineScope {
         val deferredInterstitial =
-            async { loadInterSplash(activity, nativeAdUnit) }
+            async { loadInterSplash(activity, highFloorAdUnit) }
         deferredInterstitial.start()
 
         val deferredNative =
