@@ -297,10 +297,9 @@ open class NativeAdController(
 
     // Waits for the ad preloaded under the current key, if a preload is active for it
     open suspend fun pollOrAwaitAdNative(): LoadedNativeResult? {
-        // Null when no preload is active for adKey or the poll yields null. A non-null result of
-        // another type fails the cast.
+        // Null when no preload is active for adKey or the poll yields null.
         return if(preloadManager.isPreloadActive(adKey)){
-            val adResult = preloadManager.preloads[adKey]?.waitAndPollAd() as LoadedNativeResult?
+            val adResult = preloadManager.preloads[adKey]?.waitAndPollAd()
             adResult?.let {
                 logMessage("pollOrAwaitAdNative")
                 it
