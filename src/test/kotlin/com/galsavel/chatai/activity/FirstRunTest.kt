@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 1, the first run, driven from the launcher as a user goes through it.
+ * The first run, driven from the launcher as a user goes through it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {

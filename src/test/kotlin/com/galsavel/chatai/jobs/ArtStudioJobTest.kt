@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 6: Art Studio in the chat's image tab, against the chat server stand-in. */
+/** Art Studio in the chat's image tab, against the chat server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyChatAi::class)
 class ArtStudioJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Job 4, a chat with a character, from the home screen's Characters tab. */
+/** A chat with a character, from the home screen's Characters tab. */
 @RunWith(RobolectricTestRunner::class)
 class CharacterJobTest : ReturningUserJobTestBase() {
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 3, a chat with an assistant, from the home screen. */
+/** A chat with an assistant, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest : ReturningUserJobTestBase() {
     @Test

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 5, 9, 10 and 11 (issue 9), each from the launcher as a returning user (language and
- * onboarding done, the new-user popup seen) through the paywall's close button, the home screen and
- * the chat screen, against the chat server stand-in.
+ * Files, voice, message actions and history in the chat, each from the launcher as a returning
+ * user (language and onboarding done, the new-user popup seen) through the paywall's close button,
+ * the home screen and the chat screen, against the chat server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : ReturningUserJobTestBase() {
@@ -78,7 +78,7 @@ class ChatJobsTest : ReturningUserJobTestBase() {
     }
 
     @Test
-    fun job5_pickedFilesGoWithTheMessageAndAnOversizedFileIsRefused() {
+    fun pickedFilesGoWithTheMessageAndAnOversizedFileIsRefused() {
         // Reading files costs a credit: this user bought some before.
         app.getSharedPreferences("credits", Context.MODE_PRIVATE).edit().putInt("remaining_credits", 3).commit()
         val chat = openNewChat()
@@ -116,7 +116,7 @@ class ChatJobsTest : ReturningUserJobTestBase() {
     }
 
     @Test
-    fun job9_spokenWordsFillTheInputAndAReplyIsReadAloud() {
+    fun spokenWordsFillTheInputAndAReplyIsReadAloud() {
         val chat = openNewChat()
         // The microphone (the input is empty) asks the system's recogniser, whose answer fills the input.
         chat.findViewById<View>(R.id.voiceRecorderIcon).performClick()
@@ -136,7 +136,7 @@ class ChatJobsTest : ReturningUserJobTestBase() {
     }
 
     @Test
-    fun job10_aReplyIsCopiedSharedAndReportedAndASentPictureOpensInThePreview() {
+    fun aReplyIsCopiedSharedAndReportedAndASentPictureOpensInThePreview() {
         val chat = openNewChat()
         val reply = sendAndWait(chat, "hello there")
         val (_, copy, share, report) = replyIcons(chat)
@@ -182,7 +182,7 @@ class ChatJobsTest : ReturningUserJobTestBase() {
     }
 
     @Test
-    fun job11_pastConversationsListNewestFirstReopenInOrderAndClear() {
+    fun pastConversationsListNewestFirstReopenInOrderAndClear() {
         // A conversation kept from an earlier day.
         MyDBHelper(app).apply {
             addHistory("ChatAi", "what is rome?", "2026-12-01 09:00:00", "true", null, "general", "text")

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 10's download (issue 9): the chat screen offers it for media served over https, so the chat
+ * The chat's download: the chat screen offers it for media served over https, so the chat
  * server stand-in serves HTTPS here and this JVM trusts its certificate.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 2, the home screen, reached from the launcher as a returning user. */
+/** The home screen, reached from the launcher as a returning user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest : ReturningUserJobTestBase() {
     private fun shown(main: MainActivity): Pair<String, List<String>> {

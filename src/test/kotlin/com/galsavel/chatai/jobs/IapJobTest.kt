@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13's credit packs: the in-app purchase screen, which the chat's credit counter opens when Remote Config turns it on. */
+/** The credit packs: the in-app purchase screen, which the chat's credit counter opens when Remote Config turns it on. */
 @RunWith(RobolectricTestRunner::class)
 class IapJobTest : ReturningUserJobTestBase() {
     @After

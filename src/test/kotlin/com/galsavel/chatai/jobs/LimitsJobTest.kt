@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Job 14: the free daily limit, and the rewarded top-up from the chat and the new-user and old-user popups. */
+/** The free daily limit, and the rewarded top-up from the chat and the new-user and old-user popups. */
 @RunWith(RobolectricTestRunner::class)
 class LimitsJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 17, the app's own onboarding screens (the first run goes through the first-open library's,
+ * The app's own onboarding screens (the first run goes through the first-open library's,
  * so nothing in the launcher's path opens these): each opens and advances as its code says.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job 13: the paywall, reached from the launcher by a returning unpaid user. */
+/** The paywall, reached from the launcher by a returning unpaid user. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallJobTest {
     private val app = RuntimeEnvironment.getApplication()

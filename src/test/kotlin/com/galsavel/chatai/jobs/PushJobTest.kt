@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 8: a push with a finished video, driven into the messaging service as the system does. */
+/** A push with a finished video, driven into the messaging service as the system does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyChatAi::class)
 class PushJobTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** Job 12: the settings screen, opened as the home tabs' settings button opens it. */
+/** The settings screen, opened as the home tabs' settings button opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val app = RuntimeEnvironment.getApplication()

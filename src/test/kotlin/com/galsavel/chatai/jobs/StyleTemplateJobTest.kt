@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 7: a style template from the image generator tab, a photo, and what is made from them in the chat. */
+/** A style template from the image generator tab, a photo, and what is made from them in the chat. */
 @RunWith(RobolectricTestRunner::class)
 class StyleTemplateJobTest : ReturningUserJobTestBase() {
     private var chat: ActivityController<ChatActivity>? = null

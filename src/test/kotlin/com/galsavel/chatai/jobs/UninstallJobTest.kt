@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 16, the uninstall flow: the reasons, the reason form and the thank-you screen, from the
+ * The uninstall flow: the reasons, the reason form and the thank-you screen, from the
  * launcher's uninstall shortcut.
  */
 @RunWith(RobolectricTestRunner::class)
