@@ -46,7 +46,7 @@ class AdsManager {
     var broadcastReceiver: FacebookBroadcastReceiver? = null
     var application2: MyChatAi? = null
     val logBuffer: StringBuilder = StringBuilder("")
-    var isInitialized: Boolean = false
+    var isTesterMode: Boolean = false
     var testerLogEnabled: Boolean = false
     val store = MemoryStore(MemoryStore.DEFAULT)
     val initStarted = AtomicBoolean(false)

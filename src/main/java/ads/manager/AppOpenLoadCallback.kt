@@ -17,7 +17,7 @@ class AppOpenLoadCallback(
         adError.message
         val adType = AdFormat.APP_OPEN
         adError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

@@ -29,7 +29,7 @@ class AppOpenLoadCallback2(val owner: AdConfig2, val backup: Boolean) :
         loadError.message
         val adType = AdFormat.APP_OPEN
         loadError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

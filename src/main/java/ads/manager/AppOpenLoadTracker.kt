@@ -41,7 +41,7 @@ class AppOpenLoadTracker(val owner: AdConfig2, val backup: Boolean) :
         val adType = AdFormat.APP_OPEN
         val unitId = owner.adUnit
         loadError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

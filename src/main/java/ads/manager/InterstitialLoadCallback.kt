@@ -21,7 +21,7 @@ class InterstitialLoadCallback(
         listener?.onAdFailedToLoad(adError)
         val adType = AdFormat.INTERSTITIAL
         adError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

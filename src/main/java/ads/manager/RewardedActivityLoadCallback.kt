@@ -26,7 +26,7 @@ class RewardedActivityLoadCallback(
         adError.message
         val adType = AdFormat.REWARDED
         adError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

@@ -19,7 +19,7 @@ class RewardedLoadCallback(
         adError.message
         val adType = AdFormat.REWARDED
         adError.message
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Objects.toString(adType)
         }
     }

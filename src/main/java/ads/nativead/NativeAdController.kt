@@ -388,7 +388,7 @@ open class NativeAdController(
             // reason is evaluated only for failing conditions.
             if (!condition) {
                 val failMessage = "Reload not execute because ${reason()}"
-                if (AdsManager.getInstance().isInitialized) {
+                if (AdsManager.getInstance().isTesterMode) {
                     CONDITION_RELOAD_FAIL.uppercase(Locale.ROOT)
                 }
             }

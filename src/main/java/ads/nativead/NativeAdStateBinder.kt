@@ -165,7 +165,7 @@ class NativeAdStateBinder(
             val adType = AdFormat.NATIVE
             val adUnitId = state.nativeResult.nativeAd.adUnitId
             // The toast appears only once AdsManager reports that it is initialized.
-            if (AdsManager.getInstance().isInitialized) {
+            if (AdsManager.getInstance().isTesterMode) {
                 Toast.makeText(
                     context,
                     "Showing ad unit: $adUnitId for $adType",

@@ -47,7 +47,7 @@ class AdEventListener(
         val adId = adUnitHolder?.adUnitId ?: ""
         // The format is always reported as INTERSTITIAL here, and the toast appears only after
         // AdsManager reports it is initialized.
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Toast.makeText(activity, "Showing ad unit: $adId for $adType", Toast.LENGTH_SHORT).show()
             adType.toString()
         }

@@ -203,7 +203,7 @@ class AdFullScreenCallback : FullScreenContentCallback {
                 val adType = AdFormat.INTERSTITIAL
                 val adId = (mInstance as InterstitialAd).adUnitId
                 val context = mAdListener as Context
-                if (AdsManager.getInstance().isInitialized) {
+                if (AdsManager.getInstance().isTesterMode) {
                     Toast.makeText(context, "Showing ad unit: $adId for $adType", Toast.LENGTH_SHORT).show()
                     adType.toString()
                 }

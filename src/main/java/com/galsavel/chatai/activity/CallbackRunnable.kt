@@ -58,9 +58,9 @@ class CallbackRunnable : Runnable {
                 val activity = owner as Activity
                 val format = extra as AdFormat
                 val unitId = value as String
-                val onAdActionListener = AdsManager.getInstance()
-                // The toast appears only once AdsManager reports that it is initialized.
-                if (onAdActionListener.isInitialized) {
+                val adsManager = AdsManager.getInstance()
+                // The toast appears only in the ads tester mode.
+                if (adsManager.isTesterMode) {
                     Toast.makeText(activity, "Showing ad unit: $unitId for $format", Toast.LENGTH_SHORT).show()
                     Objects.toString(format)
                 }

@@ -212,11 +212,11 @@ class SplashActivity : FOSplashActivity() {
 
         val appLogo = findViewById<ImageView>(AppResources.id.appLogo)
         var clickCount = 0
-        // Five taps on the logo switch on the ads manager flag
+        // Five taps on the logo switch on the ads tester mode
         appLogo.setOnClickListener {
             clickCount++
             if (clickCount >= 5) {
-                AdsManager.getInstance().isInitialized = true
+                AdsManager.getInstance().isTesterMode = true
             }
         }
 

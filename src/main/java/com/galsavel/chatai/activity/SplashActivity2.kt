@@ -277,7 +277,7 @@ class SplashActivity2 : BaseActivity() {
     private fun onLogoClick(view: View) {
         clickCount++
         if (clickCount >= 5) {
-            AdsManager.getInstance().isInitialized = true
+            AdsManager.getInstance().isTesterMode = true
         }
     }
 

@@ -112,7 +112,7 @@ object RewardAdsManage {
                         // rewardAd has been assigned.
                         rewardMap[Pair(idPriority, id)] = rewardAd!! to source
                         rewardStateMap[Pair(idPriority, id)] = RewardState.FINISHED
-                        if (AdsManager.getInstance().isInitialized) {
+                        if (AdsManager.getInstance().isTesterMode) {
                             Toast.makeText(
                                 activity,
                                 "Load ${source.name} reward ad ${rewardAd?.rewardedAd?.adUnitId}",
@@ -146,7 +146,7 @@ object RewardAdsManage {
             rewardAd = AdsManager.getInstance().loadRewardedAd(activity, rewardIdPriority, object: AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    if (AdsManager.getInstance().isInitialized) {
+                    if (AdsManager.getInstance().isTesterMode) {
                         Toast.makeText(
                             activity,
                             "Load PRIORITY reward ad ${rewardAd?.rewardedAd?.adUnitId}",
@@ -192,7 +192,7 @@ object RewardAdsManage {
         val source = rewardAdPair?.second
         // When no ready ad is held, neither userActionCallback nor onFailed is called.
         if (rewardAd != null && rewardAd.isReady()) {
-            if (AdsManager.getInstance().isInitialized) {
+            if (AdsManager.getInstance().isTesterMode) {
                 Toast.makeText(
                     activity,
                     "Show ${source?.name} reward ad",
@@ -215,7 +215,7 @@ object RewardAdsManage {
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    if (AdsManager.getInstance().isInitialized) {
+                    if (AdsManager.getInstance().isTesterMode) {
                         Toast.makeText(
                             activity,
                             "Show ${source?.name} reward ad ${rewardAd.rewardedAd?.adUnitId}",

@@ -109,7 +109,7 @@ class TaskDispatchRunnable(
                 val activity = target as Activity
 
                 // The toast shows only once AdsManager reports that it is initialized.
-                if (AdsManager.getInstance().isInitialized) {
+                if (AdsManager.getInstance().isTesterMode) {
                     Toast.makeText(activity, "Showing ad unit: $unitId for $format", Toast.LENGTH_SHORT).show()
 
                     format.toString()

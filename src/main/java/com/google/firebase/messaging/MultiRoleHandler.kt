@@ -195,7 +195,7 @@ class MultiRoleHandler(
         val type = AdFormat.INTERSTITIAL
         val adUnitId = (thirdValue as MaxInterstitialAd).adUnitId
         val activity = secondValue as Activity
-        if (AdsManager.getInstance().isInitialized) {
+        if (AdsManager.getInstance().isTesterMode) {
             Toast.makeText(
                 activity,
                 "Showing ad unit: $adUnitId for $type",
