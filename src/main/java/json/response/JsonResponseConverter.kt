@@ -1,15 +1,15 @@
 package json.response
 
 import f6.d_2
-import i6.X_2
 import java.io.IOException
 import kotlin.reflect.KType
+import okhttp3.ResponseBody
 
 class JsonResponseConverter(
     private val kType: KType
-) : ResponseConverter<X_2?, Any?> {
+) : ResponseConverter<ResponseBody?, Any?> {
     @Throws(IOException::class)
-    override fun convert(responseBody: X_2?): Any? {
+    override fun convert(responseBody: ResponseBody?): Any? {
         // A null body gives null; use closes the body afterwards, also when parsing throws.
         return responseBody?.use {
             // This returns from convert itself; use still closes the body.

@@ -3,7 +3,11 @@ package com.galsavel.chatai.network
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.internal.measurement.a_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Callback
+import okhttp3.Call
+import okhttp3.Response
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.galsavel.chatai.model.ImageGenerator2
@@ -14,12 +18,6 @@ import com.galsavel.chatai.utils.BuildConfig
 import com.galsavel.chatai.utils.RemoteConfigManager
 import com.galsavel.chatai.utils.Utils
 import com.galsavel.chatai.utils.UtilsKotlin
-import i6.J_2
-import i6.K_2
-import i6.M_2
-import i6.T_2
-import i6.i
-import i6.j
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -28,11 +26,11 @@ import java.util.concurrent.TimeUnit
  * the main thread and never on the thread delivering the response.
  */
 class ImageGeneratorApiClient(private val context: Context) {
-    private val client: K_2 = K_2(J_2().apply {
-        a(30, TimeUnit.SECONDS)
-        b(60, TimeUnit.SECONDS)
-        c(30, TimeUnit.SECONDS)
-    })
+    private val client: OkHttpClient = OkHttpClient.Builder().apply {
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(60, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
+    }.build()
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -58,35 +56,35 @@ class ImageGeneratorApiClient(private val context: Context) {
             baseUrl = BuildConfig.BASE_URL
         }
 
-        val requestBuilder = M_2()
-            .j("$baseUrl/dynamic/grouped-styles")
-            .c()
-            .a("Accept", "application/json, application/problem+json")
-            .a("Accept-Language", Utils.getLanguage(context))
-            .a("x-device-id", UtilsKotlin.getDeviceId(context))
-            .a("x-session-id", UtilsKotlin.getDeviceId(context))
+        val requestBuilder = Request.Builder()
+            .url("$baseUrl/dynamic/grouped-styles")
+            .get()
+            .addHeader("Accept", "application/json, application/problem+json")
+            .addHeader("Accept-Language", Utils.getLanguage(context))
+            .addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            .addHeader("x-session-id", UtilsKotlin.getDeviceId(context))
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
         request.toString()
-        client.a(request).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { callback.onError("Network error: " + e.message) }
             }
 
             override fun onResponse(
-                call: i,
-                response: T_2
+                call: Call,
+                response: Response
             ) {
                 // false means the server answered with an error
-                val isSuccessful = a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 // If nothing is read on success, "" is parsed. Gson returns null for empty input,
                 // so reading .error below throws and the request ends in the parse-error branch.
                 val responseBody = try {
                     if (isSuccessful) {
-                        response.g?.string() ?: ""
+                        response.body?.string() ?: ""
                     } else {
-                        response.g?.string() ?: "Unknown error"
+                        response.body?.string() ?: "Unknown error"
                     }
                 } catch (e: IOException) {
                     mainHandler.post { callback.onError("Network error: " + e.message) }
@@ -95,7 +93,7 @@ class ImageGeneratorApiClient(private val context: Context) {
 
                 if (!isSuccessful) {
                     mainHandler.post {
-                        callback.onError("Server error: " + response.d + " - " + responseBody)
+                        callback.onError("Server error: " + response.code + " - " + responseBody)
                     }
                     // Returning here keeps an error payload from ever being parsed as data.
                     return
@@ -135,34 +133,34 @@ class ImageGeneratorApiClient(private val context: Context) {
             baseUrl = BuildConfig.BASE_URL
         }
 
-        val requestBuilder = M_2()
-            .j("$baseUrl/message/image-to-video/styles")
-            .c()
-            .a("Accept", "application/json, application/problem+json")
-            .a("Accept-Language", Utils.getLanguage(context))
-            .a("x-device-id", UtilsKotlin.getDeviceId(context))
-            .a("x-session-id", "video")
+        val requestBuilder = Request.Builder()
+            .url("$baseUrl/message/image-to-video/styles")
+            .get()
+            .addHeader("Accept", "application/json, application/problem+json")
+            .addHeader("Accept-Language", Utils.getLanguage(context))
+            .addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            .addHeader("x-session-id", "video")
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
-        client.a(request).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { callback.onError("Network error: " + e.message) }
             }
 
             override fun onResponse(
-                call: i,
-                response: T_2
+                call: Call,
+                response: Response
             ) {
                 // false means the server answered with an error
-                val isSuccessful = a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 // The same rule applies here: an empty success body parses to null and ends in the
                 // parse-error callback.
                 val responseBody = try {
                     if (isSuccessful) {
-                        response.g?.string() ?: ""
+                        response.body?.string() ?: ""
                     } else {
-                        response.g?.string() ?: "Unknown error"
+                        response.body?.string() ?: "Unknown error"
                     }
                 } catch (e: IOException) {
                     mainHandler.post { callback.onError("Network error: " + e.message) }
@@ -171,7 +169,7 @@ class ImageGeneratorApiClient(private val context: Context) {
 
                 if (!isSuccessful) {
                     mainHandler.post {
-                        callback.onError("Server error: " + response.d + " - " + responseBody)
+                        callback.onError("Server error: " + response.code + " - " + responseBody)
                     }
                     return
                 }

@@ -3,7 +3,11 @@ package com.galsavel.chatai.network
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.internal.measurement.a_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Callback
+import okhttp3.Call
+import okhttp3.Response
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.galsavel.chatai.model.ImageStyle
@@ -11,12 +15,6 @@ import com.galsavel.chatai.model.ImageStylesResponse
 import com.galsavel.chatai.utils.BuildConfig
 import com.galsavel.chatai.utils.RemoteConfigManager
 import com.galsavel.chatai.utils.Utils
-import i6.J_2
-import i6.K_2
-import i6.M_2
-import i6.T_2
-import i6.i
-import i6.j
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -25,11 +23,11 @@ import java.util.concurrent.TimeUnit
  * to the main thread through mainHandler.
  */
 class ImageStyleApiClient(private val context: Context) {
-    private val client: K_2 = K_2(J_2().apply {
-        a(30, TimeUnit.SECONDS)
-        b(60, TimeUnit.SECONDS)
-        c(30, TimeUnit.SECONDS)
-    })
+    private val client: OkHttpClient = OkHttpClient.Builder().apply {
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(60, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
+    }.build()
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -49,33 +47,33 @@ class ImageStyleApiClient(private val context: Context) {
 
         // Unlike the generator endpoints, this request sends no x-device-id or x-session-id
         // header.
-        val requestBuilder = M_2()
-            .j("$baseUrl/image-styles")
-            .c()
-            .a("Accept", "application/json, application/problem+json")
-            .a("Accept-Language", Utils.getLanguage(context))
+        val requestBuilder = Request.Builder()
+            .url("$baseUrl/image-styles")
+            .get()
+            .addHeader("Accept", "application/json, application/problem+json")
+            .addHeader("Accept-Language", Utils.getLanguage(context))
 
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
-        client.a(request).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { callback.onError("Network error: " + e.message) }
             }
 
             override fun onResponse(
-                call: i,
-                response: T_2
+                call: Call,
+                response: Response
             ) {
                 // false means the server answered with an error
-                val isSuccessful = a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 // A success with nothing read yields "". That parses to null, and the catch below
                 // reports it as a parse error.
                 val responseBody = try {
                     if (isSuccessful) {
-                        response.g?.string() ?: ""
+                        response.body?.string() ?: ""
                     } else {
-                        response.g?.string() ?: "Unknown error"
+                        response.body?.string() ?: "Unknown error"
                     }
                 } catch (e: IOException) {
                     mainHandler.post { callback.onError("Network error: " + e.message) }
@@ -83,7 +81,7 @@ class ImageStyleApiClient(private val context: Context) {
                 }
                 if (!isSuccessful) {
                     mainHandler.post {
-                        callback.onError("Server error: " + response.d + " - " + responseBody)
+                        callback.onError("Server error: " + response.code + " - " + responseBody)
                     }
                     return
                 }

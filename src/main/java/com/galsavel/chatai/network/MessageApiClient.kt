@@ -19,17 +19,16 @@ import com.galsavel.chatai.utils.RemoteConfigManager
 import com.galsavel.chatai.utils.SharedPrefs
 import com.galsavel.chatai.utils.Utils
 import com.galsavel.chatai.utils.UtilsKotlin
-import i6.F_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Callback
+import okhttp3.Call
+import okhttp3.Response
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import i6.G_2
 import i6.H_2
 import i6.I_2
-import i6.J_2
-import i6.K_2
-import i6.M_2
-import i6.P_2
-import i6.T_2
-import i6.i
-import i6.j
 import j6.c_2
 import java.io.File
 import java.io.IOException
@@ -48,18 +47,16 @@ class MessageApiClient(private val context: Context) {
         private const val TAG = "MessageApiClient"
     }
 
-    private val client: K_2
+    private val client: OkHttpClient
     private val gson: Gson
     private val sessionManager: SessionManager
 
     init {
-        this.client = K_2(
-            J_2().apply {
-                a(30, TimeUnit.SECONDS)
-                b(60, TimeUnit.SECONDS)
-                c(30, TimeUnit.SECONDS)
-            }
-        )
+        this.client = OkHttpClient.Builder().apply {
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+        }.build()
 
         this.sessionManager = SessionManager(context)
         // serializeNulls makes Gson write null fields of the request models as explicit JSON nulls
@@ -82,11 +79,11 @@ class MessageApiClient(private val context: Context) {
     /**
      * Prefers the server's "detail" field as the whole message. A body that is not a JSON object,
      * such as "Unknown error" or an HTML page, makes JSONObject throw. It then falls back to
-     * "Server error: " plus response.d and the raw body, the same text used when "detail" is
+     * "Server error: " plus response.code and the raw body, the same text used when "detail" is
      * absent.
      */
     private fun onError(
-        response: T_2,
+        response: Response,
         errorBody: String,
         callback: MessageCallback
     ) {
@@ -97,11 +94,11 @@ class MessageApiClient(private val context: Context) {
                 callback.onError(detail)
 
             } else {
-                callback.onError("Server error: " + response.d + " - " + errorBody)
+                callback.onError("Server error: " + response.code + " - " + errorBody)
 
             }
         } catch (e: Exception) {
-            callback.onError("Server error: " + response.d + " - " + errorBody)
+            callback.onError("Server error: " + response.code + " - " + errorBody)
         }
     }
 
@@ -129,44 +126,44 @@ class MessageApiClient(private val context: Context) {
 
         val url = baseUrl + "/dynamic/presigned/" + style_id
 
-        val requestBuilder = M_2().apply {
-            j(url)
-            c()
-            a("Accept", "application/json, application/problem+json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
+        val requestBuilder = Request.Builder().apply {
+            url(url)
+            get()
+            addHeader("Accept", "application/json, application/problem+json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
             // Relies on getSessionId() being non-null once isSessionValid() has passed; the !!
             // throws NullPointerException otherwise.
-            a("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
             // This lookup always sends x-premium as false, whatever the purchase state.
-            a("x-premium", "false")
-            a("Accept-Language", Utils.getLanguage(context))
+            addHeader("x-premium", "false")
+            addHeader("Accept-Language", Utils.getLanguage(context))
         }
 
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
 
         request.toString()
 
 
-        client.a(request).h(object : j {
+        client.newCall(request).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                // Only when this check fails is the body read as error text. A null response.g
+                // Only when this check fails is the body read as error text. A null response.body
                 // gives "Unknown error".
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
                     // This test runs before onError, so any error text containing lowercase
                     // "session" becomes onSessionExpired, even a server detail message. The match
                     // is case-sensitive, so "Session" alone does not trigger it.
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -174,8 +171,8 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                // A null response.g gives onSuccess an empty string rather than an error.
-                val responseBody = response.g?.string() ?: ""
+                // A null response.body gives onSuccess an empty string rather than an error.
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -204,42 +201,42 @@ class MessageApiClient(private val context: Context) {
             url = baseUrl + "/message/image-to-video/presigned"
         }
 
-        val requestBuilder = M_2().apply {
-            j(url)
-            c()
-            a("Accept", "application/json, application/problem+json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
-            a("x-session-id", sessionManager.getSessionId()!!)
-            a("Accept-Language", Utils.getLanguage(context))
-            a("x-premium", "false")
+        val requestBuilder = Request.Builder().apply {
+            url(url)
+            get()
+            addHeader("Accept", "application/json, application/problem+json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("Accept-Language", Utils.getLanguage(context))
+            addHeader("x-premium", "false")
         }
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
         request.toString()
 
 
-        client.a(request).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    val errorBody = response.body?.string() ?: "Unknown error"
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         // This path does not parse "detail". The caller always gets the "Server
                         // error:" form with the raw body.
-                        callback.onError("Server error: " + response.d + " - " + errorBody)
+                        callback.onError("Server error: " + response.code + " - " + errorBody)
                     }
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -255,42 +252,42 @@ class MessageApiClient(private val context: Context) {
 
         // No session check runs here, so getSessionId() must already be non-null or the !! throws
         // before anything is sent.
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/image-to-video/video-info/" + video_id)
-            c()
-            a("Accept", "application/json, application/problem+json")
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/image-to-video/video-info/" + video_id)
+            get()
+            addHeader("Accept", "application/json, application/problem+json")
             // Only Accept and x-session-id are set; this call sends no device id, premium flag or
             // language header.
-            a("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
         }
 
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
         request.toString()
 
-        client.a(request).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
                     response.toString()
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
-                        callback.onError("Server error: " + response.d + " - " + errorBody)
+                        callback.onError("Server error: " + response.code + " - " + errorBody)
                     }
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -310,7 +307,7 @@ class MessageApiClient(private val context: Context) {
         val request = MessageStopRequest(message_id)
         val jsonBody = gson.toJson(request)
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
         var endpoint = "/message/stop"
 
@@ -320,9 +317,9 @@ class MessageApiClient(private val context: Context) {
         }
 
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + endpoint)
-            g(requestBody)
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + endpoint)
+            post(requestBody)
         }
 
         // The flags after context match sendMessage and sendMessageCharacter. sendMessageGenImage
@@ -336,27 +333,27 @@ class MessageApiClient(private val context: Context) {
             false,
             true,
             sessionManager.getSessionId()!!
-        ).b()
+        ).build()
 
-        client.a(httpRequest).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(httpRequest).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    val errorBody = response.body?.string() ?: "Unknown error"
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
-                        callback.onError("Server error: " + response.d + " - " + errorBody)
+                        callback.onError("Server error: " + response.code + " - " + errorBody)
                     }
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -393,36 +390,36 @@ class MessageApiClient(private val context: Context) {
         val jsonBody = gson.toJson(request)
 
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/dynamic/generate")
-            g(requestBody)
-            a("Content-Type", "application/json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
-            a("x-session-id", sessionManager.getSessionId()!!)
-            a("x-premium", isPurchase.toString())
-            a("Accept-Language", Utils.getLanguage(context))
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/dynamic/generate")
+            post(requestBody)
+            addHeader("Content-Type", "application/json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("x-premium", isPurchase.toString())
+            addHeader("Accept-Language", Utils.getLanguage(context))
         }
 
 
-        val httpRequest = requestBuilder.b()
+        val httpRequest = requestBuilder.build()
 
         httpRequest.toString()
 
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -430,7 +427,7 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -453,11 +450,11 @@ class MessageApiClient(private val context: Context) {
         val request = MessageRequest(chatId, content, topics, conversation)
         val jsonBody = gson.toJson(request)
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/message")
-            g(requestBody)
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/message")
+            post(requestBody)
         }
 
         val httpRequest = NetworkHelper.applyCommonHeaders(
@@ -468,27 +465,27 @@ class MessageApiClient(private val context: Context) {
             false,
             true,
             sessionManager.getSessionId()!!
-        ).b()
+        ).build()
 
-        client.a(httpRequest).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(httpRequest).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    val errorBody = response.body?.string() ?: "Unknown error"
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
-                        callback.onError("Server error: " + response.d + " - " + errorBody)
+                        callback.onError("Server error: " + response.code + " - " + errorBody)
                     }
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -516,35 +513,35 @@ class MessageApiClient(private val context: Context) {
         val jsonBody = gson.toJson(request)
 
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/babydoll")
-            g(requestBody)
-            a("Content-Type", "application/json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
-            a("x-session-id", sessionManager.getSessionId()!!)
-            a("Accept-Language", Utils.getLanguage(context))
-            a("x-premium", isPurchase.toString())
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/babydoll")
+            post(requestBody)
+            addHeader("Content-Type", "application/json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("Accept-Language", Utils.getLanguage(context))
+            addHeader("x-premium", isPurchase.toString())
         }
 
 
-        val httpRequest = requestBuilder.b()
+        val httpRequest = requestBuilder.build()
 
         httpRequest.toString()
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -552,7 +549,7 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -577,11 +574,11 @@ class MessageApiClient(private val context: Context) {
         val jsonBody = gson.toJson(request)
 
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/character")
-            g(requestBody)
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/character")
+            post(requestBody)
         }
 
         val httpRequest = NetworkHelper.applyCommonHeaders(
@@ -592,23 +589,23 @@ class MessageApiClient(private val context: Context) {
             false,
             true,
             sessionManager.getSessionId()!!
-        ).b()
+        ).build()
 
         httpRequest.toString()
 
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -616,7 +613,7 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -642,11 +639,11 @@ class MessageApiClient(private val context: Context) {
         val request = MessageImageRequest(chatId, content, style, conversation)
         val jsonBody = gson.toJson(request)
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/text-to-image")
-            g(requestBody)
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/text-to-image")
+            post(requestBody)
         }
 
         val httpRequest = NetworkHelper.applyCommonHeaders(
@@ -657,29 +654,29 @@ class MessageApiClient(private val context: Context) {
             false,
             true,
             sessionManager.getSessionId()!!
-        ).b()
+        ).build()
 
         httpRequest.toString()
 
-        client.a(httpRequest).h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        client.newCall(httpRequest).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    val errorBody = response.body?.string() ?: "Unknown error"
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
-                        callback.onError("Server error: " + response.d + " - " + errorBody)
+                        callback.onError("Server error: " + response.code + " - " + errorBody)
                     }
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -708,39 +705,39 @@ class MessageApiClient(private val context: Context) {
         val request = MessageImage2Image(chat_id, content, image_url)
         val jsonBody = gson.toJson(request)
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
 
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/image-to-image")
-            g(requestBody)
-            a("Content-Type", "application/json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
-            a("x-session-id", sessionManager.getSessionId()!!)
-            a("Accept-Language", Utils.getLanguage(context))
-            a("x-premium", isPurchase.toString())
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/image-to-image")
+            post(requestBody)
+            addHeader("Content-Type", "application/json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("Accept-Language", Utils.getLanguage(context))
+            addHeader("x-premium", isPurchase.toString())
         }
 
 
-        val httpRequest = requestBuilder.b()
+        val httpRequest = requestBuilder.build()
 
         httpRequest.toString()
 
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
 
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -748,7 +745,7 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -778,35 +775,35 @@ class MessageApiClient(private val context: Context) {
             MessageImageToVideo(fcm, files, false, style_id, positive_prompt)
         val jsonBody = gson.toJson(request)
         val requestBody =
-            P_2.b(jsonBody, F_2.a("application/json"))
+            jsonBody.toRequestBody("application/json".toMediaType())
 
 
 
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/image-to-video")
-            g(requestBody)
-            a("Content-Type", "application/json")
-            a("x-device-id", UtilsKotlin.getDeviceId(context))
-            a("x-session-id", sessionManager.getSessionId()!!)
-            a("Accept-Language", Utils.getLanguage(context))
-            a("x-premium", isPurchase.toString())
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/image-to-video")
+            post(requestBody)
+            addHeader("Content-Type", "application/json")
+            addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+            addHeader("x-session-id", sessionManager.getSessionId()!!)
+            addHeader("Accept-Language", Utils.getLanguage(context))
+            addHeader("x-premium", isPurchase.toString())
         }
 
-        val httpRequest = requestBuilder.b()
+        val httpRequest = requestBuilder.build()
         httpRequest.toString()
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
-                    if (response.d == 401 || response.d == 403 || errorBody.contains("session")) {
+                    if (response.code == 401 || response.code == 403 || errorBody.contains("session")) {
                         callback.onSessionExpired()
                     } else {
                         onError(response, errorBody, callback)
@@ -814,7 +811,7 @@ class MessageApiClient(private val context: Context) {
                     return
                 }
 
-                val responseBody = response.g?.string() ?: ""
+                val responseBody = response.body?.string() ?: ""
                 callback.onSuccess(responseBody)
             }
         })
@@ -897,7 +894,7 @@ class MessageApiClient(private val context: Context) {
                         file.name,
                         m_2(
                             1,
-                            F_2.a(contentType),
+                            contentType.toMediaType(),
                             file
                         )
                     )
@@ -913,9 +910,9 @@ class MessageApiClient(private val context: Context) {
             throw IllegalStateException("Multipart body must have at least one part.")
         }
         val requestBody = I_2(multipartBuilder.b as n_2, multipartBuilder.c as G_2, c_2.x(parts))
-        val requestBuilder = M_2().apply {
-            j(baseUrl + "/message/message-reunion")
-            g(requestBody)
+        val requestBuilder = Request.Builder().apply {
+            url(baseUrl + "/message/message-reunion")
+            post(requestBody)
         }
 
         val httpRequest = NetworkHelper.applyCommonHeaders(
@@ -926,21 +923,21 @@ class MessageApiClient(private val context: Context) {
             false,
             true,
             sessionManager.getSessionId()!!
-        ).b()
+        ).build()
 
-        client.a(httpRequest).h(object : j {
+        client.newCall(httpRequest).enqueue(object : Callback {
 
-            override fun onFailure(call: i, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 callback.onError("Network error: " + e.message)
             }
 
-            override fun onResponse(call: i, response: T_2) {
+            override fun onResponse(call: Call, response: Response) {
 
-                val isSuccessful = com.google.android.gms.internal.measurement.a_2.z(call, "call", response, "response")
+                val isSuccessful = response.isSuccessful
                 // Unlike the other senders, every failure here goes to onError, including 401 and
                 // 403. onSessionExpired is reached only from the session check above.
                 if (!isSuccessful) {
-                    val errorBody = response.g?.string() ?: "Unknown error"
+                    val errorBody = response.body?.string() ?: "Unknown error"
 
                     onError(response, errorBody, callback)
 
@@ -949,7 +946,7 @@ class MessageApiClient(private val context: Context) {
 
                 // A null here is reported as "Empty response", whereas the other methods pass an
                 // empty string to onSuccess.
-                val responseBody = response.g?.string()
+                val responseBody = response.body?.string()
                 if (responseBody != null) {
                     callback.onSuccess(responseBody)
                 } else {

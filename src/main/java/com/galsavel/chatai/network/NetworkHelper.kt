@@ -5,7 +5,7 @@ import com.galsavel.chatai.utils.BuildConfig
 import com.galsavel.chatai.utils.RemoteConfigManager
 import com.galsavel.chatai.utils.Utils
 import com.galsavel.chatai.utils.UtilsKotlin
-import i6.M_2
+import okhttp3.Request
 
 object NetworkHelper {
     /**
@@ -19,21 +19,21 @@ object NetworkHelper {
      * only when premium is non-null.
      */
     fun applyCommonHeaders(
-        builder: M_2,
+        builder: Request.Builder,
         context: Context,
         premium: Boolean? = null,
         includeContentType: Boolean = false,
         includeAccept: Boolean = false,
         includeLanguage: Boolean = true,
         sessionId: String
-    ): M_2 = builder.run {
-        if (includeContentType) a("Content-Type", "application/json")
-        if (includeAccept) a("Accept", "application/json, application/problem+json")
-        a("x-device-id", UtilsKotlin.getDeviceId(context))
-        a("x-session-id", sessionId)
-        if (includeLanguage) a("Accept-Language", Utils.getLanguage(context))
-        premium?.let { a("x-premium", it.toString()) }
-        if (isStaging) a("Authorization", UtilsKotlin.getBasicAuthStaging())
+    ): Request.Builder = builder.run {
+        if (includeContentType) addHeader("Content-Type", "application/json")
+        if (includeAccept) addHeader("Accept", "application/json, application/problem+json")
+        addHeader("x-device-id", UtilsKotlin.getDeviceId(context))
+        addHeader("x-session-id", sessionId)
+        if (includeLanguage) addHeader("Accept-Language", Utils.getLanguage(context))
+        premium?.let { addHeader("x-premium", it.toString()) }
+        if (isStaging) addHeader("Authorization", UtilsKotlin.getBasicAuthStaging())
         this
     }
 

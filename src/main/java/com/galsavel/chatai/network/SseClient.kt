@@ -4,15 +4,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.galsavel.chatai.utils.Utils
-import i6.J_2
-import i6.K_2
-import i6.M_2
-import i6.T_2
-import i6.i
-import i6.j
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Callback
+import okhttp3.Call
+import okhttp3.Response
+import okhttp3.internal.http2.StreamResetException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import p6.E_2
 
 /**
  * Holds one stream at a time in currentCall and reconnects with backoff after any failure or end
@@ -21,11 +20,11 @@ import p6.E_2
 class SseClient(
     private val context: Context
 ) {
-    private val client: K_2
+    private val client: OkHttpClient
     private val sessionManager = SessionManager(context)
     private val mainHandler = Handler(Looper.getMainLooper())
     
-    private var currentCall: i? = null
+    private var currentCall: Call? = null
     @Volatile
     private var isManualDisconnect = false
     var reconnectAttempts = 0
@@ -49,11 +48,11 @@ class SseClient(
     }
 
     init {
-        val builder = J_2()
-        builder.a(30L, TimeUnit.SECONDS)
-        builder.b(0L, TimeUnit.SECONDS) // No timeout for SSE
-        builder.c(30L, TimeUnit.SECONDS)
-        client = K_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(0L, TimeUnit.SECONDS) // No timeout for SSE
+        builder.writeTimeout(30L, TimeUnit.SECONDS)
+        client = builder.build()
     }
 
     interface SseListener {
@@ -97,19 +96,19 @@ class SseClient(
 
     private fun performConnection(listener: SseListener) {
         val baseUrl = NetworkHelper.getBaseUrl()
-        val requestBuilder = M_2()
-        requestBuilder.j("$baseUrl/sse")
-        requestBuilder.a("Accept", "text/event-stream, application/problem+json")
-        requestBuilder.a("Cache-Control", "no-cache")
-        requestBuilder.a("Accept-Language", Utils.getLanguage(context))
-        val request = requestBuilder.b()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url("$baseUrl/sse")
+        requestBuilder.addHeader("Accept", "text/event-stream, application/problem+json")
+        requestBuilder.addHeader("Cache-Control", "no-cache")
+        requestBuilder.addHeader("Accept-Language", Utils.getLanguage(context))
+        val request = requestBuilder.build()
         request.toString()
 
-        val call = client.a(request)
+        val call = client.newCall(request)
         currentCall = call
 
-        call.h(object : j {
-            override fun onFailure(call: i, e: IOException) {
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 // Scheduling comes before onError, so the listener sees onReconnecting, or the
                 // max-attempts error, before the failure message.
                 if (!isManualDisconnect) {
@@ -118,13 +117,13 @@ class SseClient(
                 listener.onError("Connection failed: ${e.message}")
             }
 
-            override fun onResponse(call: i, response: T_2) {
-                if (response.d !in 200..299) {
+            override fun onResponse(call: Call, response: Response) {
+                if (response.code !in 200..299) {
                     if (!isManualDisconnect) {
                         scheduleReconnect(listener)
                     }
-                    listener.onError("Server error: ${response.d}")
-                    response.g?.close()
+                    listener.onError("Server error: ${response.code}")
+                    response.body?.close()
                     return
                 }
                 
@@ -133,7 +132,7 @@ class SseClient(
                 reconnectAttempts = 0 // Reset on successful connection
                 response.toString()
 
-                val body = response.g
+                val body = response.body
                 val source = body?.source() ?: return
 
                 source.toString()
@@ -149,7 +148,7 @@ class SseClient(
                     }
                 } catch (e: Exception) {
                     when (e) {
-                        is E_2 -> {
+                        is StreamResetException -> {
                             e.message
                             if (!isManualDisconnect) {
                                 listener.onError("Stream reset: ${e.message}")
