@@ -18,7 +18,6 @@ import app.factory.SingleAdLoader
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.reload.AdVisibility
 import app.reload.ReloadController
-import ad.preload.AdCacheRecord
 import ad.preload.PreloadManager2
 import ads.AdCallback
 import ads.AdsManager
@@ -101,8 +100,6 @@ open class NativeAdController(
     } else {
         config.adUnit.adUnitId
     }
-
-    private val cacheRecord = AdCacheRecord()
 
     /**
      * Resets requestActive to false if it was true. shouldReload needs it true, so reloads

@@ -1,8 +1,0 @@
-package ad.preload
-
-/**
- * Whether a slot's preloaded ad has arrived.
- */
-class AdCacheRecord {
-    var loaded = false
-}
