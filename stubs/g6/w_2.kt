@@ -7,13 +7,14 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 
 @OptIn(ExperimentalSerializationApi::class)
 object w_2 {
     @JvmStatic
-    fun s(descriptor: SerialDescriptor, json: f6.d_2): JsonNamingStrategy? =
-        if (descriptor.kind == StructureKind.CLASS) json.a.namingStrategy else null
+    fun s(descriptor: SerialDescriptor, json: Json): JsonNamingStrategy? =
+        if (descriptor.kind == StructureKind.CLASS) json.configuration.namingStrategy else null
 
     @JvmStatic
     fun f(map: MutableMap<String, Int>, descriptor: SerialDescriptor, name: String, index: Int) {

@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.json.JsonNamingStrategy
 
@@ -39,11 +40,11 @@ class ActionDispatcher(private val id: Int, private val receiver: Any?, private 
             }
             6 -> {
                 val map = LinkedHashMap<String, Int>()
-                val json = extra as f6.d_2
+                val json = extra as Json
                 val descriptor = receiver as SerialDescriptor
                 // Names are lowercased only when the json flag is set and the descriptor kind is
                 // SerialKind.ENUM.
-                val useLowercase = json.a.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
+                val useLowercase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
                 val namingStrategy = g6.w_2.s(descriptor, json)
                 val count = descriptor.elementsCount
                 // Each element adds its aliases from a single JsonNames annotation, then possibly its

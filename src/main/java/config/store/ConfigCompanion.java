@@ -1,5 +1,6 @@
 package config.store;
 
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class ConfigCompanion {
@@ -8,7 +9,7 @@ public final class ConfigCompanion {
     * Returns SessionConfigSerializer.INSTANCE on every call, never a new object.
     */
    @NotNull
-   public final a6.j<SessionConfig> serializer() {
+   public final KSerializer<SessionConfig> serializer() {
       return SessionConfigSerializer.INSTANCE;
    }
 }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.ByteStreamsKt;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * DataStore serializer that stores SessionConfig as one block of text.
@@ -28,11 +29,11 @@ public final class ConfigSerializer implements Serializer {
    public Object readFrom(InputStream input, Continuation continuation) {
       try {
          try {
-            f6.d_2 json = f6.d_2.d;
+            Json json = Json.Default;
             // The whole stream is read into memory and decoded as UTF-8 before parsing.
             String text = StringsKt.decodeToString(ByteStreamsKt.readBytes(input));
             json.getClass();
-            return json.a((a6.d_2) SessionConfig.Companion.serializer(), text);
+            return json.decodeFromString(SessionConfig.Companion.serializer(), text);
          } catch (Exception e) {
             // Any parse failure becomes CorruptionException, so DataStore treats the data as
             // corrupt rather than as a plain I/O error.
@@ -47,7 +48,7 @@ public final class ConfigSerializer implements Serializer {
       try {
          SessionConfig config = (SessionConfig) t;
          // Writes the whole config as UTF-8 text and leaves the stream open.
-         output.write(StringsKt.encodeToByteArray(f6.d_2.d.b((a6.v) SessionConfig.Companion.serializer(), config)));
+         output.write(StringsKt.encodeToByteArray(Json.Default.encodeToString(SessionConfig.Companion.serializer(), config)));
          return Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

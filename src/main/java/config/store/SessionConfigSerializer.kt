@@ -1,5 +1,6 @@
 package config.store
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 
 /** SessionConfig as a JSON object of its five fields; a missing field reads as null. */
-object SessionConfigSerializer : a6.j<SessionConfig> {
+object SessionConfigSerializer : KSerializer<SessionConfig> {
     private val enabled = Boolean.serializer().nullable
     private val rate = Double.serializer().nullable
     private val seconds = Int.serializer().nullable

@@ -1,8 +1,9 @@
 package json.response
 
-import f6.d_2
 import java.io.IOException
 import kotlin.reflect.KType
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
 
 class JsonResponseConverter(
@@ -14,16 +15,16 @@ class JsonResponseConverter(
         return responseBody?.use {
             // This returns from convert itself; use still closes the body.
             val json = it.string() ?: return null
-            jsonConfig.a(com.facebook.applinks.b_2.n(d_2.d.b, kType), json)
+            jsonConfig.decodeFromString(Json.serializersModule.serializer(kType), json)
         }
     }
 
     companion object {
-        private val jsonConfig = P2.b_2.a {
-            c = true
-            a = true
-            b = false
-            p = true
+        private val jsonConfig = Json {
+            ignoreUnknownKeys = true
+            encodeDefaults = true
+            explicitNulls = false
+            coerceInputValues = true
         }
     }
 }
