@@ -26,15 +26,12 @@ import okhttp3.Call
 import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
-import i6.G_2
-import i6.H_2
 import i6.I_2
 import j6.c_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import y6.n_2
 
 /**
  * Each public method builds one request for one endpoint and reports the outcome through
@@ -855,9 +852,9 @@ class MessageApiClient(private val context: Context) {
                 .a("character_id", characterId)
 
 
-        // The cast does not copy, so file parts added to parts go straight into
-        // multipartBuilder.d, the same list later handed to c_2.x.
-        val parts = multipartBuilder.d as ArrayList<H_2>
+        // parts is multipartBuilder.d itself, so file parts added to it are the list later handed
+        // to c_2.x.
+        val parts = multipartBuilder.d
 
         // The form always carries five file slots; slots without a readable file are sent empty
         for (index in 1..5) {
@@ -909,7 +906,7 @@ class MessageApiClient(private val context: Context) {
         if (parts.isEmpty()) {
             throw IllegalStateException("Multipart body must have at least one part.")
         }
-        val requestBody = I_2(multipartBuilder.b as n_2, multipartBuilder.c as G_2, c_2.x(parts))
+        val requestBody = I_2(multipartBuilder.b, multipartBuilder.c, c_2.x(parts))
         val requestBuilder = Request.Builder().apply {
             url(baseUrl + "/message/message-reunion")
             post(requestBody)
