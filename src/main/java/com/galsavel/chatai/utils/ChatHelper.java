@@ -984,7 +984,6 @@ public class ChatHelper {
                         ));
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
 
             int messageCount = conversationMessages.size();

@@ -82,7 +82,6 @@ public class VideoDownloadHelper {
                 saveVideoToGallery(activity, inputStream, fileExtension);
 
                 inputStream.close();
-                connection.disconnect();
 
             } catch (Exception e) {
                 e.getMessage();
