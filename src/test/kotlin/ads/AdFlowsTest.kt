@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdFlowsTest {
@@ -135,6 +136,17 @@ class AdFlowsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("impression", "close", "next"), events)
+
+        // A failed load shows no ad: the loading dialog closes and the flow goes on.
+        MobileAds.failingAdUnitIds += "app-open-failing"
+        events.clear()
+        activity.lifecycleScope.launch {
+            val result = AppOpenAdLoadCoroutine(activity, AdUnit.OnlyId("app-open-failing")) as AdResult
+            ShowAdCoroutine(activity, result, {}, {}, { events += "next" }, { events += "close" })
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("close", "next"), events)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 import ui.LoadingDialog
 
 /**
- * Shows the loading dialog, waits, then shows the ad. A failure result ends in an exception, not
- * in any of the callbacks.
+ * Shows the loading dialog, waits, then shows the ad. A failure result closes the dialog and goes
+ * on, as a dismissed ad does.
  */
 suspend fun ShowAdFlowCoroutine(
     loadingDialog: LoadingDialog,
@@ -39,9 +39,8 @@ suspend fun ShowAdFlowCoroutine(
 
         is AdFailureResult -> {
             val onClose = DialogCloseAction(onAdClose, loadingDialog, 1)
-            AdEventListener(onAdClicked, onAdImpression, onNextAction, onClose, 1)
             // A failed result holds no ad to show
-            throw NullPointerException()
+            AdEventListener(onAdClicked, onAdImpression, onNextAction, onClose, 1).onAdDismissed()
         }
     }
 }
