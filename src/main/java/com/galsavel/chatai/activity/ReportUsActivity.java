@@ -1,7 +1,11 @@
 package com.galsavel.chatai.activity;
 
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +29,21 @@ import com.galsavel.chatai.utils.Utils;
  * chooses.
  */
 public class ReportUsActivity extends BaseActivity {
+    private static final String ACTION_EMAIL_APP_CHOSEN = "com.galsavel.chatai.action.EMAIL_APP_CHOSEN";
     private ReportTypeAdapter adapter;
     private ImageView backArrow;
     private AppCompatButton btn_send_report;
     private EditText et_report_us;
     private RecyclerView rvReportType;
+
+    // The chooser reports here once the user picks an email app; dismissing it reports nothing.
+    private final BroadcastReceiver emailAppChosenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Utils.showToast(ReportUsActivity.this, getString(AppResources.string.sent_success));
+            et_report_us.setText("");
+        }
+    };
 
     private void initView() {
         ImageView imageView = (ImageView) findViewById(AppResources.id.backArrow);
@@ -86,11 +101,11 @@ public class ReportUsActivity extends BaseActivity {
         intent.putExtra("android.intent.extra.SUBJECT", getString(current_type.getTitle()));
         intent.putExtra("android.intent.extra.TEXT", message);
         try {
-            // The toast and the field clearing run only if startActivity returns without throwing.
-            // ActivityNotFoundException is caught below instead.
-            startActivity(Intent.createChooser(intent, getString(AppResources.string.send_email_via)));
-            Utils.showToast(this, getString(AppResources.string.sent_success));
-            this.et_report_us.setText("");
+            // The toast and the field clearing wait for the chooser to report a picked app, so a
+            // dismissed chooser keeps the text. ActivityNotFoundException is caught below.
+            PendingIntent chosen = PendingIntent.getBroadcast(this, 0,
+                    new Intent(ACTION_EMAIL_APP_CHOSEN).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            startActivity(Intent.createChooser(intent, getString(AppResources.string.send_email_via), chosen.getIntentSender()));
         } catch (ActivityNotFoundException e) {
             Utils.showToast(this, "No email clients installed.");
         }
@@ -105,5 +120,12 @@ public class ReportUsActivity extends BaseActivity {
         hideNavigationBar();
         FirebaseAnalyticsHelper.trackViewInitialized(this, "ReportActivity");
         initView();
+        ContextCompat.registerReceiver(this, emailAppChosenReceiver, new IntentFilter(ACTION_EMAIL_APP_CHOSEN), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(emailAppChosenReceiver);
+        super.onDestroy();
     }
 }

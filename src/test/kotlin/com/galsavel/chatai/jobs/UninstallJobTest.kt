@@ -2,6 +2,7 @@ package com.galsavel.chatai.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentSender
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -60,9 +61,17 @@ class UninstallJobTest {
         assertEquals(ReportUsActivity::class.java.name, report.component!!.className)
         assertEquals(texts[1], report.getStringExtra("report"))
         // Sent, the report's e-mail is about the report type picked (the first).
-        start<ReportUsActivity>(report).findViewById<View>(AppResources.id.btnReport).performClick()
-        val mail = started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val reportForm = start<ReportUsActivity>(report)
+        reportForm.findViewById<View>(AppResources.id.btnReport).performClick()
+        val chooser = started()!!
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(app.getString(AppResources.string.type_1), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The chooser dismissed, the text stays; an email app picked, it is cleared as sent.
+        val text = reportForm.findViewById<TextView>(AppResources.id.et_report_us)
+        assertEquals(texts[1], text.text.toString())
+        chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(app, 0, null, null, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals("", text.text.toString())
 
         // Keep opens the report screen; Uninstall opens the reason form, and this screen stays.
         uninstall.findViewById<View>(AppResources.id.btnKeep).performClick()
