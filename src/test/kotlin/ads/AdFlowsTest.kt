@@ -10,6 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.galsavel.chatai.ad.InterstitialAdLoader
 import com.galsavel.chatai.ad.NativeHelper
 import com.galsavel.chatai.ad.BannerHelper
+import com.galsavel.chatai.ad.PreloadManager
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galsavel.chatai.ad.InterstitialAdRepository
@@ -17,6 +18,7 @@ import com.galsavel.chatai.ad.InterstitialAdShower
 import com.galsavel.chatai.ad.RewardAdsManage
 import androidx.lifecycle.lifecycleScope
 import app.factory.HighFloorAdLoader
+import ad.preload.PreloadManager2
 import app.ads2.AppOpenAdLoadCoroutine
 import app.ads2.ShowAdCoroutine
 import ads.result.AdResult
@@ -110,6 +112,27 @@ class AdFlowsTest {
         assertEquals("Ad", (adView.headlineView as TextView).text.toString())
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals(View.GONE, shimmer.visibility)
+    }
+
+    @Test
+    fun destroyedScreensAdSlotsLeaveThePreloadsTheyListenTo() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val preloads = PreloadManager2.getManager()
+        preloads.preload("native-preload", activity, NativeHelper.getNativeConfig("native-high", "native-unit", false, 0))
+        val controller = NativeHelper.initNativeAds(screen.get(), screen.get(), "native-high", "native-unit", false)
+        controller.setPreloadKey("native-preload")
+        val listeners = preloads.getPreloader("native-preload")!!.callbacks.callbacks
+        // A banner hooked into its preloaded slot, as the home and chat screens do.
+        PreloadManager.preloadBannerByKey(activity, "banner-high", "banner-all", false, "banner-preload")
+        val banner = BannerHelper.initBannerAds(screen.get(), screen.get(), "banner-high", "banner-all", false)
+        banner.adUnitId = "banner-preload"
+        val bannerSlot = banner.adCacheManager.getEntry("banner-preload")!!.loader
+        bannerSlot.addCallback(banner.adFlow)
+        assertEquals(1, listeners.size)
+        screen.destroy()
+        idle()
+        assertTrue(listeners.isEmpty())
+        assertTrue(bannerSlot.callbacks.isEmpty())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.max.MaxBannerAdapter
@@ -91,6 +92,10 @@ class BannerAdController(
      */
     init {
         loader.adManager.value.addCallback(adFlow)
+        // A screen may hook adFlow into the preloaded slot under adUnitId; destroy unhooks it.
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) adCacheManager.getEntry(adUnitId)?.loader?.removeCallback(adFlow)
+        })
         adCallbackDispatcher.addCallback(object : AdCallback() {
             override fun onAdFailedToLoad(error: AdErrorWrapper?) = handleLoadFailure()
 

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.dispatch.AdCallbackDispatcher
@@ -116,9 +117,15 @@ open class NativeAdController(
 
     init {
         // Registered under the key computed at construction. setPreloadKey adds the same listener
-        // under a new key without removing it from this one.
+        // under a new key without removing it from this one; destroy removes it under every key
+        // (from an observer of its own, as the lifecycle scope may be cancelled first).
         preloadManager.addCallback(adKey, preloadListener)
         lazyHolder.value.adManager.value.addCallback(preloadListener)
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                preloadManager.preloads.keys.forEach { preloadManager.removeCallback(it, preloadListener) }
+            }
+        })
 
         lifecycleEvents.onEach { event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
