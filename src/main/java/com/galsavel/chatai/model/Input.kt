@@ -4,8 +4,10 @@ import annotations.ParcelModel
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
+import kotlinx.serialization.Serializable
 
 @ParcelModel
+@Serializable
 data class Input(val image: MinMax, val video: MinMax) : Parcelable {
     companion object {
         @JvmField
