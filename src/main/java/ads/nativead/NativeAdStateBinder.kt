@@ -164,7 +164,7 @@ class NativeAdStateBinder(
             }
             val adType = AdFormat.NATIVE
             val adUnitId = state.nativeResult.nativeAd.adUnitId
-            // The toast appears only once AdsManager reports that it is initialized.
+            // The toast appears only in tester mode, which five taps on the splash logo switch on.
             if (AdsManager.getInstance().isTesterMode) {
                 Toast.makeText(
                     context,

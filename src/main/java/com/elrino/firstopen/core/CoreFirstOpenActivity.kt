@@ -11,8 +11,9 @@ import flow.AppFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Base of the first-open screens: sets the layout that getLayoutRes names (none for 0), then lets
- * the screen look up and wire its views in updateUI.
+ * Base of the first-open screens: sets the layout that getLayoutRes names, then lets the screen
+ * look up and wire its views in updateUI. For 0 (no layout) neither runs, as the language screen's
+ * own setup stops for 0.
  */
 abstract class CoreFirstOpenActivity : AppCompatActivity() {
 
